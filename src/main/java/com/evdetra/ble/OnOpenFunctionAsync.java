@@ -1,0 +1,9 @@
+package com.evdetra.ble;
+
+public interface OnOpenFunctionAsync {
+
+    /**
+     * Single-method callback that takes one boolean flag.
+     */
+    public void OnOpenFunctionAsync(boolean doucnment);
+}

@@ -1,0 +1,29 @@
+package com.evdetra.zxing.utils;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import com.evdetra.utils.L;
+
+public class AppPermissionUtil {
+
+    /**
+     * 判断是否有定位权限
+     */
+    public static boolean GPSPermission(Context context) {
+        // 检查是否有定位权限
+        boolean permissionLocation;
+        // Checks the fixed package com.evdetra.bike, not the caller's own package; the context only
+        // supplies the PackageManager.
+        int checkCallPhonePermission = context.getPackageManager().checkPermission(Manifest.permission.ACCESS_FINE_LOCATION, "com.evdetra.bike");
+        // Only an exact grant counts; any other result returns false.
+        if (checkCallPhonePermission == PackageManager.PERMISSION_GRANTED) {
+            permissionLocation = true;
+        } else {
+            permissionLocation = false;
+        }
+        L.d("ywh", "" + permissionLocation);
+        return permissionLocation ? true : false;
+    }
+}

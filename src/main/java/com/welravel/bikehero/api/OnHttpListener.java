@@ -1,0 +1,5 @@
+package com.welravel.bikehero.api;
+
+public interface OnHttpListener {
+    void onResult(BaseBean base);
+}

@@ -1,0 +1,120 @@
+package com.welravel.bikehero.main;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+
+import com.welravel.bikehero.R;
+import com.welravel.bikehero.api.APIFactory;
+import com.welravel.bikehero.config.ActivityController;
+import com.welravel.bikehero.main.bean.SystemParams;
+import com.welravel.bikehero.utils.MyUtils;
+import com.welravel.bikehero.utils.SensorsUtils;
+
+import java.io.File;
+
+import rx.b.b_2;
+
+import vc.thinker.colours.client.api.AppparamcontrollerApi;
+import vc.thinker.mvp.util.a_2;
+import vc.thinker.tools.b.d;
+import vc.thinker.tools.b.f;
+
+public class WelcomeActivity extends Activity {
+    private AppparamcontrollerApi mAppparamApi;
+
+    public WelcomeActivity() {
+        mAppparamApi = APIFactory.getAppparamApiNoToken();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_welcome);
+        a_2.b(this);
+        if (f.c(this)) {
+            getSystem();
+        } else {
+            //无网走自己Handler启动
+            new Handler().postDelayed(new Runnable() {
+                public void run() {
+                    ActivityController.startMain(WelcomeActivity.this);
+                    WelcomeActivity.this.finish();
+                }
+            }, 2000L);
+        }
+
+        bindSensors();//绑定神策
+
+    }
+
+    private void bindSensors() {
+        String phone = d.a(this, "BING_PHONE_NUMBER");
+        String token = d.a(this, "RADISHSAAS_IS_BIND");
+        if (phone != null && phone.length() == 11 && !TextUtils.isEmpty(token)) {
+            SensorsUtils.login(phone);
+        }
+    }
+
+    private void getSystem() {
+        mAppparamApi.querySysSetUsingGET()
+                .b(rx.f.d.b())
+                .a(rx.android.b.a_2.a())
+                .c(rx.f.d.b())
+                .a(new b_2<SystemParams>() {
+                    @Override
+                    public void call(SystemParams params) {
+                        if (params.isSuccess()) {
+                            MyUtils.savaSystemData(params.getItem());
+                            boolean isFrist = d.c(WelcomeActivity.this,
+                                    "is_show_guide_activity", true);
+                            if (isFrist) {
+                                new Handler().postDelayed(new Runnable() {
+                                    public void run() {
+                                        Intent i = new Intent(WelcomeActivity.this,
+                                                FilterGuideActivity.class);
+                                        startActivity(i);
+                                        WelcomeActivity.this.finish();
+                                    }
+                                }, 2000L);
+                            } else {
+                                File file = MyUtils.fileIsHave();
+                                if (!file.exists() || !file.isDirectory() || file.listFiles().length <= 0) {
+                                    new Handler().postDelayed(new Runnable() {
+                                        public void run() {
+                                            ActivityController.startMain(WelcomeActivity.this);
+                                            WelcomeActivity.this.finish();
+                                        }
+                                    }, 2000L);
+                                } else{
+                                    new Handler().postDelayed(new Runnable() {
+                                        public void run() {
+                                            Intent i = new Intent(WelcomeActivity.this, AdvanceActivity.class);
+                                            startActivity(i);
+                                            WelcomeActivity.this.finish();
+                                        }
+                                    }, 2000);
+                                }
+                            }
+
+                        } else {
+                            ActivityController.startMain(WelcomeActivity.this);
+                            WelcomeActivity.this.finish();
+                        }
+                    }
+                }, new b_2<Throwable>() {
+                    @Override
+                    public void call(Throwable e) {
+                        ActivityController.startMain(WelcomeActivity.this);
+                        WelcomeActivity.this.finish();
+                    }
+                });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,10 @@
+package com.welravel.bikehero.main.autopayment.controller;
+
+import vc.thinker.mvp.j;
+
+/**
+ * Declares no methods; the presenter talks to its activity directly.
+ */
+public interface ITimeoutPullMoneyView extends j{
+	
+}

@@ -1,0 +1,73 @@
+package com.welravel.bikehero.main.bindcard;
+
+import com.welravel.bikehero.api.APIFactory;
+import com.welravel.bikehero.api.BaseBean;
+import com.welravel.bikehero.api.BasePresenter;
+import com.welravel.bikehero.api.OnHttpListener;
+import com.welravel.bikehero.main.set.bean.CommonResutlBean;
+
+import rx.android.b.a_2;
+import rx.b.b_2;
+import rx.f.d;
+
+import vc.thinker.colours.client.api.MembercontrollerApi;
+import vc.thinker.mvp.j;
+
+/**
+ * Loads the card list and unbinds cards for AccompanyListActivity.
+ */
+public class AccompanyListPresenter extends BasePresenter<j> {
+    private AccompanyListActivity mActivity;
+    private MembercontrollerApi mMemberApi = APIFactory.getMemberAPI();
+    public AccompanyListPresenter(AccompanyListActivity activity) {
+        mActivity = activity;
+    }
+
+    public void getAccompanyList() {
+        addSubscription(mMemberApi.getAccompanyList().b(d.b())
+                .c(d.b())
+                .a(a_2.a()).a(new b_2<AccompanyListBean>() {
+                    @Override
+                    public void call(AccompanyListBean accompanyListBean) {
+                        // A reply that fails at the API level is shown as an error. The list on
+                        // screen is left unchanged.
+                        if (accompanyListBean.isSuccess()) {
+                            mActivity.initData(accompanyListBean.getItems());
+                        } else {
+                            showErrorNone(toErrorBean(accompanyListBean.getError(), accompanyListBean.getError_description(), AccompanyListBean.class), mActivity);
+                        }
+                    }
+                }, getErrorAction(new OnHttpListener() {
+                            @Override
+                            public void onResult(BaseBean bean) {
+                                showErrorNone(bean, mActivity);
+                            }
+                        })
+
+                ));
+    }
+
+    public void untyingCard(long id) {
+        addSubscription(mMemberApi.untyingCard(id).b(d.b())
+                .c(d.b())
+                .a(new b_2<CommonResutlBean>() {
+                    @Override
+                    public void call(CommonResutlBean commonResutlBean) {
+                        if (commonResutlBean.getSuccess()) {
+                            // After a successful unbind the whole list is fetched again, so the
+                            // removed card disappears and the empty view can reappear.
+                            getAccompanyList();
+                        } else {
+                            showErrorNone(toErrorBean(commonResutlBean.getError(), commonResutlBean.getError_description(), CommonResutlBean.class), mActivity);
+                        }
+                    }
+                }, getErrorAction(new OnHttpListener() {
+                            @Override
+                            public void onResult(BaseBean bean) {
+                                showErrorNone(bean, mActivity);
+                            }
+                        })
+
+                ));
+    }
+}

@@ -1,0 +1,9 @@
+package com.welravel.bikehero.main.feedback;
+
+import vc.thinker.mvp.j;
+
+/**
+ * Declares no methods of its own. It only extends j for use as a view type.
+ */
+public interface ICustomerServiceView extends j {
+}

@@ -1,0 +1,10 @@
+package com.welravel.bikehero.main.myoffer;
+
+import vc.thinker.mvp.j;
+
+/**
+ * View contract for the coupon screen; it declares nothing beyond its parent interface.
+ */
+public interface IMyOfferView extends j {
+
+}

@@ -1,0 +1,11 @@
+package com.welravel.bikehero.main.recharge;
+
+import vc.thinker.mvp.j;
+
+/**
+ * View contract for the recharge screen. It adds a callback for when a payment has finished.
+ */
+public interface IRechargeView extends j {
+    void onPaymentSuccess();
+
+}

@@ -1,0 +1,9 @@
+package com.welravel.bikehero.main.repalcephone;
+
+import vc.thinker.mvp.j;
+
+/**
+ * Declares no methods beyond those it extends.
+ */
+public interface IReplacePhoneingView extends j {
+}

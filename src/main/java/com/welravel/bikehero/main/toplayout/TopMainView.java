@@ -1,0 +1,16 @@
+package com.welravel.bikehero.main.toplayout;
+
+import vc.thinker.mvp.j;
+
+/**
+ * View callbacks for the top panel's reservation results.
+ */
+public interface TopMainView extends j {
+    void showToast(String msg);
+
+    void showToast(int msgId);
+
+    void onReserveSuccess();//预约成功
+
+    void onCancelReserveSuccess();//取消预约成功
+}

@@ -1,0 +1,9 @@
+package com.welravel.bikehero.main.userguide;
+
+import vc.thinker.mvp.j;
+
+/**
+ * Marker view type for the user guide screen.
+ */
+public interface IUserGuideView  extends j{
+}
