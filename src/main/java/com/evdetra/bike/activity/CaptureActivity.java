@@ -358,7 +358,7 @@ public final class CaptureActivity extends BaseActivity
                 if (bodyString == null || userNum == null) {
                     Toast.makeText(this, getResources().getString(R.string.servers_not_login), Toast.LENGTH_SHORT).show();
                 } else {
-                    String subBike = MainActivity.getSubBike();
+                    String subBike = null; // the program's home (welravel MainActivity) holds no booking of this family
                     L.d("devlog", "subBike= " + subBike + "---bikeName= " + bikeName);
                     if (!TextUtils.isEmpty(subBike)) {
                         if (!subBike.equals(bikeName)) {

@@ -7,7 +7,7 @@ import android.os.Environment;
 import com.mob.MobSDK;
 import com.tencent.bugly.Bugly;
 import com.tencent.bugly.beta.Beta;
-import com.evdetra.bike.activity.MainActivity;
+import com.welravel.bikehero.main.MainActivity;
 import com.evdetra.ble.GlobalVars;
 import com.evdetra.utils.AppUtil;
 import com.evdetra.utils.CrashHandler;

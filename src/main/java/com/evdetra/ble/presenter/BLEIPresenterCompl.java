@@ -13,7 +13,6 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.evdetra.bike.activity.MainActivity;
 import com.evdetra.bike.application.BikeApplication;
 import com.evdetra.bike.entity.BTLockRequestParams;
 import com.evdetra.bike.entity.BikeOrderVo;
@@ -200,7 +199,7 @@ public abstract class BLEIPresenterCompl implements BLEIPresenter {
 
         mBLEModel.mBikeNum = bikeName;
 
-        String subBike = MainActivity.getSubBike();
+        String subBike = null; // the program's home (welravel MainActivity) holds no booking of this family
         L.d(TAG, "subBike= " + subBike + "---bikeName= "+mBLEModel.mBikeNum );
         String book;
         // Book is "1" when MainActivity reports a sub bike and "0" otherwise.

@@ -12,7 +12,7 @@ import vc.thinker.colours.client.api.MembercontrollerApi;
 import vc.thinker.colours.client.api.MessagecontrollerApi;
 import vc.thinker.colours.client.api.MoneycontrollerApi;
 import vc.thinker.colours.client.api.TripcontrollerApi;
-import vc.thinker.tools.b.d;
+import vc.thinker.tools.b.SpUtils;
 
 public class APIFactory {
     private static ApiClient mOauth2ApiClient = new ApiClient("oauth2-password");
@@ -23,22 +23,22 @@ public class APIFactory {
      * 获取行程
      */
     public static TripcontrollerApi getTripAPI() {
-        mOauth2ApiClient.setAccessToken(d.a(mContext, "RADISHSAAS_IS_BIND"));
+        mOauth2ApiClient.setAccessToken(SpUtils.get(mContext, "RADISHSAAS_IS_BIND"));
         return mOauth2ApiClient.createService(TripcontrollerApi.class);
     }
 
     public static MembercontrollerApi getMemberAPI() {
-        mOauth2ApiClient.setAccessToken(d.a(mContext, "RADISHSAAS_IS_BIND"));
+        mOauth2ApiClient.setAccessToken(SpUtils.get(mContext, "RADISHSAAS_IS_BIND"));
         return mOauth2ApiClient.createService(MembercontrollerApi.class);
     }
 
     public static AppparamcontrollerApi getSysParamAPI() {
-        mOauth2ApiClient.setAccessToken(d.a(mContext, "RADISHSAAS_IS_BIND"));
+        mOauth2ApiClient.setAccessToken(SpUtils.get(mContext, "RADISHSAAS_IS_BIND"));
         return mOauth2ApiClient.createService(AppparamcontrollerApi.class);
     }
 
     public static MoneycontrollerApi getMoneyAPI() {
-        mOauth2ApiClient.setAccessToken(d.a(mContext, "RADISHSAAS_IS_BIND"));
+        mOauth2ApiClient.setAccessToken(SpUtils.get(mContext, "RADISHSAAS_IS_BIND"));
         return mOauth2ApiClient.createService(MoneycontrollerApi.class);
     }
 
@@ -60,7 +60,7 @@ public class APIFactory {
 
 
     public static MessagecontrollerApi getMessageApi() {
-        mOauth2ApiClient.setAccessToken(d.a(mContext, "RADISHSAAS_IS_BIND"));
+        mOauth2ApiClient.setAccessToken(SpUtils.get(mContext, "RADISHSAAS_IS_BIND"));
         return mOauth2ApiClient.createService(MessagecontrollerApi.class);
     }
 
@@ -68,7 +68,7 @@ public class APIFactory {
      * 获取车辆信息
      */
     public static BicyclecontrollerApi getBicycleApi() {
-        mOauth2ApiClient.setAccessToken(d.a(mContext, "RADISHSAAS_IS_BIND"));
+        mOauth2ApiClient.setAccessToken(SpUtils.get(mContext, "RADISHSAAS_IS_BIND"));
         return mOauth2ApiClient.createService(BicyclecontrollerApi.class);
     }
 
@@ -76,7 +76,7 @@ public class APIFactory {
      * 获取绑卡接口
      */
     public static BindCardApi getBindCardApi() {
-        mOauth2ApiClient.setAccessToken(d.a(mContext, "RADISHSAAS_IS_BIND"));
+        mOauth2ApiClient.setAccessToken(SpUtils.get(mContext, "RADISHSAAS_IS_BIND"));
         return mOauth2ApiClient.createService(BindCardApi.class);
     }
 }

@@ -3,8 +3,8 @@ package com.welravel.bikehero.api;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.c.a.t;
-import com.c.a.y;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.io.File;
 
@@ -14,13 +14,13 @@ public class UpLoadImgHelp {
     /**
      * 根据bitmap 生产
      */
-    public static y getFile(Context context, Bitmap mBitmap) {
+    public static RequestBody getFile(Context context, Bitmap mBitmap) {
         if (mBitmap != null) {
             String icon_url = FileUtils.getDiskCacheDir(context) + "/" + (System.currentTimeMillis()) + ".jpg";
             String jpgPath = FileUtils.saveBitmap(mBitmap, icon_url);
             File file = new File(jpgPath);
-            y requestFile = y
-                    .a(t.a("image/jpg"), file);
+            RequestBody requestFile = RequestBody
+                    .create(MediaType.parse("image/jpg"), file);
             return requestFile;
         } else {
             return null;

@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import vc.thinker.mvp.e;
-import vc.thinker.tools.b.d;
+import vc.thinker.tools.b.SpUtils;
 import vc.thinker.tools.dialog.StanderdDialog;
 
 /**
@@ -32,13 +32,13 @@ public class DialogController {
 		StanderdDialog dialog=dialogMap.get(context.toString());
 		synchronized (context) {
 			if(dialog==null){
-				dialog = new StanderdDialog(context, bean.getResult(), tiltle, new StanderdDialog.a_2() {
+				dialog = new StanderdDialog(context, bean.getResult(), tiltle, new StanderdDialog.DialogListener() {
 					@Override
 					public void doMainClick() {
 						// -10: binding is invalid, clear it and go back to phone binding
 						if(bean.getError_code()==-10){
-							d.a(MyApplication.appContext, "RADISHSAAS_IS_BIND", "");
-							d.a(MyApplication.appContext, "RADISHSAAS_PERSONAL_DATA", "");
+							SpUtils.put(MyApplication.appContext, "RADISHSAAS_IS_BIND", "");
+							SpUtils.put(MyApplication.appContext, "RADISHSAAS_PERSONAL_DATA", "");
 							ActivityController.startBindPhone(context);
 							e.a();
 						}
@@ -70,8 +70,8 @@ public class DialogController {
 				// This runs only while the isFirst flag is set, and the flag is cleared at once.
 				// The scan screen opens 500 ms later, and only when isIdenty is 4 and isScan is
 				// true.
-				if(d.c(activity, "isFirst")){
-					d.a(activity, "isFirst", false);
+				if(SpUtils.getBoolean(activity, "isFirst")){
+					SpUtils.put(activity, "isFirst", false);
 					if(MyApplication.isIdenty == 4 && isScan){
 						new Handler().postDelayed(new Runnable() {
 							@Override

@@ -58,7 +58,7 @@ import com.baidu.mapapi.search.route.RoutePlanSearch;
 import com.baidu.mapapi.search.route.WalkingRoutePlanOption;
 import com.baidu.mapapi.search.route.WalkingRouteResult;
 import com.baidu.mapapi.utils.DistanceUtil;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.welravel.bikehero.R;
 import com.welravel.bikehero.app.MyApplication;
 import com.welravel.bikehero.config.ActivityController;
@@ -100,11 +100,11 @@ import java.util.List;
 import java.util.Observable;
 import java.util.Observer;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import vc.thinker.mvp.MvpActivity;
 import vc.thinker.mvp.e;
-import vc.thinker.tools.b.d;
+import vc.thinker.tools.b.SpUtils;
 import vc.thinker.tools.b.f;
 import vc.thinker.tools.dialog.StanderdDialog;
 
@@ -365,7 +365,7 @@ public class MainActivity extends MvpActivity<MainPresenter, IMainView> implemen
         super.onStart();
         // An empty value is treated as not bound. Trip, message and location queries are then
         // skipped, and clicks on gated features open phone binding instead.
-        mToken = d.a(MyApplication.appContext, "RADISHSAAS_IS_BIND");
+        mToken = SpUtils.get(MyApplication.appContext, "RADISHSAAS_IS_BIND");
         presenter.getSystemParams();
         presenter.getInvateAndShareParams();
         presenter.getMyData();
@@ -406,10 +406,10 @@ public class MainActivity extends MvpActivity<MainPresenter, IMainView> implemen
                         mTopBarRight.setVisibility(View.GONE);
                     }
 
-                    i_2.a(MainActivity.this)
-                            .a(data.getItems().get(i).getIcon())
-                            .a(true)
-                            .a(mTopBarIcon);
+                    Glide.with(MainActivity.this)
+                            .load(data.getItems().get(i).getIcon())
+                            .skipMemoryCache(true)
+                            .into(mTopBarIcon);
                     mTopBarText.setText(Html.fromHtml(data.getItems().get(i).getTitle()));
 
                     final int finalIndex = type1index;
@@ -443,10 +443,10 @@ public class MainActivity extends MvpActivity<MainPresenter, IMainView> implemen
                     });
 
                 } else if (2 == data.getItems().get(i).getType()) {
-                    i_2.a(MainActivity.this)
-                            .a(data.getItems().get(i).getIcon())
-                            .a(true)
-                            .a(mActivityIcon);
+                    Glide.with(MainActivity.this)
+                            .load(data.getItems().get(i).getIcon())
+                            .skipMemoryCache(true)
+                            .into(mActivityIcon);
                     final int finalPosition = i;
                     mActivityIcon.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -673,7 +673,7 @@ public class MainActivity extends MvpActivity<MainPresenter, IMainView> implemen
         // location updates, the service and the receiver.
         super.onDestroy();
         mMapView.onDestroy();
-        c_2.a().b(this);
+        EventBus.getDefault().unregister(this);
         observable.deleteObserver(MainActivity.this);
         mLocClient.stop();
         stopService(new Intent(this, DiscountCardService.class));
@@ -1467,7 +1467,7 @@ public class MainActivity extends MvpActivity<MainPresenter, IMainView> implemen
         // starts the window.
         long secondTime = System.currentTimeMillis();
         if (secondTime - firstTime > 2000) {
-            vc.thinker.tools.b.e.a(this, getString(R.string.toast_22));
+            vc.thinker.tools.b.ToastUtils.show(this, getString(R.string.toast_22));
             firstTime = secondTime;
         } else {
             MobclickAgent.onKillProcess(MainActivity.this);
@@ -1488,7 +1488,7 @@ public class MainActivity extends MvpActivity<MainPresenter, IMainView> implemen
                 mStrokeDialog.dismiss();
             }
             if (mForceStrokePayDilog == null) {
-                mForceStrokePayDilog = new StanderdDialog(this, getString(R.string.toast_23), getString(R.string.riding_not_paid), getString(R.string.toast_25), new StanderdDialog.a_2() {
+                mForceStrokePayDilog = new StanderdDialog(this, getString(R.string.toast_23), getString(R.string.riding_not_paid), getString(R.string.toast_25), new StanderdDialog.DialogListener() {
                     @Override
                     public void doMainClick() {
                         mForceStrokePayDilog.dismiss();
@@ -1512,7 +1512,7 @@ public class MainActivity extends MvpActivity<MainPresenter, IMainView> implemen
                 mForceStrokePayDilog.dismiss();
             }
             if (mStrokeDialog == null) {
-                mStrokeDialog = new StanderdDialog(this, getString(R.string.toast_23), getString(R.string.riding_not_paid), getString(R.string.toast_25), getString(R.string.text_cancel), new StanderdDialog.a_2() {
+                mStrokeDialog = new StanderdDialog(this, getString(R.string.toast_23), getString(R.string.riding_not_paid), getString(R.string.toast_25), getString(R.string.text_cancel), new StanderdDialog.DialogListener() {
                     @Override
                     public void doMainClick() {
                         mStrokeDialog.dismiss();
@@ -1649,10 +1649,10 @@ public class MainActivity extends MvpActivity<MainPresenter, IMainView> implemen
                         openBTIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(openBTIntent);
                     } else {
-                        vc.thinker.tools.b.e.a(MainActivity.this, getString(R.string.lanyayikaiqi));
+                        vc.thinker.tools.b.ToastUtils.show(MainActivity.this, getString(R.string.lanyayikaiqi));
                     }
                 } else {
-                    vc.thinker.tools.b.e.a(MainActivity.this, getString(R.string.buzhichilanya));
+                    vc.thinker.tools.b.ToastUtils.show(MainActivity.this, getString(R.string.buzhichilanya));
                 }
                 mBluetoothDialog.dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);

@@ -38,12 +38,12 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import java.util.HashMap;
 import java.util.Map;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
 import vc.thinker.colours.client.ApiClient;
 import vc.thinker.colours.client.api.MembercontrollerApi;
 import vc.thinker.mvp.util.a_2;
-import vc.thinker.tools.b.d;
+import vc.thinker.tools.b.SpUtils;
 import vc.thinker.tools.b.f;
 
 public class WebViewActivity extends Activity {
@@ -77,7 +77,7 @@ public class WebViewActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_webview);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         Intent intent = getIntent();
         title = intent.getStringExtra("title");
         webUrl = intent.getStringExtra("weburl");
@@ -186,7 +186,7 @@ public class WebViewActivity extends Activity {
             Map<String, String> header = new HashMap<>();
             if (isNeedBaseUrl) {
                 if (isNeedToken) {
-                    header.put("Authorization", "Bearer " + d.a(this, "RADISHSAAS_IS_BIND"));
+                    header.put("Authorization", "Bearer " + SpUtils.get(this, "RADISHSAAS_IS_BIND"));
                     mWebviewId.loadUrl(ApiClient.baseUrl + webUrl, header);
                 } else {
                     mWebviewId.loadUrl(ApiClient.baseUrl + webUrl);
@@ -224,8 +224,8 @@ public class WebViewActivity extends Activity {
     public void initQrCode(QrCodeBean.QrCodeData data) {
         this.data = data;
         Bitmap bitmap = ((BitmapDrawable) (getResources().getDrawable(R.mipmap.ic_launcher))).getBitmap();
-        mBitmap = com.uuzuche.lib_zxing.activity.a_2.a("http://api.share-host.example/" + data.getQrUrl(),
-                com.uuzuche.lib_zxing.a_2.a(this, 130.0F), com.uuzuche.lib_zxing.a_2.a(this, 130.0F), bitmap);
+        mBitmap = com.uuzuche.lib_zxing.activity.CodeUtils.createImage("http://api.share-host.example/" + data.getQrUrl(),
+                com.uuzuche.lib_zxing.DisplayUtil.dip2px(this, 130.0F), com.uuzuche.lib_zxing.DisplayUtil.dip2px(this, 130.0F), bitmap);
     }
 
     /**
@@ -252,10 +252,10 @@ public class WebViewActivity extends Activity {
     /*二维码页面请求*/
     public void getQRdata() {
         mMemberApi.getInvateQrCode()
-                .b(rx.f.d.b())
-                .a(rx.android.b.a_2.a())
-                .c(rx.f.d.b())
-                .a(new b_2<QrCodeBean>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(new Action1<QrCodeBean>() {
                     @Override
                     public void call(QrCodeBean data) {
                         if (data.isSuccess()) {
@@ -318,14 +318,14 @@ public class WebViewActivity extends Activity {
         @JavascriptInterface
         public void showShareDialog(String flag) {
             if (flag != null) {
-                com.google.gson.f gson = new com.google.gson.f();
-                QrCodeBean.QrCodeData data = gson.a(flag, QrCodeBean.QrCodeData.class);
+                com.google.gson.Gson gson = new com.google.gson.Gson();
+                QrCodeBean.QrCodeData data = gson.fromJson(flag, QrCodeBean.QrCodeData.class);
                 switch (data.getFlag()) {
                     case 0://二维码
                         Bitmap bitmap = ((BitmapDrawable) (getResources().getDrawable(R.mipmap.ic_launcher))).getBitmap();
-                        mRideBitmap = com.uuzuche.lib_zxing.activity.a_2.a(data.getQrUrl(),
-                                com.uuzuche.lib_zxing.a_2.a(WebViewActivity.this, 130.0F),
-                                com.uuzuche.lib_zxing.a_2.a(WebViewActivity.this, 130.0F), bitmap);
+                        mRideBitmap = com.uuzuche.lib_zxing.activity.CodeUtils.createImage(data.getQrUrl(),
+                                com.uuzuche.lib_zxing.DisplayUtil.dip2px(WebViewActivity.this, 130.0F),
+                                com.uuzuche.lib_zxing.DisplayUtil.dip2px(WebViewActivity.this, 130.0F), bitmap);
                         if (mRideBitmap != null) {
                             mDialog = new QrCodeDialog(WebViewActivity.this, data, mRideBitmap, "ridingcompetition");
                         }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import butterknife.internal.a_2;
+import butterknife.internal.Utils;
 
 import com.welravel.bikehero.R;
 
@@ -29,8 +29,8 @@ public class WebViewActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = a_2.a(source, R.id.head_left, "field 'mHeadLeft' and method 'onViewClicked'");
-    target.mHeadLeft = a_2.b(view, R.id.head_left, "field 'mHeadLeft'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.head_left, "field 'mHeadLeft' and method 'onViewClicked'");
+    target.mHeadLeft = Utils.castView(view, R.id.head_left, "field 'mHeadLeft'", ImageView.class);
     headLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -38,9 +38,9 @@ public class WebViewActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.mHeadTitle = a_2.a(source, R.id.head_title, "field 'mHeadTitle'", TextView.class);
-    target.mWebviewId = a_2.a(source, R.id.webview_id, "field 'mWebviewId'", WebView.class);
-    target.mProgressbarId = a_2.a(source, R.id.progressbar_id, "field 'mProgressbarId'", ProgressBar.class);
+    target.mHeadTitle = Utils.findRequiredViewAsType(source, R.id.head_title, "field 'mHeadTitle'", TextView.class);
+    target.mWebviewId = Utils.findRequiredViewAsType(source, R.id.webview_id, "field 'mWebviewId'", WebView.class);
+    target.mProgressbarId = Utils.findRequiredViewAsType(source, R.id.progressbar_id, "field 'mProgressbarId'", ProgressBar.class);
   }
 
   @Override

@@ -15,11 +15,11 @@ import com.welravel.bikehero.utils.SensorsUtils;
 
 import java.io.File;
 
-import rx.b.b_2;
+import rx.functions.Action1;
 
 import vc.thinker.colours.client.api.AppparamcontrollerApi;
 import vc.thinker.mvp.util.a_2;
-import vc.thinker.tools.b.d;
+import vc.thinker.tools.b.SpUtils;
 import vc.thinker.tools.b.f;
 
 public class WelcomeActivity extends Activity {
@@ -51,8 +51,8 @@ public class WelcomeActivity extends Activity {
     }
 
     private void bindSensors() {
-        String phone = d.a(this, "BING_PHONE_NUMBER");
-        String token = d.a(this, "RADISHSAAS_IS_BIND");
+        String phone = SpUtils.get(this, "BING_PHONE_NUMBER");
+        String token = SpUtils.get(this, "RADISHSAAS_IS_BIND");
         if (phone != null && phone.length() == 11 && !TextUtils.isEmpty(token)) {
             SensorsUtils.login(phone);
         }
@@ -60,15 +60,15 @@ public class WelcomeActivity extends Activity {
 
     private void getSystem() {
         mAppparamApi.querySysSetUsingGET()
-                .b(rx.f.d.b())
-                .a(rx.android.b.a_2.a())
-                .c(rx.f.d.b())
-                .a(new b_2<SystemParams>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(new Action1<SystemParams>() {
                     @Override
                     public void call(SystemParams params) {
                         if (params.isSuccess()) {
                             MyUtils.savaSystemData(params.getItem());
-                            boolean isFrist = d.c(WelcomeActivity.this,
+                            boolean isFrist = SpUtils.getBoolean(WelcomeActivity.this,
                                     "is_show_guide_activity", true);
                             if (isFrist) {
                                 new Handler().postDelayed(new Runnable() {
@@ -104,7 +104,7 @@ public class WelcomeActivity extends Activity {
                             WelcomeActivity.this.finish();
                         }
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable e) {
                         ActivityController.startMain(WelcomeActivity.this);

@@ -3,7 +3,7 @@ package com.welravel.bikehero.utils;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -11,7 +11,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.concurrent.ExecutionException;
 
-import vc.thinker.tools.b.b_2;
+import vc.thinker.tools.b.LogUtils;
 
 /**
  * Downloads the image at url and writes it as a JPEG into the folder from MyUtils.fileIsHave().
@@ -32,13 +32,13 @@ public class SaveImgeUtils implements Runnable {
         // get() waits for the result and can be interrupted, so run this off the UI thread.
         try {
             // Loads the image at its original size
-            bitmap = (Bitmap) i_2
-                    .b(context)
-                    .a(url)
-                    .j()
+            bitmap = (Bitmap) Glide
+                    .with(context)
+                    .load(url)
+                    .asBitmap()
 
-                    .a(true)
-                    .c(Integer.MIN_VALUE,
+                    .skipMemoryCache(true)
+                    .into(Integer.MIN_VALUE,
                             Integer.MIN_VALUE)
                     .get();
             // A null result means nothing is written.
@@ -58,7 +58,7 @@ public class SaveImgeUtils implements Runnable {
         if (!myFile.exists()) {
             myFile.mkdirs();
         }
-        b_2.a("myFile="+ myFile.getAbsolutePath() + System.currentTimeMillis());
+        LogUtils.log("myFile="+ myFile.getAbsolutePath() + System.currentTimeMillis());
         // 首先保存图片
         String fileName = System.currentTimeMillis() + ".jpg";
         File file = new File(myFile, fileName);

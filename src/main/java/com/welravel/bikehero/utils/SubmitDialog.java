@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.welravel.bikehero.R;
 
 /**
@@ -37,10 +37,10 @@ public class SubmitDialog extends AlertDialog{
         mGif = (ImageView)findViewById(R.id.gif_id);
         mLookProgress = (TextView)findViewById(R.id.look_progress);
         mGotoRiding = (TextView)findViewById(R.id.goto_riding);
-        i_2.b(mContext)
-               .a(Integer.valueOf(R.drawable.baoxiang))
-               .k()
-               .a(mGif);
+        Glide.with(mContext)
+               .load(Integer.valueOf(R.drawable.baoxiang))
+               .asGif()
+               .into(mGif);
 
     }
 

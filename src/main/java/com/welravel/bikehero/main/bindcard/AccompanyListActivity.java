@@ -17,12 +17,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import vc.thinker.mvp.MvpActivity;
-import vc.thinker.mvp.j;
+import vc.thinker.mvp.MvpView;
 
 /**
  * Lists the user's bound cards and lets them unbind one or start binding a new one.
  */
-public class AccompanyListActivity extends MvpActivity<AccompanyListPresenter, j> {
+public class AccompanyListActivity extends MvpActivity<AccompanyListPresenter, MvpView> {
 
 
     @BindView(R.id.head_left)
@@ -53,7 +53,7 @@ public class AccompanyListActivity extends MvpActivity<AccompanyListPresenter, j
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_accompanylist);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initView();
     }
 
@@ -65,13 +65,13 @@ public class AccompanyListActivity extends MvpActivity<AccompanyListPresenter, j
     }
 
     private void initView() {
-        mPmrvAccompany.a();
+        mPmrvAccompany.setLinearLayout();
         // The list holds every card in one response, so load-more is turned off and onLoadMore
         // does nothing.
         mPmrvAccompany.setIsLoadMore(false);
         mAdapter = new AccompanyListAdapter();
         mPmrvAccompany.setAdapter(mAdapter);
-        mPmrvAccompany.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.a_2() {
+        mPmrvAccompany.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.PullLoadMoreListener() {
             @Override
             public void onRefresh() {
                 mPresenter.getAccompanyList();
@@ -115,7 +115,7 @@ public class AccompanyListActivity extends MvpActivity<AccompanyListPresenter, j
      */
     public void initData(List<AccompanyListBean.AccompanyListData> data) {
         // Runs before the null check, so it happens on every response.
-        mPmrvAccompany.d();
+        mPmrvAccompany.setPullLoadMoreCompleted();
         mListData = data;
         if (mListData != null) {
             mAdapter.setData(mListData);

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import butterknife.internal.a_2;
+import butterknife.internal.Utils;
 
 import com.welravel.bikehero.R;
 import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
@@ -34,8 +34,8 @@ public class AccompanyListActivity_ViewBinding implements Unbinder {
     public AccompanyListActivity_ViewBinding(final AccompanyListActivity target, View source) {
         this.target = target;
         View view;
-        view = a_2.a(source, R.id.head_left, "field 'mHeadLeft' and method 'onViewClicked'");
-        target.mHeadLeft = a_2.b(view, R.id.head_left, "field 'mHeadLeft'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.head_left, "field 'mHeadLeft' and method 'onViewClicked'");
+        target.mHeadLeft = Utils.castView(view, R.id.head_left, "field 'mHeadLeft'", ImageView.class);
         headLeftClickView = view;
         // Butter Knife's debouncing listener drops clicks that come too fast after an earlier one.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,9 +44,9 @@ public class AccompanyListActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.mPmrvAccompany = a_2.a(source,R.id.pmrv_accompany, "field 'mPmrvAccompany'", PullLoadMoreRecyclerView.class);
-        view = a_2.a(source, R.id.empty_view, "field 'mEmptyView' and method 'onViewClicked'");
-        target.mEmptyView = a_2.b(view, R.id.empty_view, "field 'mEmptyView'", LinearLayout.class);
+        target.mPmrvAccompany = Utils.findRequiredViewAsType(source,R.id.pmrv_accompany, "field 'mPmrvAccompany'", PullLoadMoreRecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.empty_view, "field 'mEmptyView' and method 'onViewClicked'");
+        target.mEmptyView = Utils.castView(view, R.id.empty_view, "field 'mEmptyView'", LinearLayout.class);
         emptyClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

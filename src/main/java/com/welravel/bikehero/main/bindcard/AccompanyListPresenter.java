@@ -6,17 +6,17 @@ import com.welravel.bikehero.api.BasePresenter;
 import com.welravel.bikehero.api.OnHttpListener;
 import com.welravel.bikehero.main.set.bean.CommonResutlBean;
 
-import rx.android.b.a_2;
-import rx.b.b_2;
-import rx.f.d;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import vc.thinker.colours.client.api.MembercontrollerApi;
-import vc.thinker.mvp.j;
+import vc.thinker.mvp.MvpView;
 
 /**
  * Loads the card list and unbinds cards for AccompanyListActivity.
  */
-public class AccompanyListPresenter extends BasePresenter<j> {
+public class AccompanyListPresenter extends BasePresenter<MvpView> {
     private AccompanyListActivity mActivity;
     private MembercontrollerApi mMemberApi = APIFactory.getMemberAPI();
     public AccompanyListPresenter(AccompanyListActivity activity) {
@@ -24,9 +24,9 @@ public class AccompanyListPresenter extends BasePresenter<j> {
     }
 
     public void getAccompanyList() {
-        addSubscription(mMemberApi.getAccompanyList().b(d.b())
-                .c(d.b())
-                .a(a_2.a()).a(new b_2<AccompanyListBean>() {
+        addSubscription(mMemberApi.getAccompanyList().subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<AccompanyListBean>() {
                     @Override
                     public void call(AccompanyListBean accompanyListBean) {
                         // A reply that fails at the API level is shown as an error. The list on
@@ -48,9 +48,9 @@ public class AccompanyListPresenter extends BasePresenter<j> {
     }
 
     public void untyingCard(long id) {
-        addSubscription(mMemberApi.untyingCard(id).b(d.b())
-                .c(d.b())
-                .a(new b_2<CommonResutlBean>() {
+        addSubscription(mMemberApi.untyingCard(id).subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .subscribe(new Action1<CommonResutlBean>() {
                     @Override
                     public void call(CommonResutlBean commonResutlBean) {
                         if (commonResutlBean.getSuccess()) {

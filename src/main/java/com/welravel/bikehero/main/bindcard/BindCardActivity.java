@@ -24,7 +24,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import vc.thinker.mvp.MvpActivity;
-import vc.thinker.tools.b.e;
+import vc.thinker.tools.b.ToastUtils;
 
 /**
  * Scans for a Bluetooth LE device, registers its address as a card, then asks for a name for it.
@@ -98,7 +98,7 @@ public class BindCardActivity extends MvpActivity<BindCardPresenter, BindCardVie
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bind_card);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         mHeadTitle.setText(R.string.pbkbd);
         initBlue();
     }
@@ -140,10 +140,10 @@ public class BindCardActivity extends MvpActivity<BindCardPresenter, BindCardVie
                         enabler.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(enabler);
                     } else {
-                        e.a(this, getString(R.string.lanyayikaiqi));
+                        ToastUtils.show(this, getString(R.string.lanyayikaiqi));
                     }
                 } else {
-                    e.a(this, getString(R.string.buzhichilanya));
+                    ToastUtils.show(this, getString(R.string.buzhichilanya));
                 }
                 break;
             default:

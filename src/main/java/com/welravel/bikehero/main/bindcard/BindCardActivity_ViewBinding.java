@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import butterknife.internal.a_2;
+import butterknife.internal.Utils;
 
 import com.welravel.bikehero.R;
 
@@ -35,8 +35,8 @@ public class BindCardActivity_ViewBinding implements Unbinder {
     public BindCardActivity_ViewBinding(final BindCardActivity target, View source) {
         this.target = target;
         View view;
-        view = a_2.a(source, R.id.head_left, "field 'mHeadLeft' and method 'onViewClicked'");
-        target.mHeadLeft = a_2.b(view, R.id.head_left, "field 'mHeadLeft'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.head_left, "field 'mHeadLeft' and method 'onViewClicked'");
+        target.mHeadLeft = Utils.castView(view, R.id.head_left, "field 'mHeadLeft'", ImageView.class);
         headLeftClickView = view;
         // Butter Knife's debouncing listener drops clicks that come too fast after an earlier one.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,9 +45,9 @@ public class BindCardActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.mHeadTitle = a_2.a(source, R.id.head_title, "field 'mHeadTitle'", TextView.class);
-        view = a_2.a(source, R.id.start_blue, "field 'mStartBlue' and method 'onViewClicked'");
-        target.mStartBlue = a_2.b(view, R.id.start_blue, "field 'mStartBlue'", TextView.class);
+        target.mHeadTitle = Utils.findRequiredViewAsType(source, R.id.head_title, "field 'mHeadTitle'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.start_blue, "field 'mStartBlue' and method 'onViewClicked'");
+        target.mStartBlue = Utils.castView(view, R.id.start_blue, "field 'mStartBlue'", TextView.class);
         startBlueClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -56,8 +56,8 @@ public class BindCardActivity_ViewBinding implements Unbinder {
             }
         });
         // These two layouts are shown or hidden by the activity according to the Bluetooth state.
-        target.mNobindLayout = a_2.a(source,R.id.nobind_layout, "field 'mNobindLayout'", LinearLayout.class);
-        target.mBindedLayout = a_2.a(source,R.id.binded_layout, "field 'mBindedLayout'", LinearLayout.class);
+        target.mNobindLayout = Utils.findRequiredViewAsType(source,R.id.nobind_layout, "field 'mNobindLayout'", LinearLayout.class);
+        target.mBindedLayout = Utils.findRequiredViewAsType(source,R.id.binded_layout, "field 'mBindedLayout'", LinearLayout.class);
     }
 
     @Override

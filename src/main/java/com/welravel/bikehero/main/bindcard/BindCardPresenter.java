@@ -6,9 +6,9 @@ import com.welravel.bikehero.api.BasePresenter;
 import com.welravel.bikehero.api.OnHttpListener;
 import com.welravel.bikehero.main.set.bean.CommonResutlBean;
 
-import rx.android.b.a_2;
-import rx.b.b_2;
-import rx.f.d;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import vc.thinker.colours.client.api.BindCardApi;
 
@@ -27,9 +27,9 @@ public class BindCardPresenter extends BasePresenter<BindCardView> {
      * pin, name and remark may be null, which is how the scan callback calls this.
      */
     public void bindCard(String address, String pin, String name, String remark) {
-        addSubscription(mBindCardApi.bindCard(address, pin, name, remark).b(d.b())
-                .c(d.b())
-                .a(a_2.a()).a(new b_2<BindCardBean>() {
+        addSubscription(mBindCardApi.bindCard(address, pin, name, remark).subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<BindCardBean>() {
                     @Override
                     public void call(BindCardBean bindCardBean) {
                         if (bindCardBean.isSuccess()) {
@@ -53,9 +53,9 @@ public class BindCardPresenter extends BasePresenter<BindCardView> {
      * On success the activity closes. The list screen then reloads in its onStart.
      */
     public void changeCardName(long id, String name) {
-        addSubscription(mBindCardApi.changeCardName(id, name).b(d.b())
-                .c(d.b())
-                .a(a_2.a()).a(new b_2<CommonResutlBean>() {
+        addSubscription(mBindCardApi.changeCardName(id, name).subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<CommonResutlBean>() {
                     @Override
                     public void call(CommonResutlBean commonResutlBean) {
                         if (commonResutlBean.getSuccess()) {

@@ -1,9 +1,9 @@
 package com.welravel.bikehero.main.bindcard;
 
-import vc.thinker.mvp.j;
+import vc.thinker.mvp.MvpView;
 
 /**
  * Has no methods. It only gives the presenter its view type.
  */
-public interface BindCardView extends j {
+public interface BindCardView extends MvpView {
 }

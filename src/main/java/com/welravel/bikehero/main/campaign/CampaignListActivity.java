@@ -14,14 +14,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import vc.thinker.mvp.MvpActivity;
-import vc.thinker.mvp.j;
-import vc.thinker.tools.b.e;
+import vc.thinker.mvp.MvpView;
+import vc.thinker.tools.b.ToastUtils;
 
 /**
  * Shows campaigns page by page; each page is appended to dataList, and pull-to-refresh starts
  * again from page 0.
  */
-public class CampaignListActivity extends MvpActivity<CampaignListPresenter, j> {
+public class CampaignListActivity extends MvpActivity<CampaignListPresenter, MvpView> {
 
     @Override
     protected CampaignListPresenter CreatePresenter() {
@@ -61,10 +61,10 @@ public class CampaignListActivity extends MvpActivity<CampaignListPresenter, j> 
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
-        mMoreRv.a();
+        mMoreRv.setLinearLayout();
         mAdapter = new CampaignListAdapter(this);
         mMoreRv.setAdapter(mAdapter);
-        mMoreRv.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.a_2() {
+        mMoreRv.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.PullLoadMoreListener() {
             @Override
             public void onRefresh() {
                 // Reset the page and drop the old rows first, or the refreshed page 0 would be
@@ -83,8 +83,8 @@ public class CampaignListActivity extends MvpActivity<CampaignListPresenter, j> 
                     pageNo++;
                     mPresenter.getCamlist(pageNo);
                 } else {
-                    mMoreRv.d();
-                    e.a(CampaignListActivity.this, CampaignListActivity.this.getString(R.string.nomore));
+                    mMoreRv.setPullLoadMoreCompleted();
+                    ToastUtils.show(CampaignListActivity.this, CampaignListActivity.this.getString(R.string.nomore));
                 }
             }
         });
@@ -115,6 +115,6 @@ public class CampaignListActivity extends MvpActivity<CampaignListPresenter, j> 
     }
 
     public void setCompelet() {
-        mMoreRv.d();
+        mMoreRv.setPullLoadMoreCompleted();
     }
 }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a_2;
+import butterknife.internal.Utils;
 
 import com.welravel.bikehero.R;
 import com.welravel.bikehero.utils.RoundedImageView;
@@ -20,10 +20,10 @@ public class CampaignListAdapter$NormalHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mComname = a_2.a(source, R.id.comname, "field 'mComname'", TextView.class);
-    target.mComtime = a_2.a(source, R.id.comtime, "field 'mComtime'", TextView.class);
-    target.mIvBg = a_2.a(source, R.id.iv_bg, "field 'mIvBg'", RoundedImageView.class);
-    target.mLlItem = a_2.a(source, R.id.ll_item, "field 'mLlItem'", LinearLayout.class);
+    target.mComname = Utils.findRequiredViewAsType(source, R.id.comname, "field 'mComname'", TextView.class);
+    target.mComtime = Utils.findRequiredViewAsType(source, R.id.comtime, "field 'mComtime'", TextView.class);
+    target.mIvBg = Utils.findRequiredViewAsType(source, R.id.iv_bg, "field 'mIvBg'", RoundedImageView.class);
+    target.mLlItem = Utils.findRequiredViewAsType(source, R.id.ll_item, "field 'mLlItem'", LinearLayout.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.welravel.bikehero.R;
 import com.welravel.bikehero.utils.RoundedImageView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -61,7 +61,7 @@ public class CampaignListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             CampaignListBean.CampaignListData data = datas.get(position - 1);
             holder1.mComname.setText(data.getActivityName());
             holder1.mComtime.setText(f.d(data.getActivityBeginTime()));
-            i_2.a(activity).a(data.getImageUrl()).a(holder1.mIvBg);
+            Glide.with(activity).load(data.getImageUrl()).into(holder1.mIvBg);
             holder1.mLlItem.setOnClickListener(new View.OnClickListener() {
                 @Override
                 @SensorsDataInstrumented
@@ -121,7 +121,7 @@ public class CampaignListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public NormalHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 }

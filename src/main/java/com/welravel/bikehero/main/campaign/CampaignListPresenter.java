@@ -5,17 +5,17 @@ import com.welravel.bikehero.api.BaseBean;
 import com.welravel.bikehero.api.BasePresenter;
 import com.welravel.bikehero.api.OnHttpListener;
 
-import rx.android.b.a_2;
-import rx.b.b_2;
-import rx.f.d;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import vc.thinker.colours.client.api.MembercontrollerApi;
-import vc.thinker.mvp.j;
+import vc.thinker.mvp.MvpView;
 
 /**
  * Loads campaign pages from the member API and hands the results or errors back to the activity.
  */
-public class CampaignListPresenter extends BasePresenter<j> {
+public class CampaignListPresenter extends BasePresenter<MvpView> {
 
     private MembercontrollerApi mMemberApi;
     private CampaignListActivity activity;
@@ -27,10 +27,10 @@ public class CampaignListPresenter extends BasePresenter<j> {
 
     public void getCamlist(int pageNo) {
         addSubscription(mMemberApi.getCamlist(pageNo)
-                .b(d.b())
-                .c(d.b())
-                .a(a_2.a())
-                .a(new b_2<CampaignListBean>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<CampaignListBean>() {
                     @Override
                     public void call(CampaignListBean bean) {
                         // Stop the loading state before branching, so it also ends on a

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.welravel.bikehero.R;
 import com.welravel.bikehero.config.ActivityController;
 import com.welravel.bikehero.utils.ImageUtil;
@@ -21,7 +21,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import java.util.ArrayList;
 
 import vc.thinker.mvp.MvpActivity;
-import vc.thinker.tools.b.e;
+import vc.thinker.tools.b.ToastUtils;
 
 /**
  * @Description: 身份证与人脸照片上传界面
@@ -64,7 +64,7 @@ public class AbNormalCFTActivity extends MvpActivity<AbNormalCFTPresenter, IAbNo
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_abnormalcft);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         Intent intent = getIntent();
         // CertifacationActivity puts these two extras under the same keys. If an extra is missing,
         // null is read and the text view shows nothing.
@@ -104,7 +104,7 @@ public class AbNormalCFTActivity extends MvpActivity<AbNormalCFTPresenter, IAbNo
                     mPresenter.uploadPictrue(mCardBitmap, mFaceBitmap, name, idNum);
                     showLoading();
                 } else {
-                    e.a(this, getString(R.string.toast_idcard_auth_image));
+                    ToastUtils.show(this, getString(R.string.toast_idcard_auth_image));
 
                 }
                 break;
@@ -140,7 +140,7 @@ public class AbNormalCFTActivity extends MvpActivity<AbNormalCFTPresenter, IAbNo
                             @Override
                             public void run() {
                                 hideLoading();
-                                i_2.a(AbNormalCFTActivity.this).a(cardPath).a(mUploadcard);
+                                Glide.with(AbNormalCFTActivity.this).load(cardPath).into(mUploadcard);
                                 setEnable(true);
                             }
                         });
@@ -159,7 +159,7 @@ public class AbNormalCFTActivity extends MvpActivity<AbNormalCFTPresenter, IAbNo
                             @Override
                             public void run() {
                                 hideLoading();
-                                i_2.a(AbNormalCFTActivity.this).a(facePath).a(mUploadface);
+                                Glide.with(AbNormalCFTActivity.this).load(facePath).into(mUploadface);
                                 setEnable(true);
                             }
                         });

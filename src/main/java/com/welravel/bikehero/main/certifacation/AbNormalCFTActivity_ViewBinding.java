@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import butterknife.internal.a_2;
+import butterknife.internal.Utils;
 
 import com.welravel.bikehero.R;
 
@@ -38,10 +38,10 @@ public class AbNormalCFTActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mName = a_2.a(source, R.id.tv_abnormal_name, "field 'mName'", TextView.class);
-    target.mNum = a_2.a(source, R.id.tv_abnormal_num, "field 'mNum'", TextView.class);
-    view = a_2.a(source, R.id.iv_uploadcard, "field 'mUploadcard' and method 'onClick'");
-    target.mUploadcard = a_2.b(view, R.id.iv_uploadcard, "field 'mUploadcard'", ImageView.class);
+    target.mName = Utils.findRequiredViewAsType(source, R.id.tv_abnormal_name, "field 'mName'", TextView.class);
+    target.mNum = Utils.findRequiredViewAsType(source, R.id.tv_abnormal_num, "field 'mNum'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_uploadcard, "field 'mUploadcard' and method 'onClick'");
+    target.mUploadcard = Utils.castView(view, R.id.iv_uploadcard, "field 'mUploadcard'", ImageView.class);
     view2131165442 = view;
     // The debouncing listener drops rapid repeat clicks, so a double tap does not open the
     // selector twice.
@@ -51,8 +51,8 @@ public class AbNormalCFTActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = a_2.a(source, R.id.iv_uploadface, "field 'mUploadface' and method 'onClick'");
-    target.mUploadface = a_2.b(view, R.id.iv_uploadface, "field 'mUploadface'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_uploadface, "field 'mUploadface' and method 'onClick'");
+    target.mUploadface = Utils.castView(view, R.id.iv_uploadface, "field 'mUploadface'", ImageView.class);
     view2131165443 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,8 +60,8 @@ public class AbNormalCFTActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = a_2.a(source, R.id.tv_abnormal_commit, "field 'mCommit' and method 'onClick'");
-    target.mCommit = a_2.b(view, R.id.tv_abnormal_commit, "field 'mCommit'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_abnormal_commit, "field 'mCommit' and method 'onClick'");
+    target.mCommit = Utils.castView(view, R.id.tv_abnormal_commit, "field 'mCommit'", TextView.class);
     view2131165790 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,7 +71,7 @@ public class AbNormalCFTActivity_ViewBinding implements Unbinder {
     });
     // head_left has no field in the activity. Only its view is kept, so unbind can clear its
     // listener.
-    view = a_2.a(source, R.id.head_left, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.head_left, "method 'onClick'");
     view2131165356 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

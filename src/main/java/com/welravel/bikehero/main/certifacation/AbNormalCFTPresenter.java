@@ -12,9 +12,9 @@ import com.welravel.bikehero.config.ActivityController;
 import com.welravel.bikehero.main.bean.CurrencyBean;
 import com.welravel.bikehero.main.bean.UpLoadImgBean;
 
-import rx.android.b.a_2;
-import rx.b.b_2;
-import rx.f.d;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import vc.thinker.colours.client.api.FileuploadcontrollerApi;
 import vc.thinker.colours.client.api.MembercontrollerApi;
@@ -41,10 +41,10 @@ public class AbNormalCFTPresenter extends BasePresenter<IAbNormalCFTView> {
     public void uploadPictrue(final Bitmap cardBitmap, final Bitmap faceBitmap, final String name, final String idNum) {
         // The card image goes first. Its returned URL is carried through to the final submit.
         addSubscription(mFileuploadcontrollerApi.uploadFileV2UsingPOST("IMAGE", UpLoadImgHelp.getFile(activity, cardBitmap))
-                .b(d.b())
-                .c(d.b())
-                .a(a_2.a())
-                .a(new b_2<UpLoadImgBean>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<UpLoadImgBean>() {
                     @Override
                     public void call(UpLoadImgBean checkLoginBean) {
                         if (checkLoginBean.getSuccess()) {
@@ -69,10 +69,10 @@ public class AbNormalCFTPresenter extends BasePresenter<IAbNormalCFTView> {
      */
     private void uploadPictrue2(final Bitmap faceBitmap, final String name, final String idNum, final String idcardurl) {
         addSubscription(mFileuploadcontrollerApi.uploadFileV2UsingPOST("IMAGE", UpLoadImgHelp.getFile(activity, faceBitmap))
-                .b(d.b())
-                .c(d.b())
-                .a(a_2.a())
-                .a(new b_2<UpLoadImgBean>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<UpLoadImgBean>() {
                     @Override
                     public void call(UpLoadImgBean checkLoginBean) {
                         if (checkLoginBean.getSuccess()) {
@@ -98,10 +98,10 @@ public class AbNormalCFTPresenter extends BasePresenter<IAbNormalCFTView> {
      */
     private void uploadIdCardData(String name, String idNum, String idcardurl, String faceurl) {
         addSubscription(mMemberApi.uploadIdCardData(name, idNum, idcardurl, faceurl)
-                .b(d.b())
-                .c(d.b())
-                .a(a_2.a())
-                .a(new b_2<CurrencyBean>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<CurrencyBean>() {
                     @Override
                     public void call(CurrencyBean currencyBean) {
                         // Re-enabled before the result is checked, so the button is usable again

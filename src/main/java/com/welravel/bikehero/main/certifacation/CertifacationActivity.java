@@ -25,7 +25,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import vc.thinker.mvp.MvpActivity;
-import vc.thinker.tools.b.e;
+import vc.thinker.tools.b.ToastUtils;
 import vc.thinker.tools.b.f;
 
 /**
@@ -70,7 +70,7 @@ public class CertifacationActivity extends MvpActivity<CertifacationPresenter, I
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_certifacation);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initView();
         //完善身份页面浏览
         final String pageName = "完善身份";
@@ -120,17 +120,17 @@ public class CertifacationActivity extends MvpActivity<CertifacationPresenter, I
                 }
                 //第一级判断：名字为空
                 if (TextUtils.isEmpty(mName)) {
-                    e.a(this, getString(R.string.toast_please_edit_name));
+                    ToastUtils.show(this, getString(R.string.toast_please_edit_name));
                     return;
                 }
                 //第二级判断：身份证号为空
                 if (TextUtils.isEmpty(mIdNumber)) {
-                    e.a(this, getString(R.string.toast_please_edit_idcard));
+                    ToastUtils.show(this, getString(R.string.toast_please_edit_idcard));
                     return;
                 }
                 //第三级判断：身份证号不正确
                 if (!f.b(mIdNumber)) {
-                    e.a(this, getString(R.string.toast_please_edit_idcard_right));
+                    ToastUtils.show(this, getString(R.string.toast_please_edit_idcard_right));
                     return;
                 }
                 if (!(TextUtils.isEmpty(mName))) {
@@ -144,7 +144,7 @@ public class CertifacationActivity extends MvpActivity<CertifacationPresenter, I
                         // submitted twice.
                         mCertifitionButton.setClickable(false);
                     } else {
-                        e.a(this,getString(R.string.toast_name_edit_fail));
+                        ToastUtils.show(this,getString(R.string.toast_name_edit_fail));
 
                     }
                 }

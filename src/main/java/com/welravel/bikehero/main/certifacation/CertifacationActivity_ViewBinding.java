@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import butterknife.internal.a_2;
+import butterknife.internal.Utils;
 
 import com.welravel.bikehero.R;
 
@@ -41,8 +41,8 @@ public class CertifacationActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = a_2.a(source, R.id.head_left, "field 'mHeadLeft' and method 'onViewClicked'");
-    target.mHeadLeft = a_2.b(view, R.id.head_left, "field 'mHeadLeft'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.head_left, "field 'mHeadLeft' and method 'onViewClicked'");
+    target.mHeadLeft = Utils.castView(view, R.id.head_left, "field 'mHeadLeft'", ImageView.class);
     view2131165356 = view;
     // The debouncing listener drops rapid repeat clicks, so one tap cannot start two requests.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,11 +52,11 @@ public class CertifacationActivity_ViewBinding implements Unbinder {
       }
     });
     // These views are bound as fields only and get no click listener.
-    target.mHeadTitle = a_2.a(source, R.id.head_title, "field 'mHeadTitle'", TextView.class);
-    target.mTextId = a_2.a(source, R.id.text_id, "field 'mTextId'", TextView.class);
-    target.mNameId = a_2.a(source, R.id.name_id, "field 'mNameId'", EditText.class);
-    view = a_2.a(source, R.id.name_delete, "field 'mNameDelete' and method 'onViewClicked'");
-    target.mNameDelete = a_2.b(view, R.id.name_delete, "field 'mNameDelete'", ImageView.class);
+    target.mHeadTitle = Utils.findRequiredViewAsType(source, R.id.head_title, "field 'mHeadTitle'", TextView.class);
+    target.mTextId = Utils.findRequiredViewAsType(source, R.id.text_id, "field 'mTextId'", TextView.class);
+    target.mNameId = Utils.findRequiredViewAsType(source, R.id.name_id, "field 'mNameId'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.name_delete, "field 'mNameDelete' and method 'onViewClicked'");
+    target.mNameDelete = Utils.castView(view, R.id.name_delete, "field 'mNameDelete'", ImageView.class);
     view2131165536 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,9 +64,9 @@ public class CertifacationActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mIDNumber = a_2.a(source, R.id.ID_number, "field 'mIDNumber'", EditText.class);
-    view = a_2.a(source, R.id.number_delete, "field 'mNumberDelete' and method 'onViewClicked'");
-    target.mNumberDelete = a_2.b(view, R.id.number_delete, "field 'mNumberDelete'", ImageView.class);
+    target.mIDNumber = Utils.findRequiredViewAsType(source, R.id.ID_number, "field 'mIDNumber'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.number_delete, "field 'mNumberDelete' and method 'onViewClicked'");
+    target.mNumberDelete = Utils.castView(view, R.id.number_delete, "field 'mNumberDelete'", ImageView.class);
     view2131165550 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,8 +74,8 @@ public class CertifacationActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = a_2.a(source, R.id.certifition_button, "field 'mCertifitionButton' and method 'onViewClicked'");
-    target.mCertifitionButton = a_2.b(view, R.id.certifition_button, "field 'mCertifitionButton'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.certifition_button, "field 'mCertifitionButton' and method 'onViewClicked'");
+    target.mCertifitionButton = Utils.castView(view, R.id.certifition_button, "field 'mCertifitionButton'", TextView.class);
     view2131165262 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -83,8 +83,8 @@ public class CertifacationActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = a_2.a(source, R.id.tv_skipident, "field 'mTvSkipident' and method 'onViewClicked'");
-    target.mTvSkipident = a_2.b(view, R.id.tv_skipident, "field 'mTvSkipident'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_skipident, "field 'mTvSkipident' and method 'onViewClicked'");
+    target.mTvSkipident = Utils.castView(view, R.id.tv_skipident, "field 'mTvSkipident'", TextView.class);
     view2131165865 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

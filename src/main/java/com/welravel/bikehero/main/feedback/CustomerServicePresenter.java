@@ -7,9 +7,9 @@ import com.welravel.bikehero.api.OnHttpListener;
 import com.welravel.bikehero.main.feedback.bean.CtServiceBean;
 import com.welravel.bikehero.main.feedback.bean.CtServiceMoreBean;
 
-import rx.android.b.a_2;
-import rx.b.b_2;
-import rx.f.d;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import vc.thinker.colours.client.api.MembercontrollerApi;
 
@@ -27,10 +27,10 @@ public class CustomerServicePresenter extends BasePresenter<ICustomerServiceView
     }
 
     public void getAllQuestion() {
-        addSubscription(mMemberApi.getAllQuestion().b(d.b())
-                .c(d.b())
-                .a(a_2.a())
-                .a(new b_2<CtServiceBean>() {
+        addSubscription(mMemberApi.getAllQuestion().subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<CtServiceBean>() {
                     @Override
                     public void call(CtServiceBean bean) {
                         // On success, item is used without a null check. The hot, common and play
@@ -54,10 +54,10 @@ public class CustomerServicePresenter extends BasePresenter<ICustomerServiceView
     }
 
     public void getMoreQuestion(long qId) {
-        addSubscription(mMemberApi.getMoreQuestion(qId).b(d.b())
-                .c(d.b())
-                .a(a_2.a())
-                .a(new b_2<CtServiceMoreBean>() {
+        addSubscription(mMemberApi.getMoreQuestion(qId).subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<CtServiceMoreBean>() {
                     @Override
                     public void call(CtServiceMoreBean bean) {
                         if (bean.isSuccess()) {

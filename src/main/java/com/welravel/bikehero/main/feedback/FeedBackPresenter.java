@@ -13,8 +13,8 @@ import com.welravel.bikehero.main.bean.UpLoadImgBean;
 import com.welravel.bikehero.main.feedback.bean.FeedBackUpLoadBean;
 import com.welravel.bikehero.main.feedback.bean.FeedbackTypeBean;
 
-import rx.b.b_2;
-import rx.f.d;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import vc.thinker.colours.client.api.FileuploadcontrollerApi;
 import vc.thinker.colours.client.api.MembercontrollerApi;
@@ -39,7 +39,7 @@ public class FeedBackPresenter extends BasePresenter<IFeedBackView> {
      * to the same error display.
      */
     public void getFeedBackTypeList(String type) {
-        addSubscription(mMemberApi.findFeedbackTypeListUsingGET(type).b(d.b()).c(d.b()).a(rx.android.b.a_2.a()).a(new b_2<FeedbackTypeBean>() {
+        addSubscription(mMemberApi.findFeedbackTypeListUsingGET(type).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Action1<FeedbackTypeBean>() {
             @Override
             public void call(FeedbackTypeBean feedbackTypeBean) {
                 if (feedbackTypeBean.isSuccess()) {
@@ -65,7 +65,7 @@ public class FeedBackPresenter extends BasePresenter<IFeedBackView> {
             final int[] uploadedCount = {0};
             for (int i = 0; i < activity.getImageList().size(); i++) {
                 final int finalI = i;
-                addSubscription(mFileuploadcontrollerApi.uploadFileV2UsingPOST("IMAGE", UpLoadImgHelp.getFile(activity, (Bitmap) activity.getImageList().get(i))).b(d.b()).c(d.b()).a(rx.android.b.a_2.a()).a(new b_2<UpLoadImgBean>() {
+                addSubscription(mFileuploadcontrollerApi.uploadFileV2UsingPOST("IMAGE", UpLoadImgHelp.getFile(activity, (Bitmap) activity.getImageList().get(i))).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Action1<UpLoadImgBean>() {
                     @Override
                     public void call(UpLoadImgBean upLoadImgBean) {
                         // The list position picks the slot: index 0 fills imgUrl1 and index 3
@@ -110,7 +110,7 @@ public class FeedBackPresenter extends BasePresenter<IFeedBackView> {
      * setCompleteTrue before a dialog or error is shown.
      */
     private void upData(FeedBackUpLoadBean feedBackUpLoadBean) {
-        addSubscription(mMemberApi.feedbackUsingPOST(feedBackUpLoadBean).b(d.b()).c(d.b()).a(rx.android.b.a_2.a()).a(new b_2<CurrencyBean>() {
+        addSubscription(mMemberApi.feedbackUsingPOST(feedBackUpLoadBean).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Action1<CurrencyBean>() {
             @Override
             public void call(CurrencyBean currencyBean) {
                 activity.hideLoading();

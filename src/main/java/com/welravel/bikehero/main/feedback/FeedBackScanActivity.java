@@ -13,10 +13,10 @@ import com.welravel.bikehero.config.ActivityController;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
-import com.uuzuche.lib_zxing.activity.a_2;
+import com.uuzuche.lib_zxing.activity.CodeUtils;
 
-import vc.thinker.tools.b.b_2;
-import vc.thinker.tools.b.e;
+import vc.thinker.tools.b.LogUtils;
+import vc.thinker.tools.b.ToastUtils;
 
 /**
  * 扫描二维码页面
@@ -26,7 +26,7 @@ public class FeedBackScanActivity extends FragmentActivity {
 
     /**
      * Starts true, so the first tap on the flash toggle takes the "close" branch and passes false
-     * to a_2.a.
+     * to CodeUtils.isLightEnable.
      */
     private boolean isOpen=true;
 
@@ -37,7 +37,7 @@ public class FeedBackScanActivity extends FragmentActivity {
         vc.thinker.mvp.util.a_2.a(this, vc.thinker.mvp.util.a_2.c(this));
         CaptureFragment captureFragment = new CaptureFragment();
 
-        captureFragment.a(analyzeCallback);
+        captureFragment.setAnalyzeCallback(analyzeCallback);
         // The callback is attached before the fragment is added, so scan results reach
         // analyzeCallback.
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_zxing_container, captureFragment).commit();
@@ -67,16 +67,16 @@ public class FeedBackScanActivity extends FragmentActivity {
             public void onClick(View v) {
                 // 开关闪光灯
                 if (isOpen){
-                    // Each tap flips isOpen, passes the new state to a_2.a and mirrors it in the
+                    // Each tap flips isOpen, passes the new state to CodeUtils.isLightEnable and mirrors it in the
                     // view's selected state.
-                    b_2.a("close");
+                    LogUtils.log("close");
                     isOpen=false;
-                    a_2.a(false);
+                    CodeUtils.isLightEnable(false);
                     openFlash.setSelected(false);
                 }else{
-                    b_2.a("open");
+                    LogUtils.log("open");
                     isOpen=true;
-                    a_2.a(true);
+                    CodeUtils.isLightEnable(true);
                     openFlash.setSelected(true);
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -109,7 +109,7 @@ public class FeedBackScanActivity extends FragmentActivity {
      * A decoded code returns RESULT_OK with result_type 1 and the text under result_string, then
      * closes. A failed analysis only shows a toast and leaves the screen open.
      */
-    a_2.a_3 analyzeCallback = new a_2.a_3() {
+    CodeUtils.AnalyzeCallback analyzeCallback = new CodeUtils.AnalyzeCallback() {
         @Override
         public void onAnalyzeSuccess(Bitmap mBitmap, String result) {
             Intent intent = new Intent();
@@ -122,7 +122,7 @@ public class FeedBackScanActivity extends FragmentActivity {
         }
         @Override
         public void onAnalyzeFailed() {
-            e.a(FeedBackScanActivity.this,getString(R.string.feedback_toast4));
+            ToastUtils.show(FeedBackScanActivity.this,getString(R.string.feedback_toast4));
         }
     };
 }

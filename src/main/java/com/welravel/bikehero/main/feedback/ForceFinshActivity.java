@@ -21,8 +21,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.d.b.b_2;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
 import com.welravel.bikehero.R;
 import com.welravel.bikehero.main.feedback.adapter.ForceQuestionAdapter;
 import com.welravel.bikehero.main.feedback.bean.FeedBackUpLoadBean;
@@ -34,7 +34,7 @@ import java.io.File;
 import java.util.List;
 
 import vc.thinker.mvp.MvpActivity;
-import vc.thinker.tools.b.e;
+import vc.thinker.tools.b.ToastUtils;
 
 /**
  * Forced-finish feedback screen. The user picks a question type and takes a photo. The last type
@@ -95,7 +95,7 @@ public class ForceFinshActivity extends MvpActivity<ForceFinshPresenter, ForceVi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_force_finsh);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         // initView must run first because it creates mAdapter, which initListener and initData
         // use.
@@ -226,7 +226,7 @@ public class ForceFinshActivity extends MvpActivity<ForceFinshPresenter, ForceVi
                 feedbackBean.setTypeId("" + typeId);
 
                 if (mBitmap == null) {
-                    e.a(this, getString(R.string.toast_please_choose_phone));
+                    ToastUtils.show(this, getString(R.string.toast_please_choose_phone));
                     return;
                 }
 
@@ -282,10 +282,10 @@ public class ForceFinshActivity extends MvpActivity<ForceFinshPresenter, ForceVi
                                     hideLoading();
                                     // The preview is reloaded from FILE_PATH, not drawn from
                                     // mBitmap.
-                                    i_2.a(ForceFinshActivity.this)
-                                            .a(FILE_PATH)
-                                            .a(true).a(b_2.NONE)
-                                            .a(mPictureId);
+                                    Glide.with(ForceFinshActivity.this)
+                                            .load(FILE_PATH)
+                                            .skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)
+                                            .into(mPictureId);
                                     //当editext中输入了内容和选了图片会点亮button
                                     if (mContentLayout.getVisibility() == View.VISIBLE) {
                                         // With the description box visible, submit also needs

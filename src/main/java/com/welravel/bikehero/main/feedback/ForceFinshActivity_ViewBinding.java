@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import butterknife.internal.a_2;
+import butterknife.internal.Utils;
 
 import com.welravel.bikehero.R;
 
@@ -41,8 +41,8 @@ public class ForceFinshActivity_ViewBinding implements Unbinder {
     View view;
     // Each clickable view is kept in a field so unbind can remove its listener. The string names
     // the field and method in lookup errors.
-    view = a_2.a(source, R.id.head_left, "field 'mHeadLeft' and method 'onViewClicked'");
-    target.mHeadLeft = a_2.b(view, R.id.head_left, "field 'mHeadLeft'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.head_left, "field 'mHeadLeft' and method 'onViewClicked'");
+    target.mHeadLeft = Utils.castView(view, R.id.head_left, "field 'mHeadLeft'", ImageView.class);
     headLeftView = view;
     // All four clickable views route to onViewClicked, which switches on the view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,10 +51,10 @@ public class ForceFinshActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mHeadTitle = a_2.a(source, R.id.head_title, "field 'mHeadTitle'", TextView.class);
-    target.mBikeCodeId = a_2.a(source, R.id.bikeCode_id, "field 'mBikeCodeId'", TextView.class);
-    view = a_2.a(source, R.id.picture_id, "field 'mPictureId' and method 'onViewClicked'");
-    target.mPictureId = a_2.b(view, R.id.picture_id, "field 'mPictureId'", ImageView.class);
+    target.mHeadTitle = Utils.findRequiredViewAsType(source, R.id.head_title, "field 'mHeadTitle'", TextView.class);
+    target.mBikeCodeId = Utils.findRequiredViewAsType(source, R.id.bikeCode_id, "field 'mBikeCodeId'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.picture_id, "field 'mPictureId' and method 'onViewClicked'");
+    target.mPictureId = Utils.castView(view, R.id.picture_id, "field 'mPictureId'", ImageView.class);
     pictureView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,8 +62,8 @@ public class ForceFinshActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = a_2.a(source, R.id.deleteIcon_id, "field 'mDeleteIconId' and method 'onViewClicked'");
-    target.mDeleteIconId = a_2.b(view, R.id.deleteIcon_id, "field 'mDeleteIconId'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.deleteIcon_id, "field 'mDeleteIconId' and method 'onViewClicked'");
+    target.mDeleteIconId = Utils.castView(view, R.id.deleteIcon_id, "field 'mDeleteIconId'", ImageView.class);
     deleteIconView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,12 +71,12 @@ public class ForceFinshActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mRecyclerView = a_2.a(source, R.id.recyclerview_id, "field 'mRecyclerView'", RecyclerView.class);
-    target.mContentId = a_2.a(source, R.id.content_id, "field 'mContentId'", EditText.class);
-    target.mTvTextcount = a_2.a(source, R.id.tv_textcount, "field 'mTvTextcount'", TextView.class);
-    target.mContentLayout = a_2.a(source, R.id.content_layout, "field 'mContentLayout'", RelativeLayout.class);
-    view = a_2.a(source, R.id.complete, "field 'mComplete' and method 'onViewClicked'");
-    target.mComplete = a_2.b(view, R.id.complete, "field 'mComplete'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview_id, "field 'mRecyclerView'", RecyclerView.class);
+    target.mContentId = Utils.findRequiredViewAsType(source, R.id.content_id, "field 'mContentId'", EditText.class);
+    target.mTvTextcount = Utils.findRequiredViewAsType(source, R.id.tv_textcount, "field 'mTvTextcount'", TextView.class);
+    target.mContentLayout = Utils.findRequiredViewAsType(source, R.id.content_layout, "field 'mContentLayout'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.complete, "field 'mComplete' and method 'onViewClicked'");
+    target.mComplete = Utils.castView(view, R.id.complete, "field 'mComplete'", TextView.class);
     completeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

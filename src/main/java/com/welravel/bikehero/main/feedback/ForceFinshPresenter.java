@@ -15,12 +15,12 @@ import com.welravel.bikehero.main.feedback.bean.FeedbackBean;
 import com.welravel.bikehero.main.feedback.bean.ForceFinshQuestionBean;
 import com.welravel.bikehero.utils.FeedbackDialog;
 
-import rx.android.b.a_2;
-import rx.b.b_2;
-import rx.f.d;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import vc.thinker.colours.client.api.FileuploadcontrollerApi;
-import vc.thinker.tools.b.e;
+import vc.thinker.tools.b.ToastUtils;
 
 /**
  * Loads the question types and submits the feedback in two steps: image upload, then the form
@@ -50,9 +50,9 @@ public class ForceFinshPresenter extends BasePresenter<ForceView> {
      */
     public void getQuestionList(String typeId) {
 
-        addSubscription(mService.getFeedbackTypeList(typeId).b(d
-                .b()).c(d.b()).a(a_2.a())
-                .a(new b_2<ForceFinshQuestionBean>() {
+        addSubscription(mService.getFeedbackTypeList(typeId).subscribeOn(Schedulers
+                .io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ForceFinshQuestionBean>() {
                     @Override
                     public void call(ForceFinshQuestionBean iFeedBackQuestionBean) {
                         // 401 and 403 take the login path with the base_error_10 text. Other
@@ -64,7 +64,7 @@ public class ForceFinshPresenter extends BasePresenter<ForceView> {
                             iFeedBackQuestionBean.setResult(mForceFinshActivity.getString(R.string.base_error_10));
                             showErrorLogin(iFeedBackQuestionBean, mForceFinshActivity);
                         } else {
-                            e.a(mForceFinshActivity, iFeedBackQuestionBean.getError_description());
+                            ToastUtils.show(mForceFinshActivity, iFeedBackQuestionBean.getError_description());
                         }
                     }
                 }, getErrorAction(new OnHttpListener() {
@@ -86,8 +86,8 @@ public class ForceFinshPresenter extends BasePresenter<ForceView> {
         // uploadData.
         mForceFinshActivity.showLoading();
         addSubscription(mFileuploadcontrollerApi.uploadFileV2UsingPOST("IMAGE", UpLoadImgHelp.getFile(mForceFinshActivity, bitmap))
-                .b(d.b()).c(d.b()).a(a_2.a())
-                .a(new b_2<UpLoadImgBean>() {
+                .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<UpLoadImgBean>() {
                     @Override
                     public void call(UpLoadImgBean item) {
 
@@ -119,8 +119,8 @@ public class ForceFinshPresenter extends BasePresenter<ForceView> {
         // On any failure, submit is re-enabled so the user can retry. Success shows the closing
         // dialog instead.
         addSubscription(mService.feedbackUsingPOST(bean)
-                .b(d.b()).c(d.b()).a(a_2.a())
-                .a(new b_2<FeedbackBean>() {
+                .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<FeedbackBean>() {
                     @Override
                     public void call(FeedbackBean item) {
 
@@ -134,7 +134,7 @@ public class ForceFinshPresenter extends BasePresenter<ForceView> {
                         } else {
                             //再次提交点亮按钮
                             mForceFinshActivity.setSubmitClickable(true);
-                            e.a(mForceFinshActivity, item.getError_description());
+                            ToastUtils.show(mForceFinshActivity, item.getError_description());
                         }
                     }
                 }, getErrorAction(new OnHttpListener() {

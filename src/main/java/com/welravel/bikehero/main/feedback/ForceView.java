@@ -1,9 +1,9 @@
 package com.welravel.bikehero.main.feedback;
 
-import vc.thinker.mvp.j;
+import vc.thinker.mvp.MvpView;
 
 /**
- * Declares no methods of its own. It only types the presenter's view against j.
+ * Declares no methods of its own. It only types the presenter's view against MvpView.
  */
-public interface ForceView extends j {
+public interface ForceView extends MvpView {
 }

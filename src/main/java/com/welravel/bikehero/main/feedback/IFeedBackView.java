@@ -1,10 +1,10 @@
 package com.welravel.bikehero.main.feedback;
 
-import vc.thinker.mvp.j;
+import vc.thinker.mvp.MvpView;
 
 /**
- * Declares no methods of its own. It only extends j for use as a view type.
+ * Declares no methods of its own. It only extends MvpView for use as a view type.
  */
-public interface IFeedBackView extends j {
+public interface IFeedBackView extends MvpView {
 
 }

@@ -50,7 +50,7 @@ public class DiscountCardDialog extends AlertDialog implements View.OnClickListe
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_discount_card);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         // initData uses mTvScardDes, mTvBttext and mIvClose, so it must run after the content view
         // is set and those fields are assigned.

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a_2;
+import butterknife.internal.Utils;
 
 import com.welravel.bikehero.R;
 
@@ -31,9 +31,9 @@ public class DiscountCardDialog_ViewBinding implements Unbinder
     {
         this.target = target;
 
-        target.mTvScardDes = a_2.a(source, R.id.tv_scard_des, "field 'mTvScardDes'", TextView.class);
-        target.mTvBttext = a_2.a(source, R.id.tv_bttext, "field 'mTvBttext'", TextView.class);
-        target.mIvClose = a_2.a(source, R.id.iv_close, "field 'mIvClose'", ImageView.class);
+        target.mTvScardDes = Utils.findRequiredViewAsType(source, R.id.tv_scard_des, "field 'mTvScardDes'", TextView.class);
+        target.mTvBttext = Utils.findRequiredViewAsType(source, R.id.tv_bttext, "field 'mTvBttext'", TextView.class);
+        target.mIvClose = Utils.findRequiredViewAsType(source, R.id.iv_close, "field 'mIvClose'", ImageView.class);
     }
 
     @Override

@@ -1,11 +1,11 @@
 package com.welravel.bikehero.main.member;
 
-import vc.thinker.mvp.j;
+import vc.thinker.mvp.MvpView;
 
 /**
  * Callbacks for the VIP screen: set up its adapter and receive the loaded member VIP data.
  */
-public interface IVipView extends j
+public interface IVipView extends MvpView
 {
     void initAdapter();
 

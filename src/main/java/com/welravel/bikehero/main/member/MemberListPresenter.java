@@ -5,18 +5,18 @@ import com.welravel.bikehero.api.BaseBean;
 import com.welravel.bikehero.api.BasePresenter;
 import com.welravel.bikehero.api.OnHttpListener;
 
-import rx.android.b.a_2;
-import rx.b.b_2;
-import rx.f.d;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import vc.thinker.colours.client.api.MembercontrollerApi;
-import vc.thinker.mvp.j;
+import vc.thinker.mvp.MvpView;
 
 /**
  * Loads the card list for MemberListActivity. It keeps the concrete activity rather than the
  * generic view type, so it can call its loading and list methods.
  */
-public class MemberListPresenter extends BasePresenter<j>
+public class MemberListPresenter extends BasePresenter<MvpView>
 {
     private MembercontrollerApi mMemberApi;
 
@@ -37,10 +37,10 @@ public class MemberListPresenter extends BasePresenter<j>
         // screen. Both the success and error callbacks below do so.
         activity.showLoading();
         addSubscription(mMemberApi.getAllList(cardType)
-                .b(d.b())
-                .c(d.b())
-                .a(a_2.a())
-                .a(new b_2<MyCardListBean>()
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<MyCardListBean>()
                 {
                     @Override
                     public void call(MyCardListBean regFristStepBean)

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.welravel.bikehero.R;
 import com.welravel.bikehero.main.LockCarDialog;
 import com.welravel.bikehero.main.bean.MemberVipCardBean;
@@ -32,8 +32,8 @@ import java.util.HashMap;
 import java.util.List;
 
 import vc.thinker.mvp.MvpFragment;
-import vc.thinker.tools.b.d;
-import vc.thinker.tools.b.e;
+import vc.thinker.tools.b.SpUtils;
+import vc.thinker.tools.b.ToastUtils;
 import vc.thinker.tools.b.f;
 
 /**
@@ -81,7 +81,7 @@ public class RecharMemberFragment extends MvpFragment<VipFragmentPresenter, IVip
         try {
             // The bound phone number is stored encrypted. If encryption throws, mPhoneNumber stays
             // null, and the analytics map then records the text "null".
-            mPhoneNumber = DesUtil.encrypt(d.a(getActivity(), "BING_PHONE_NUMBER"));
+            mPhoneNumber = DesUtil.encrypt(SpUtils.get(getActivity(), "BING_PHONE_NUMBER"));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -166,7 +166,7 @@ public class RecharMemberFragment extends MvpFragment<VipFragmentPresenter, IVip
                         }
                     }
                 } else {
-                    e.a(getActivity(),getString(R.string.toast_please_choose_set_meal));
+                    ToastUtils.show(getActivity(),getString(R.string.toast_please_choose_set_meal));
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
@@ -256,15 +256,15 @@ public class RecharMemberFragment extends MvpFragment<VipFragmentPresenter, IVip
                     // Only the first three cards show their own image, with the local drawable as
                     // placeholder. Later cards always show the local drawable.
                     if (position < 3) {
-                        i_2.a(getActivity())
-                                .a(vipBean.get(position).getImgUrl())
-                                .b(R.drawable.vip_img_mouth)
-                                .a(bg);
+                        Glide.with(getActivity())
+                                .load(vipBean.get(position).getImgUrl())
+                                .placeholder(R.drawable.vip_img_mouth)
+                                .into(bg);
 
                     } else {
-                        i_2.a(getActivity())
-                                .a(R.drawable.vip_img_mouth)
-                                .a(bg);
+                        Glide.with(getActivity())
+                                .load(R.drawable.vip_img_mouth)
+                                .into(bg);
                     }
                 }
             }
@@ -286,7 +286,7 @@ public class RecharMemberFragment extends MvpFragment<VipFragmentPresenter, IVip
             myCherge = bean.getPrice() == bean.getCardAmount().doubleValue() ? bean.getCardAmount() : bean.getPrice();
             mTvPaymoney.setText(f.a((Object) myCherge));
             cardId = bean.getId();
-            i_2.a(this).a(data1.getImgUrl()).b(R.drawable.vip_img_mouth).a(bg);
+            Glide.with(this).load(data1.getImgUrl()).placeholder(R.drawable.vip_img_mouth).into(bg);
         }
     }
 

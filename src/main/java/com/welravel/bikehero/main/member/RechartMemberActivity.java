@@ -21,13 +21,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import vc.thinker.mvp.MvpFragmentActivity;
-import vc.thinker.mvp.j;
+import vc.thinker.mvp.MvpView;
 
 /**
  * Hosts the purchase pages in a ViewPager. The tab text sizes and underline views mirror the
  * selected page.
  */
-public class RechartMemberActivity extends MvpFragmentActivity<BasePresenter, j> implements View.OnClickListener {
+public class RechartMemberActivity extends MvpFragmentActivity<BasePresenter, MvpView> implements View.OnClickListener {
 
     private ViewPager mVpVip;
     private List<Fragment> mFragments = new ArrayList<>();

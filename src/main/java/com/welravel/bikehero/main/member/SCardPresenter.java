@@ -13,7 +13,7 @@ import com.welravel.bikehero.main.member.bean.BuyCardBean;
 import com.welravel.bikehero.main.member.bean.WeiXinItemBean;
 import com.welravel.bikehero.pay.OnPayListener;
 import com.welravel.bikehero.pay.PayAgent;
-import com.tencent.mm.sdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;

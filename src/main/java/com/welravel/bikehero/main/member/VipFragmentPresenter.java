@@ -15,14 +15,14 @@ import com.welravel.bikehero.main.member.bean.WeiXinItemBean;
 import com.welravel.bikehero.pay.OnPayListener;
 import com.welravel.bikehero.pay.PayAgent;
 import com.welravel.bikehero.utils.MyUtils;
-import com.tencent.mm.sdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 
-import rx.android.b.a_2;
-import rx.b.b_2;
-import rx.f.d;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import vc.thinker.colours.client.api.MembercontrollerApi;
-import vc.thinker.tools.b.e;
+import vc.thinker.tools.b.ToastUtils;
 
 /**
  * Drives the member card screen: it loads the cards, starts a card payment, then refreshes the
@@ -45,10 +45,10 @@ public class VipFragmentPresenter extends BasePresenter<IVipView> {
         addSubscription(
                 mMemberApi
                         .getNewMemberData()
-                        .b(d.b())
-                        .c(d.b())
-                        .a(a_2.a())
-                        .a(new b_2<MemberVipBean>() {
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Action1<MemberVipBean>() {
                             @Override
                             public void call(MemberVipBean bean) {
                                 // Only a successful response touches the fragment. The adapter is
@@ -79,10 +79,10 @@ public class VipFragmentPresenter extends BasePresenter<IVipView> {
         addSubscription(
                 mMemberApi
                         .paymetVIPUsingPOST(cardId, payTpye)
-                        .b(d.b())
-                        .c(d.b())
-                        .a(a_2.a())
-                   .a(new b_2<PayDetailBaseBean>() {
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                   .subscribe(new Action1<PayDetailBaseBean>() {
                             @Override
                             public void call(PayDetailBaseBean payDetailBaseBean) {
 
@@ -94,14 +94,14 @@ public class VipFragmentPresenter extends BasePresenter<IVipView> {
                                     PayAgent.getInstance().onAliPay(activity, payDetailBaseBean.getItem().getAlipaPpaySignature(), new OnPayListener() {
                                         @Override
                                         public void onPaySuccess() {
-                                            e.a(activity, activity.getString(R.string.toast_7));
+                                            ToastUtils.show(activity, activity.getString(R.string.toast_7));
                                             getMyData();
                                         }
 
                                         @Override
                                         public void onPayFail(String code, String msg) {
-                                            vc.thinker.tools.b.b_2.a("code=" + code + ";msg=" + msg);
-                                            e.a(activity, activity.getString(R.string.toast_8));
+                                            vc.thinker.tools.b.LogUtils.log("code=" + code + ";msg=" + msg);
+                                            ToastUtils.show(activity, activity.getString(R.string.toast_8));
                                         }
                                     });
                                 } else if ("wx_app".contentEquals(payTpye)) {
@@ -127,14 +127,14 @@ public class VipFragmentPresenter extends BasePresenter<IVipView> {
                                     PayAgent.getInstance().onWxPay(activity, req, new OnPayListener() {
                                         @Override
                                         public void onPaySuccess() {
-                                            e.a(activity, activity.getString(R.string.toast_7));
+                                            ToastUtils.show(activity, activity.getString(R.string.toast_7));
                                             getMyData();
                                         }
 
                                         @Override
                                         public void onPayFail(String code, String msg) {
-                                            vc.thinker.tools.b.b_2.a("code=" + code + ";msg=" + msg);
-                                            e.a(activity, activity.getString(R.string.toast_8));
+                                            vc.thinker.tools.b.LogUtils.log("code=" + code + ";msg=" + msg);
+                                            ToastUtils.show(activity, activity.getString(R.string.toast_8));
                                         }
                                     });
                                 }
@@ -155,10 +155,10 @@ public class VipFragmentPresenter extends BasePresenter<IVipView> {
     public void getMyData() {
         addSubscription(
                 mMemberApi.getMyProfileUsingGET()
-                        .b(d.b())
-                        .c(d.b())
-                        .a(a_2.a())
-                        .a(new b_2<MemberResultBean>() {
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Action1<MemberResultBean>() {
                             @Override
                             public void call(MemberResultBean bean) {
                                 if (bean.getSuccess()) {
@@ -186,7 +186,7 @@ public class VipFragmentPresenter extends BasePresenter<IVipView> {
                                 activity.setResult(-1);
                                 activity.finish();
                             }
-                        }, new b_2<Throwable>() {
+                        }, new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
                                 throwable.printStackTrace();
@@ -194,8 +194,8 @@ public class VipFragmentPresenter extends BasePresenter<IVipView> {
                                 // the RADISHSAAS_IS_BIND and RADISHSAAS_PERSONAL_DATA calls, each
                                 // with an empty string. A null message skips them.
                                 if (throwable.getMessage() != null && throwable.getMessage().contains("OAuthProblemException")) {
-                                    vc.thinker.tools.b.d.a(MyApplication.appContext, "RADISHSAAS_IS_BIND", "");
-                                    vc.thinker.tools.b.d.a(MyApplication.appContext, "RADISHSAAS_PERSONAL_DATA", "");
+                                    vc.thinker.tools.b.SpUtils.put(MyApplication.appContext, "RADISHSAAS_IS_BIND", "");
+                                    vc.thinker.tools.b.SpUtils.put(MyApplication.appContext, "RADISHSAAS_PERSONAL_DATA", "");
                                 }
                                 activity.setResult(-1);
                                 activity.finish();
@@ -210,10 +210,10 @@ public class VipFragmentPresenter extends BasePresenter<IVipView> {
 		// dropped without any message, so the fragment keeps its previous promotion state.
 		addSubscription(
 				mMemberApi.getPromotionValid(authCode)
-				.b(d.b())
-				.c(d.b())
-                .a(a_2.a())
-				.a(new b_2<LockCarBean>() {
+				.subscribeOn(Schedulers.io())
+				.unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Action1<LockCarBean>() {
 					   @Override
 					   public void call(LockCarBean bean) {
 						   if (bean.isSuccess()) {

@@ -24,8 +24,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import vc.thinker.mvp.MvpActivity;
-import vc.thinker.tools.b.d;
-import vc.thinker.tools.b.e;
+import vc.thinker.tools.b.SpUtils;
+import vc.thinker.tools.b.ToastUtils;
 
 public class MessageCenterActivity extends MvpActivity<MessageCenterPresenter, IMessageView> implements IMessageView {
 
@@ -55,7 +55,7 @@ public class MessageCenterActivity extends MvpActivity<MessageCenterPresenter, I
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_message_center);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         initView();
         // myPresenter is only assigned in CreatePresenter, so that must have run before this first
@@ -64,7 +64,7 @@ public class MessageCenterActivity extends MvpActivity<MessageCenterPresenter, I
 
         // The token is read after the first request. It is used only when building detail URLs in
         // clickListener.
-        mToken = d.a(this, "RADISHSAAS_IS_BIND");
+        mToken = SpUtils.get(this, "RADISHSAAS_IS_BIND");
 
         // hasClick is always false here. The second argument is true on open and false in
         // onDestroy.
@@ -73,11 +73,11 @@ public class MessageCenterActivity extends MvpActivity<MessageCenterPresenter, I
     }
 
     private void initView() {
-        mRecyclerviewId.a();
+        mRecyclerviewId.setLinearLayout();
         mAdapter = new MessageListAdapter(this, clickListener);
         mRecyclerviewId.setAdapter(mAdapter);
 
-        mRecyclerviewId.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.a_2() {
+        mRecyclerviewId.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.PullLoadMoreListener() {
             @Override
             public void onRefresh() {
                 // Refresh goes back to page 1 and empties the list first, because setData appends
@@ -131,7 +131,7 @@ public class MessageCenterActivity extends MvpActivity<MessageCenterPresenter, I
             // The adapter always receives the whole accumulated list, not just the new page.
             mAdapter.setData(dataList);
         } else {
-            e.a(this, getString(R.string.nomore_text));
+            ToastUtils.show(this, getString(R.string.nomore_text));
         }
 
         // The empty view follows the accumulated list, so an empty later page keeps earlier rows

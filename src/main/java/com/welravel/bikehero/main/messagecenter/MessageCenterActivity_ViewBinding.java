@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import butterknife.internal.a_2;
+import butterknife.internal.Utils;
 
 import com.welravel.bikehero.R;
 import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
@@ -32,8 +32,8 @@ public class MessageCenterActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = a_2.a(source, R.id.head_left, "field 'mHeadLeft' and method 'onViewClicked'");
-    target.mHeadLeft = a_2.b(view, R.id.head_left, "field 'mHeadLeft'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.head_left, "field 'mHeadLeft' and method 'onViewClicked'");
+    target.mHeadLeft = Utils.castView(view, R.id.head_left, "field 'mHeadLeft'", ImageView.class);
     headLeftView = view;
     // A debouncing listener drops rapid repeated taps, so finish is not triggered twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -42,8 +42,8 @@ public class MessageCenterActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.mRecyclerviewId = a_2.a(source, R.id.recyclerview_id, "field 'mRecyclerviewId'", PullLoadMoreRecyclerView.class);
-    target.mEmptyView = a_2.a(source, R.id.empty_view, "field 'mEmptyView'", LinearLayout.class);
+    target.mRecyclerviewId = Utils.findRequiredViewAsType(source, R.id.recyclerview_id, "field 'mRecyclerviewId'", PullLoadMoreRecyclerView.class);
+    target.mEmptyView = Utils.findRequiredViewAsType(source, R.id.empty_view, "field 'mEmptyView'", LinearLayout.class);
   }
 
   @Override

@@ -7,13 +7,13 @@ import com.welravel.bikehero.api.OnHttpListener;
 import com.welravel.bikehero.main.messagecenter.bean.MessageListBean;
 import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
-import rx.android.b.a_2;
-import rx.b.b_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
 import vc.thinker.colours.client.ApiClient;
 import vc.thinker.colours.client.api.MessagecontrollerApi;
-import vc.thinker.tools.b.d;
-import vc.thinker.tools.b.e;
+import vc.thinker.tools.b.SpUtils;
+import vc.thinker.tools.b.ToastUtils;
 
 public class MessageCenterPresenter extends BasePresenter<IMessageView> {
     /**
@@ -30,21 +30,21 @@ public class MessageCenterPresenter extends BasePresenter<IMessageView> {
     public MessageCenterPresenter(MessageCenterActivity activity) {
         this.activity = activity;
         // The same key is read by the activity for the token it appends to detail URLs.
-        mOauth2ApiClient.setAccessToken(d.a(this.activity, "RADISHSAAS_IS_BIND"));
+        mOauth2ApiClient.setAccessToken(SpUtils.get(this.activity, "RADISHSAAS_IS_BIND"));
         mService = mOauth2ApiClient.createService(MessagecontrollerApi.class);
     }
 
     public void getMessageList(final PullLoadMoreRecyclerView moreRecyclerView, int pageIndex) {
         activity.showLoading();
-        addSubscription(mService.getMessageList("2", pageIndex).b(rx.f.d.b())
-                .c(rx.f.d.b())
-                .a(a_2.a())
-                .a(new b_2<MessageListBean>() {
+        addSubscription(mService.getMessageList("2", pageIndex).subscribeOn(rx.schedulers.Schedulers.io())
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<MessageListBean>() {
                     @Override
                     public void call(MessageListBean res2) {
                         // Both the result and the error callback call d() and hideLoading, so the
                         // list and loading state end the same way whatever the outcome.
-                        moreRecyclerView.d();
+                        moreRecyclerView.setPullLoadMoreCompleted();
                         activity.hideLoading();
                         if (res2.isSuccess()) {
                             activity.setData(res2);
@@ -56,14 +56,14 @@ public class MessageCenterPresenter extends BasePresenter<IMessageView> {
                                 res2.setResult(activity.getString(R.string.login_timeout));
                                 showErrorLogin(res2, activity);
                             } else {
-                                e.a(activity, res2.getError_description());
+                                ToastUtils.show(activity, res2.getError_description());
                             }
                         }
                     }
                 }, getErrorAction(new OnHttpListener() {
                     @Override
                     public void onResult(BaseBean res) {
-                        moreRecyclerView.d();
+                        moreRecyclerView.setPullLoadMoreCompleted();
                         activity.hideLoading();
                         showErrorNone(res, activity);
                     }

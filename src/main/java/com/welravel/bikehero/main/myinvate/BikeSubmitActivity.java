@@ -92,7 +92,7 @@ public class BikeSubmitActivity extends MvpActivity<BikeSubmitPresenter, BikeSub
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bike_submit);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         mHeadTitle.setText(getString(R.string.xunbaohuodong));
         initTextListener();
         initPicture();
@@ -299,14 +299,14 @@ public class BikeSubmitActivity extends MvpActivity<BikeSubmitPresenter, BikeSub
                             mSyscode.setText(mBikeCode);
                             mPresenter.checkBike(mBikeCode);
                         } else {
-                            vc.thinker.tools.b.e.a(this, getString(R.string.feedback_toast4));
+                            vc.thinker.tools.b.ToastUtils.show(this, getString(R.string.feedback_toast4));
                         }
                     } else {
-                        vc.thinker.tools.b.e.a(this, getString(R.string.feedback_toast4));
+                        vc.thinker.tools.b.ToastUtils.show(this, getString(R.string.feedback_toast4));
                     }
                 }
             } else if (bundle.getInt("result_type") == 2) {
-                vc.thinker.tools.b.e.a(this, getString(R.string.feedback_toast4));
+                vc.thinker.tools.b.ToastUtils.show(this, getString(R.string.feedback_toast4));
             }
         }
     }
@@ -330,7 +330,7 @@ public class BikeSubmitActivity extends MvpActivity<BikeSubmitPresenter, BikeSub
                 // Position equal to the list size is the item after the last photo. The selector
                 // limit is 3 minus the count, e.g. 1 photo chosen allows 2 more.
                 if (position == imgArray.size()) {
-                    ImageSelectorActivity.a(BikeSubmitActivity.this, 3 - imgArray.size(), 1, true, true, false);
+                    ImageSelectorActivity.start(BikeSubmitActivity.this, 3 - imgArray.size(), 1, true, true, false);
                 }
             }
         });

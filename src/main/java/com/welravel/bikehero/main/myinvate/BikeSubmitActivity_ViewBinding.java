@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import butterknife.internal.a_2;
+import butterknife.internal.Utils;
 
 import com.welravel.bikehero.R;
 
@@ -41,8 +41,8 @@ public class BikeSubmitActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = a_2.a(source, R.id.head_left, "field 'mHeadLeft' and method 'onViewClicked'");
-        target.mHeadLeft = a_2.b(view, R.id.head_left, "field 'mHeadLeft'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.head_left, "field 'mHeadLeft' and method 'onViewClicked'");
+        target.mHeadLeft = Utils.castView(view, R.id.head_left, "field 'mHeadLeft'", ImageView.class);
         // The clickable view is kept so unbind can remove its listener after the field is cleared.
         headLeftView = view;
         // Butter Knife's debouncing listener keeps rapid repeated taps from reaching onViewClicked
@@ -53,10 +53,10 @@ public class BikeSubmitActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.mHeadTitle = a_2.a(source, R.id.head_title, "field 'mHeadTitle'", TextView.class);
-        target.mSyscode = a_2.a(source, R.id.syscode, "field 'mSyscode'", EditText.class);
-        view = a_2.a(source, R.id.scan_code, "field 'mScanCode' and method 'onViewClicked'");
-        target.mScanCode = a_2.b(view, R.id.scan_code, "field 'mScanCode'", ImageView.class);
+        target.mHeadTitle = Utils.findRequiredViewAsType(source, R.id.head_title, "field 'mHeadTitle'", TextView.class);
+        target.mSyscode = Utils.findRequiredViewAsType(source, R.id.syscode, "field 'mSyscode'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.scan_code, "field 'mScanCode' and method 'onViewClicked'");
+        target.mScanCode = Utils.castView(view, R.id.scan_code, "field 'mScanCode'", ImageView.class);
         scanCodeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -64,9 +64,9 @@ public class BikeSubmitActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.mRemindText = a_2.a(source, R.id.remind_text, "field 'mRemindText'", TextView.class);
-        view = a_2.a(source, R.id.get_location, "field 'mGetLocation' and method 'onViewClicked'");
-        target.mGetLocation = a_2.b(view, R.id.get_location, "field 'mGetLocation'", LinearLayout.class);
+        target.mRemindText = Utils.findRequiredViewAsType(source, R.id.remind_text, "field 'mRemindText'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.get_location, "field 'mGetLocation' and method 'onViewClicked'");
+        target.mGetLocation = Utils.castView(view, R.id.get_location, "field 'mGetLocation'", LinearLayout.class);
         getLocationView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -74,11 +74,11 @@ public class BikeSubmitActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.mLocationText1 = a_2.a(source, R.id.location_text1, "field 'mLocationText1'", TextView.class);
-        target.mLocationText2 = a_2.a(source, R.id.location_text2, "field 'mLocationText2'", EditText.class);
-        target.mMyReceycleview = a_2.a(source, R.id.my_receycleview, "field 'mMyReceycleview'", RecyclerView.class);
-        view = a_2.a(source, R.id.is_save_bike, "field 'mIsSaveBike' and method 'onViewClicked'");
-        target.mIsSaveBike = a_2.b(view, R.id.is_save_bike, "field 'mIsSaveBike'", ImageView.class);
+        target.mLocationText1 = Utils.findRequiredViewAsType(source, R.id.location_text1, "field 'mLocationText1'", TextView.class);
+        target.mLocationText2 = Utils.findRequiredViewAsType(source, R.id.location_text2, "field 'mLocationText2'", EditText.class);
+        target.mMyReceycleview = Utils.findRequiredViewAsType(source, R.id.my_receycleview, "field 'mMyReceycleview'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.is_save_bike, "field 'mIsSaveBike' and method 'onViewClicked'");
+        target.mIsSaveBike = Utils.castView(view, R.id.is_save_bike, "field 'mIsSaveBike'", ImageView.class);
         isSaveBikeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -86,8 +86,8 @@ public class BikeSubmitActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = a_2.a(source, R.id.complete, "field 'mComplete' and method 'onViewClicked'");
-        target.mComplete = a_2.b(view, R.id.complete, "field 'mComplete'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.complete, "field 'mComplete' and method 'onViewClicked'");
+        target.mComplete = Utils.castView(view, R.id.complete, "field 'mComplete'", TextView.class);
         completeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -95,9 +95,9 @@ public class BikeSubmitActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.mRlComplete = a_2.a(source, R.id.rl_complete, "field 'mRlComplete'", RelativeLayout.class);
-        target.mRemindPicture = a_2.a(source, R.id.remind_picture, "field 'mRemindPicture'", TextView.class);
-        target.mIsSaveText = a_2.a(source, R.id.is_save_text, "field 'mIsSaveText'", TextView.class);
+        target.mRlComplete = Utils.findRequiredViewAsType(source, R.id.rl_complete, "field 'mRlComplete'", RelativeLayout.class);
+        target.mRemindPicture = Utils.findRequiredViewAsType(source, R.id.remind_picture, "field 'mRemindPicture'", TextView.class);
+        target.mIsSaveText = Utils.findRequiredViewAsType(source, R.id.is_save_text, "field 'mIsSaveText'", TextView.class);
     }
 
     @Override

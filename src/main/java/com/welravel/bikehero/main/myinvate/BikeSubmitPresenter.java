@@ -9,9 +9,9 @@ import com.welravel.bikehero.api.UpLoadImgHelp;
 import com.welravel.bikehero.main.bean.UpLoadImgBean;
 import com.welravel.bikehero.main.set.bean.CommonResutlBean;
 
-import rx.android.b.a_2;
-import rx.b.b_2;
-import rx.f.d;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import vc.thinker.colours.client.api.FileuploadcontrollerApi;
 import vc.thinker.colours.client.api.MembercontrollerApi;
@@ -41,10 +41,10 @@ public class BikeSubmitPresenter extends BasePresenter<BikeSubmitView> {
                 addSubscription(
                         mFileuploadcontrollerApi
                                 .uploadFileV2UsingPOST("IMAGE", UpLoadImgHelp.getFile(mActivity, mActivity.getImageList().get(i)))
-                                .b(d.b())
-                                .c(d.b())
-                                .a(a_2.a())
-                                .a(new b_2<UpLoadImgBean>() {
+                                .subscribeOn(Schedulers.io())
+                                .unsubscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new Action1<UpLoadImgBean>() {
                                     @Override
                                     public void call(UpLoadImgBean upLoadImgBean) {
                                         // Indices above 2 get no image field.
@@ -78,10 +78,10 @@ public class BikeSubmitPresenter extends BasePresenter<BikeSubmitView> {
     public void submitBike(SaveTresureBean bean) {
         addSubscription(mMemberApi
                 .submitBike(bean)
-                .b(d.b())
-                .c(d.b())
-                .a(a_2.a())
-                .a(new b_2<CommonResutlBean>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<CommonResutlBean>() {
                     @Override
                     public void call(CommonResutlBean mData) {
                         // Loading is hidden on both outcomes. Only a success result opens the
@@ -111,10 +111,10 @@ public class BikeSubmitPresenter extends BasePresenter<BikeSubmitView> {
     public void checkBike(String bikeCode) {
         addSubscription(mMemberApi
                 .checkBike(bikeCode)
-                .b(d.b())
-                .c(d.b())
-                .a(a_2.a())
-                .a(new b_2<CommonResutlBean>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<CommonResutlBean>() {
                     @Override
                     public void call(CommonResutlBean mData) {
                         if (mData.getSuccess()) {

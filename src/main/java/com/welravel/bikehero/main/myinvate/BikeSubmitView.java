@@ -1,11 +1,11 @@
 package com.welravel.bikehero.main.myinvate;
 
-import vc.thinker.mvp.j;
+import vc.thinker.mvp.MvpView;
 
 /**
  * 交存车辆
  */
 
-public interface BikeSubmitView extends j{
+public interface BikeSubmitView extends MvpView{
 
 }

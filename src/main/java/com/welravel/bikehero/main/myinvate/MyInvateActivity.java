@@ -30,14 +30,14 @@ import com.welravel.bikehero.utils.MyUtils;
 import com.welravel.bikehero.utils.SensorsUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.uuzuche.lib_zxing.a_2;
+import com.uuzuche.lib_zxing.DisplayUtil;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import vc.thinker.colours.client.ApiClient;
 import vc.thinker.mvp.MvpActivity;
-import vc.thinker.tools.b.d;
+import vc.thinker.tools.b.SpUtils;
 import vc.thinker.tools.b.f;
 
 /**
@@ -75,7 +75,7 @@ public class MyInvateActivity extends MvpActivity<MyInvatePresenter, IMyInvateVi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_invate);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // The extras may be absent. mUrl is appended to ApiClient.baseUrl as is, so a missing
         // "url" puts the text "null" into the page address.
         mUrl = getIntent().getStringExtra("url");
@@ -141,7 +141,7 @@ public class MyInvateActivity extends MvpActivity<MyInvatePresenter, IMyInvateVi
         // Headers given to loadUrl apply to this request only. Later navigations pass through
         // shouldOverrideUrlLoading without them.
         if (isBaseHost(pageUrl)) {
-            headers.put("Authorization", "Bearer " + d.a(this, "RADISHSAAS_IS_BIND"));
+            headers.put("Authorization", "Bearer " + SpUtils.get(this, "RADISHSAAS_IS_BIND"));
         }
         mWebviewId.loadUrl(pageUrl, headers);
         //覆盖webView默认用系统浏览器打开网页功能
@@ -212,7 +212,7 @@ public class MyInvateActivity extends MvpActivity<MyInvatePresenter, IMyInvateVi
         Bitmap logo = ((BitmapDrawable) r.getDrawable(R.mipmap.ic_launcher)).getBitmap();
         // The encoded text is a fixed prefix followed by the server's qrUrl. Width and height use
         // the same 130 value, so the image is square, with the launcher icon as logo.
-        mBitmap = com.uuzuche.lib_zxing.activity.a_2.a("http://api.rental.example/" + data.getQrUrl(), a_2.a(this, 130.0F), a_2.a(this, 130.0F), logo);
+        mBitmap = com.uuzuche.lib_zxing.activity.CodeUtils.createImage("http://api.rental.example/" + data.getQrUrl(), DisplayUtil.dip2px(this, 130.0F), DisplayUtil.dip2px(this, 130.0F), logo);
 
     }
 

@@ -6,13 +6,13 @@ import com.welravel.bikehero.api.BaseBean;
 import com.welravel.bikehero.api.BasePresenter;
 import com.welravel.bikehero.api.OnHttpListener;
 
-import rx.android.b.a_2;
-import rx.b.b_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
 import vc.thinker.colours.client.ApiClient;
 import vc.thinker.colours.client.api.MembercontrollerApi;
-import vc.thinker.tools.b.d;
-import vc.thinker.tools.b.e;
+import vc.thinker.tools.b.SpUtils;
+import vc.thinker.tools.b.ToastUtils;
 
 public class MyInvatePresenter extends BasePresenter<IMyInvateView> {
     /**
@@ -31,7 +31,7 @@ public class MyInvatePresenter extends BasePresenter<IMyInvateView> {
 
     public MyInvatePresenter(MyInvateActivity activity) {
         this.activity = activity;
-        mOauth2ApiClient.setAccessToken(d.a(this.activity, "RADISHSAAS_IS_BIND"));
+        mOauth2ApiClient.setAccessToken(SpUtils.get(this.activity, "RADISHSAAS_IS_BIND"));
         mService = mOauth2ApiClient.createService(MembercontrollerApi.class);
     }
 
@@ -40,9 +40,9 @@ public class MyInvatePresenter extends BasePresenter<IMyInvateView> {
         activity.showLoading();
         addSubscription(mService.getInvateList(
                 "invite_register_code")
-                .b(rx.f.d.b())
-                .a(a_2.a())
-                .a(new b_2<InvateListBean>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<InvateListBean>() {
                     @Override
                     public void call(InvateListBean bean) {
                         activity.hideLoading();
@@ -54,7 +54,7 @@ public class MyInvatePresenter extends BasePresenter<IMyInvateView> {
                                 bean.setResult(activity.getString(R.string.base_error_10));
                                 showErrorLogin(bean, activity);
                             } else {
-                                e.a(activity, bean.getError_description());
+                                ToastUtils.show(activity, bean.getError_description());
                             }
                         }
                     }
@@ -73,9 +73,9 @@ public class MyInvatePresenter extends BasePresenter<IMyInvateView> {
     public void getInvateQrCode() {
         // No loading indicator for this request. initQrCode is called only on a successful
         // response.
-        addSubscription(mMemberApi.getInvateQrCode().b(rx.f.d.b())
-                .a(a_2.a())
-                .a(new b_2<QrCodeBean>() {
+        addSubscription(mMemberApi.getInvateQrCode().subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<QrCodeBean>() {
                     @Override
                     public void call(QrCodeBean bean) {
                         if (bean.isSuccess()) {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.welravel.bikehero.R;
 import com.welravel.bikehero.utils.MyUtils;
 
-import vc.thinker.tools.b.e;
+import vc.thinker.tools.b.ToastUtils;
 
 /**
  * Shows the QR bitmap with two lines of text. close and rlQrCode are looked up in onCreate, so
@@ -62,9 +62,9 @@ public class QrCodeDialog extends AlertDialog {
                 // The whole rlQrCode layout is saved, text included, not just the bitmap. name is
                 // passed through to saveQrCode.
                 if(MyUtils.saveQrCode(activity,rlQrCode,name)){
-                    e.a(activity, activity.getString(R.string.toast_save_success));
+                    ToastUtils.show(activity, activity.getString(R.string.toast_save_success));
                 }else {
-                    e.a(activity, activity.getString(R.string.toast_save_failed));
+                    ToastUtils.show(activity, activity.getString(R.string.toast_save_failed));
                 }
 
                 // Returning true consumes the long press so no click follows.

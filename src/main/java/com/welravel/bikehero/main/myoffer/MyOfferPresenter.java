@@ -6,9 +6,9 @@ import com.welravel.bikehero.api.BasePresenter;
 import com.welravel.bikehero.api.OnHttpListener;
 import com.welravel.bikehero.main.myoffer.bean.MyOfferBean;
 
-import rx.android.b.a_2;
-import rx.b.b_2;
-import rx.f.d;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import vc.thinker.colours.client.api.MembercontrollerApi;
 
@@ -33,10 +33,10 @@ public class MyOfferPresenter extends BasePresenter<IMyOfferView>{
         // and clears it on success, on a failed response and on a request error.
         activity.showLoading();
         addSubscription(mMemberApi.getMyOfferMerge(page,pageSize)
-                .b(d.b())
-                .c(d.b())
-                .a(a_2.a())
-                .a(new b_2<MyOfferBean>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<MyOfferBean>() {
                     @Override
                     public void call(MyOfferBean bean) {
                         activity.hideLoading();

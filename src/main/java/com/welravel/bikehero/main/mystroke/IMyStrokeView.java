@@ -1,9 +1,9 @@
 package com.welravel.bikehero.main.mystroke;
 
-import vc.thinker.mvp.j;
+import vc.thinker.mvp.MvpView;
 
 /**
  * View contract for the trip list screen; it adds nothing to its parent.
  */
-public interface IMyStrokeView extends j {
+public interface IMyStrokeView extends MvpView {
 }

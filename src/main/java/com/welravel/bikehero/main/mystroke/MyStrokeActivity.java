@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import vc.thinker.mvp.MvpActivity;
-import vc.thinker.tools.b.e;
+import vc.thinker.tools.b.ToastUtils;
 
 /**
  * Paged list of the user's trips with pull-to-refresh and load-more. Pages are numbered from 1,
@@ -64,7 +64,7 @@ public class MyStrokeActivity extends MvpActivity<MyStrokePresenter, IMyStrokeVi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_stroke);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         SensorsUtils.appViewScreen("我的行程", "myitinerary_page");
         // initView must run before initListener, which registers a click handler on the adapter
         // that initView creates.
@@ -74,7 +74,7 @@ public class MyStrokeActivity extends MvpActivity<MyStrokePresenter, IMyStrokeVi
     }
 
     private void initListener() {
-        mRecyclerView.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.a_2() {
+        mRecyclerView.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.PullLoadMoreListener() {
             @Override
             public void onRefresh() {
                 // Refresh drops all loaded rows before fetching page 1 again, so the same trips
@@ -103,7 +103,7 @@ public class MyStrokeActivity extends MvpActivity<MyStrokePresenter, IMyStrokeVi
 
     private void initView() {
         mHeadTitle.setVisibility(View.GONE);
-        mRecyclerView.a();
+        mRecyclerView.setLinearLayout();
         mAdapter = new ItemStrokeAdapter(this);
         mRecyclerView.setAdapter(mAdapter);
     }
@@ -115,7 +115,7 @@ public class MyStrokeActivity extends MvpActivity<MyStrokePresenter, IMyStrokeVi
             dataList.addAll(bean.getContent());
             mAdapter.setData(dataList);
         } else {
-            e.a(this, "没有更多数据");
+            ToastUtils.show(this, "没有更多数据");
         }
 
         // The empty view depends on all rows loaded so far, not on the last page. So it appears

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import butterknife.internal.a_2;
+import butterknife.internal.Utils;
 
 import com.welravel.bikehero.R;
 import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
@@ -33,8 +33,8 @@ public class MyStrokeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = a_2.a(source, R.id.head_left, "field 'mHeadLeft' and method 'onViewClicked'");
-    target.mHeadLeft = a_2.b(view, R.id.head_left, "field 'mHeadLeft'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.head_left, "field 'mHeadLeft' and method 'onViewClicked'");
+    target.mHeadLeft = Utils.castView(view, R.id.head_left, "field 'mHeadLeft'", ImageView.class);
     // Keeps the head_left view so unbind can detach its click listener later.
     headLeftView = view;
     // The debouncing listener ignores a quick repeat tap, so finish is not triggered twice.
@@ -44,13 +44,13 @@ public class MyStrokeActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.mHeadTitle = a_2.a(source, R.id.head_title, "field 'mHeadTitle'", TextView.class);
-    target.mHeadRightText = a_2.a(source, R.id.head_right_text, "field 'mHeadRightText'", TextView.class);
-    target.mHeadRight = a_2.a(source, R.id.head_right, "field 'mHeadRight'", ImageView.class);
-    target.mTitleId = a_2.a(source, R.id.title_id, "field 'mTitleId'", TextView.class);
-    target.mRecyclerView = a_2.a(source, R.id.recycler_view, "field 'mRecyclerView'", PullLoadMoreRecyclerView.class);
-    target.mEmptyTxt = a_2.a(source, R.id.empty_txt, "field 'mEmptyTxt'", TextView.class);
-    target.mEmptyView = a_2.a(source, R.id.empty_view, "field 'mEmptyView'", LinearLayout.class);
+    target.mHeadTitle = Utils.findRequiredViewAsType(source, R.id.head_title, "field 'mHeadTitle'", TextView.class);
+    target.mHeadRightText = Utils.findRequiredViewAsType(source, R.id.head_right_text, "field 'mHeadRightText'", TextView.class);
+    target.mHeadRight = Utils.findRequiredViewAsType(source, R.id.head_right, "field 'mHeadRight'", ImageView.class);
+    target.mTitleId = Utils.findRequiredViewAsType(source, R.id.title_id, "field 'mTitleId'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", PullLoadMoreRecyclerView.class);
+    target.mEmptyTxt = Utils.findRequiredViewAsType(source, R.id.empty_txt, "field 'mEmptyTxt'", TextView.class);
+    target.mEmptyView = Utils.findRequiredViewAsType(source, R.id.empty_view, "field 'mEmptyView'", LinearLayout.class);
   }
 
   @Override

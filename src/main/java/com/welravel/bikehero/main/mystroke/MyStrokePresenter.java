@@ -7,9 +7,9 @@ import com.welravel.bikehero.api.OnHttpListener;
 import com.welravel.bikehero.main.mystroke.bean.ItemStrokeBean;
 import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
-import rx.android.b.a_2;
-import rx.b.b_2;
-import rx.f.d;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import vc.thinker.colours.client.api.TripcontrollerApi;
 
@@ -32,13 +32,13 @@ public class MyStrokePresenter extends BasePresenter<IMyStrokeView> {
     public void getMyAllStroke(int pageNo, PullLoadMoreRecyclerView recyclerView) {
         activity.showLoading();
         addSubscription(tripController.findTripListUsingPOST(pageNo)
-                .b(d.b())
-                .c(d.b())
-                .a(a_2.a())
-                .a(new b_2<ItemStrokeBean>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ItemStrokeBean>() {
                     @Override
                     public void call(ItemStrokeBean bean) {
-                        recyclerView.d();
+                        recyclerView.setPullLoadMoreCompleted();
                         activity.hideLoading();
                         // A response marked unsuccessful is turned into an error bean and shown,
                         // and setDataList is not called for it.
@@ -51,7 +51,7 @@ public class MyStrokePresenter extends BasePresenter<IMyStrokeView> {
                 }, getErrorAction(new OnHttpListener() {
                     @Override
                     public void onResult(BaseBean data) {
-                        recyclerView.d();
+                        recyclerView.setPullLoadMoreCompleted();
                         activity.hideLoading();
                         showErrorNone(data, activity);
                     }

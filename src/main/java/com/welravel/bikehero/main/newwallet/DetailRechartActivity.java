@@ -18,14 +18,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import vc.thinker.mvp.MvpActivity;
-import vc.thinker.mvp.j;
-import vc.thinker.tools.b.e;
+import vc.thinker.mvp.MvpView;
+import vc.thinker.tools.b.ToastUtils;
 
 /**
  * Two tabs share one list view, page counter and empty view. The left tab shows balance changes
  * (pageFlag 0) and the right tab shows recharge records (pageFlag 1).
  */
-public class DetailRechartActivity extends MvpActivity<DetailRechartPresenter, j> implements j {
+public class DetailRechartActivity extends MvpActivity<DetailRechartPresenter, MvpView> implements MvpView {
     private ImageView headLeft;
     private TextView mLineLeft, mLineRight;
     private RadioGroup groupRadio;
@@ -73,7 +73,7 @@ public class DetailRechartActivity extends MvpActivity<DetailRechartPresenter, j
         emptyView = (LinearLayout) findViewById(R.id.empty_view);
         leftAdapter = new YueListAdapter(DetailRechartActivity.this);
         rightAdapter = new DetailListAdapter(DetailRechartActivity.this);
-        recycleListView.a();
+        recycleListView.setLinearLayout();
         // The balance tab is shown first, matching pageFlag 0.
         recycleListView.setAdapter(leftAdapter);
     }
@@ -108,7 +108,7 @@ public class DetailRechartActivity extends MvpActivity<DetailRechartPresenter, j
                 SensorsDataAutoTrackHelper.trackRadioGroup(group, checkedId);
             }
         });
-        recycleListView.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.a_2() {
+        recycleListView.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.PullLoadMoreListener() {
             @Override
             public void onRefresh() {
                 // Refresh clears only the current tab's list and asks again for page 1.
@@ -180,7 +180,7 @@ public class DetailRechartActivity extends MvpActivity<DetailRechartPresenter, j
             // The whole accumulated list is handed over each time, not just the new page.
             leftAdapter.setDataList(leftDataList);
         } else {
-            e.a(this, getString(R.string.nomore_text));
+            ToastUtils.show(this, getString(R.string.nomore_text));
         }
         // The empty view follows the accumulated list, not the page that just arrived.
         if (leftDataList.size() > 0) {
@@ -199,7 +199,7 @@ public class DetailRechartActivity extends MvpActivity<DetailRechartPresenter, j
             rightDataList.addAll(bean.getContent());
             rightAdapter.setDataList(rightDataList);
         } else {
-            e.a(this, getString(R.string.nomore_text));
+            ToastUtils.show(this, getString(R.string.nomore_text));
         }
         if (rightDataList.size() > 0) {
             emptyView.setVisibility(View.GONE);

@@ -6,18 +6,18 @@ import com.welravel.bikehero.api.BasePresenter;
 import com.welravel.bikehero.api.OnHttpListener;
 import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
-import rx.android.b.a_2;
-import rx.b.b_2;
-import rx.f.d;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import vc.thinker.colours.client.api.MoneycontrollerApi;
-import vc.thinker.mvp.j;
+import vc.thinker.mvp.MvpView;
 
 /**
  * Loads the wallet pages and passes them to the activity. In every outcome, loading is hidden and
  * d() is called on the list that was passed in.
  */
-public class DetailRechartPresenter extends BasePresenter<j> {
+public class DetailRechartPresenter extends BasePresenter<MvpView> {
 
     private DetailRechartActivity activity;
     /**
@@ -42,14 +42,14 @@ public class DetailRechartPresenter extends BasePresenter<j> {
         activity.showLoading();
         // The request is registered through addSubscription in BasePresenter.
         addSubscription(mMoneyApi.getBalanceList(pageNo)
-                .b(d.b())
-                .a(a_2.a())
-                .c(d.b())
-                .a(new b_2<BalanceBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io())
+                .subscribe(new Action1<BalanceBean>() {
                     @Override
                     public void call(BalanceBean balanceBean) {
                         activity.hideLoading();
-                        leftRecyclerview.d();
+                        leftRecyclerview.setPullLoadMoreCompleted();
 
                         // A reply whose isSuccess is false never reaches the activity's list. Its
                         // error and description go to showErrorNone instead.
@@ -65,7 +65,7 @@ public class DetailRechartPresenter extends BasePresenter<j> {
                     @Override
                     public void onResult(BaseBean data) {
                         activity.hideLoading();
-                        leftRecyclerview.d();
+                        leftRecyclerview.setPullLoadMoreCompleted();
                         showErrorNone(data, activity);
                     }
                 })));
@@ -78,14 +78,14 @@ public class DetailRechartPresenter extends BasePresenter<j> {
         activity.showLoading();
         // This mirrors getBalanceList, using the recharge endpoint and setRechargeList.
         addSubscription(mMoneyApi.getRechargeList(pageNo)
-                .b(d.b())
-                .a(a_2.a())
-                .c(d.b())
-                .a(new b_2<DetailBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io())
+                .subscribe(new Action1<DetailBean>() {
                     @Override
                     public void call(DetailBean detailBean) {
                         activity.hideLoading();
-                        rightRecyclerview.d();
+                        rightRecyclerview.setPullLoadMoreCompleted();
 
                         // An unsuccessful reply goes to showErrorNone and leaves the recharge list
                         // unchanged.
@@ -99,7 +99,7 @@ public class DetailRechartPresenter extends BasePresenter<j> {
                     @Override
                     public void onResult(BaseBean data) {
                         activity.hideLoading();
-                        rightRecyclerview.d();
+                        rightRecyclerview.setPullLoadMoreCompleted();
 
                         showErrorNone(data, activity);
                     }

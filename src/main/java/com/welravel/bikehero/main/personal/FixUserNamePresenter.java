@@ -6,7 +6,7 @@ import com.welravel.bikehero.api.BasePresenter;
 import com.welravel.bikehero.api.OnHttpListener;
 import com.welravel.bikehero.main.bean.CurrencyBean;
 
-import rx.android.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 

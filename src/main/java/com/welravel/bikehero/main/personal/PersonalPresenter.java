@@ -12,7 +12,7 @@ import com.welravel.bikehero.api.UpLoadImgHelp;
 import com.welravel.bikehero.main.bean.CurrencyBean;
 import com.welravel.bikehero.main.bean.UpLoadImgBean;
 
-import rx.android.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 

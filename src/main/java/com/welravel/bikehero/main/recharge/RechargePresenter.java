@@ -18,15 +18,15 @@ import com.welravel.bikehero.pay.PayAgent;
 import com.welravel.bikehero.pay.bean.PayAmountItemBean;
 import com.welravel.bikehero.pay.bean.PayAmountTypeBean;
 import com.welravel.bikehero.utils.MyUtils;
-import com.tencent.mm.sdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 
-import rx.android.b.a_2;
-import rx.b.b_2;
-import rx.f.d;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import vc.thinker.colours.client.api.MembercontrollerApi;
 import vc.thinker.colours.client.api.MoneycontrollerApi;
-import vc.thinker.tools.b.e;
+import vc.thinker.tools.b.ToastUtils;
 
 /**
  * The presenter calls the RechargeActivity it is given directly, not through the view interface.
@@ -56,9 +56,9 @@ public class RechargePresenter extends BasePresenter<IRechargeView> {
 		// completes and nothing further happens.
 		addSubscription(mMoneyApi
 				.paymetBalanceUsingPOST(id, amount, payType)
-				.b(d.b()).c(d.b()).a(a_2.a())
+				.subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
-				.a(new b_2<PayBean>() {
+				.subscribe(new Action1<PayBean>() {
 					@Override
 					public void call(final PayBean bean) {
 						// The order sn is kept before payment starts so the later status update
@@ -76,8 +76,8 @@ public class RechargePresenter extends BasePresenter<IRechargeView> {
 
 								@Override
 								public void onPayFail(String errorCode, String errorMsg) {
-									vc.thinker.tools.b.b_2.a("code=" +errorCode+";msg="+errorMsg);
-									e.a(activity, activity.getString(R.string.toast_8));
+									vc.thinker.tools.b.LogUtils.log("code=" +errorCode+";msg="+errorMsg);
+									ToastUtils.show(activity, activity.getString(R.string.toast_8));
 								}
 							});
 
@@ -109,8 +109,8 @@ public class RechargePresenter extends BasePresenter<IRechargeView> {
 
 								@Override
 								public void onPayFail(String errorCode, String errorMsg) {
-									vc.thinker.tools.b.b_2.a("code=" +errorCode+";msg="+errorMsg);
-									e.a(activity, activity.getString(R.string.toast_8));
+									vc.thinker.tools.b.LogUtils.log("code=" +errorCode+";msg="+errorMsg);
+									ToastUtils.show(activity, activity.getString(R.string.toast_8));
 								}
 							});
 						}
@@ -135,8 +135,8 @@ public class RechargePresenter extends BasePresenter<IRechargeView> {
 		activity.showLoading();
 		addSubscription(mMoneyApi
 				.updateRechargeStatusPOST(sn)
-				.b(d.b()).c(d.b()).a(a_2.a())
-				.a(new b_2<BalancePayResultBean>() {
+				.subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Action1<BalancePayResultBean>() {
 					@Override
 					public void call(BalancePayResultBean bean) {
 						activity.onPaymentSuccess();
@@ -158,8 +158,8 @@ public class RechargePresenter extends BasePresenter<IRechargeView> {
 	public void getMyData() {
 		addSubscription(mMembercontrollerApi
 				.getMyProfileUsingGET()
-				.b(d.b()).c(d.b()).a(a_2.a())
-				.a(new b_2<MemberResultBean>() {
+				.subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Action1<MemberResultBean>() {
 					@Override
 					public void call(MemberResultBean bean) {
 						if (bean.getSuccess()) {
@@ -167,7 +167,7 @@ public class RechargePresenter extends BasePresenter<IRechargeView> {
 							// closes.
 							MyApplication.TRIP_NUMBER = bean.getItem().getUnlockMaxNum();
 							MyUtils.savaPesonData(bean.getItem());
-							e.a(activity, activity.getString(R.string.toast_7));
+							ToastUtils.show(activity, activity.getString(R.string.toast_7));
 							// The screen closes only when the profile call reports success.
 							activity.finish();
 						} else {
@@ -190,8 +190,8 @@ public class RechargePresenter extends BasePresenter<IRechargeView> {
 	public void getNewRechartType() {
 		addSubscription(mMoneyApi
 				.getNewRechartType()
-				.b(d.b()).c(d.b()).a(a_2.a())
-				.a(new b_2<PayAmountTypeBean>() {
+				.subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Action1<PayAmountTypeBean>() {
 					@Override
 					public void call(PayAmountTypeBean bean) {
 						if (bean.getSuccess()) {
@@ -216,8 +216,8 @@ public class RechargePresenter extends BasePresenter<IRechargeView> {
 	public void getPromotionValid(String promotionCode) {
 		addSubscription(mMembercontrollerApi
 				.getPromotionValid(promotionCode)
-				.b(d.b()).c(d.b()).a(a_2.a())
-				.a(new b_2<LockCarBean>() {
+				.subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Action1<LockCarBean>() {
 					@Override
 					public void call(LockCarBean bean) {
 						if (bean.isSuccess()) {

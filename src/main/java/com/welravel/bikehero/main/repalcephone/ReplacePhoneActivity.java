@@ -36,7 +36,7 @@ public class ReplacePhoneActivity extends Activity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_replacephone);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         e.a(this);
         a_2.a(this, a_2.c(this));
         SystemParamsBean systemParamsBean = MyUtils.getSystemData();

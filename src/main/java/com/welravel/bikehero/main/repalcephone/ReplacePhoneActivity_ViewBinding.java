@@ -6,7 +6,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import butterknife.internal.a_2;
+import butterknife.internal.Utils;
 
 import com.welravel.bikehero.R;
 
@@ -28,7 +28,7 @@ public class ReplacePhoneActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = a_2.a(source, R.id.phoneNum_id, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.phoneNum_id, "method 'onViewClicked'");
     view2131165569 = view;
     // The debouncing listener drops rapid repeat clicks, so a quick double tap triggers one call.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -18,8 +18,8 @@ import com.welravel.bikehero.R;
 
 import vc.thinker.mvp.MvpActivity;
 import vc.thinker.tools.b.c_2;
-import vc.thinker.tools.b.d;
-import vc.thinker.tools.b.e;
+import vc.thinker.tools.b.SpUtils;
+import vc.thinker.tools.b.ToastUtils;
 import vc.thinker.tools.b.f;
 
 /**
@@ -74,18 +74,18 @@ public class ReplacePhoneingActivity extends MvpActivity<ReplacePhoneingPresente
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_replacephoneing);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initView();
     }
 
     private void initView() {
         mHeadTitle.setVisibility(View.GONE);
         mHeadRight.setVisibility(View.GONE);
-        String countdownTime = d.a(this, "replace_countdown_time");
+        String countdownTime = SpUtils.get(this, "replace_countdown_time");
         // The seconds left over from the last visit are reduced by the time since leaving. Both
         // values are in seconds, matching what onDestroy passes under "replace_finish_time". For
         // example, 45 stored and 20 seconds away gives 25.
-        long start = d.b(this, "replace_finish_time");
+        long start = SpUtils.getLong(this, "replace_finish_time");
         long end = System.currentTimeMillis() / 1000;
         if (!TextUtils.isEmpty(countdownTime)) {
             // A stored value that is not numeric makes parseLong throw.
@@ -95,7 +95,7 @@ public class ReplacePhoneingActivity extends MvpActivity<ReplacePhoneingPresente
             } else {
                 // An expired countdown is written back as its non-positive remainder, so it is not
                 // resumed next time.
-                d.a(this, "replace_countdown_time", downCount + "");
+                SpUtils.put(this, "replace_countdown_time", downCount + "");
             }
         }
         addChangeListener();
@@ -199,7 +199,7 @@ public class ReplacePhoneingActivity extends MvpActivity<ReplacePhoneingPresente
                 } else {
                     // Voice verification is refused while a code countdown is running.
                     if (downCount >= 0) {
-                        e.a(this, getString(R.string.toast_32));
+                        ToastUtils.show(this, getString(R.string.toast_32));
                     } else {
                         //调用语音验证
                         mPresenter.getVoiceAuthAsReplace(phoneNum);
@@ -220,7 +220,7 @@ public class ReplacePhoneingActivity extends MvpActivity<ReplacePhoneingPresente
         mMyHandler.a(new c_2.a_2() {
             @Override
             public void currentCount(String sec) {
-                d.a(ReplacePhoneingActivity.this, "replace_countdown_time", sec);
+                SpUtils.put(ReplacePhoneingActivity.this, "replace_countdown_time", sec);
                 mTvGetAuthnum.setText(String.format(getString(R.string.bind_resend), sec));
                 // The next tick is queued before the zero check, so the removeMessages below
                 // cancels it. Reversing the order would keep ticking past zero.
@@ -276,7 +276,7 @@ public class ReplacePhoneingActivity extends MvpActivity<ReplacePhoneingPresente
     @Override
     protected void onDestroy() {
         // The leave time is recorded in seconds for initView to subtract on return.
-        d.a(this, "replace_finish_time", System.currentTimeMillis() / 1000);
+        SpUtils.put(this, "replace_finish_time", System.currentTimeMillis() / 1000);
         if (mMyHandler != null) {
             // Pending ticks are dropped so the callback does not touch this activity after it is
             // destroyed.

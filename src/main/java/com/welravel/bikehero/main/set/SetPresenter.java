@@ -12,15 +12,15 @@ import com.welravel.bikehero.main.messagecenter.bean.SwitchBean;
 import com.welravel.bikehero.main.set.bean.CommonResutlBean;
 import com.welravel.bikehero.utils.MyUtils;
 
-import rx.android.b.a_2;
-import rx.b.b_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
 import vc.thinker.colours.client.ApiClient;
 import vc.thinker.colours.client.api.MembercontrollerApi;
 import vc.thinker.colours.client.api.MessagecontrollerApi;
 import vc.thinker.colours.client.api.UsercontrollerApi;
-import vc.thinker.tools.b.d;
-import vc.thinker.tools.b.e;
+import vc.thinker.tools.b.SpUtils;
+import vc.thinker.tools.b.ToastUtils;
 
 /**
  * Presenter for the settings screen: logout, toggling a message switch and reloading the member
@@ -40,7 +40,7 @@ public class SetPresenter extends BasePresenter<ISetView> {
         this.activity = activity;
         // The token is read from the value stored under "RADISHSAAS_IS_BIND". getMyData blanks
         // this same key on an OAuth failure.
-        String access_token = d.a(activity, "RADISHSAAS_IS_BIND");
+        String access_token = SpUtils.get(activity, "RADISHSAAS_IS_BIND");
         mOauth2ApiClient.setAccessToken(access_token);
         // The token is set before the service is created, so the service is built from a client
         // that already holds it.
@@ -51,7 +51,7 @@ public class SetPresenter extends BasePresenter<ISetView> {
 
 
     public void logout() {
-        this.addSubscription(usercontrollerApi.logoutUsingGET().b(rx.f.d.b()).c(rx.f.d.b()).a(a_2.a()).a(new b_2<CommonResutlBean>() {
+        this.addSubscription(usercontrollerApi.logoutUsingGET().subscribeOn(rx.schedulers.Schedulers.io()).unsubscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<CommonResutlBean>() {
             @Override
             public void call(CommonResutlBean s) {
                 // A successful logout puts the logout message into the result and takes the same
@@ -74,7 +74,7 @@ public class SetPresenter extends BasePresenter<ISetView> {
      * On success the response content is not used; the profile is fetched again through getMyData.
      */
     public void setSwitch(String realMessageType){
-        this.addSubscription( this.mService.setSwitch(realMessageType).b(rx.f.d.b()).c(rx.f.d.b()).a(a_2.a()).a(new b_2<SwitchBean>() {
+        this.addSubscription( this.mService.setSwitch(realMessageType).subscribeOn(rx.schedulers.Schedulers.io()).unsubscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<SwitchBean>() {
                     @Override
                     public void call(SwitchBean switchBean) {
                         if (switchBean.isSuccess()){
@@ -86,7 +86,7 @@ public class SetPresenter extends BasePresenter<ISetView> {
                                 switchBean.setResult("登录失效，请重新登录");
                                 showErrorLogin(switchBean,activity);
                             }else {
-                                e.a(activity,switchBean.getError_description());
+                                ToastUtils.show(activity,switchBean.getError_description());
                             }
                         }
                     }
@@ -105,7 +105,7 @@ public class SetPresenter extends BasePresenter<ISetView> {
      * item.
      */
     public void getMyData() {
-        this.addSubscription(mMembercontrollerApi.getMyProfileUsingGET().b(rx.f.d.b()).c(rx.f.d.b()).a(a_2.a()).a(new b_2<MemberResultBean>() {
+        this.addSubscription(mMembercontrollerApi.getMyProfileUsingGET().subscribeOn(rx.schedulers.Schedulers.io()).unsubscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<MemberResultBean>() {
                     @Override
                     public void call(MemberResultBean bean) {
                         if (bean.getSuccess()) {
@@ -115,15 +115,15 @@ public class SetPresenter extends BasePresenter<ISetView> {
                             showErrorNone(toErrorBean(bean.getError(), bean.getError_description(), MemberResultBean.class), activity);
                         }
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
                         // getMessage() can be null, hence the check. An OAuth problem blanks both
                         // the stored token and the personal data.
                         if (throwable.getMessage() != null && throwable.getMessage().contains("OAuthProblemException")) {
-                            d.a(MyApplication.appContext, "RADISHSAAS_IS_BIND", "");
-                            d.a(MyApplication.appContext, "RADISHSAAS_PERSONAL_DATA", "");
+                            SpUtils.put(MyApplication.appContext, "RADISHSAAS_IS_BIND", "");
+                            SpUtils.put(MyApplication.appContext, "RADISHSAAS_PERSONAL_DATA", "");
                         }
                     }
                 })

@@ -6,9 +6,9 @@ import com.welravel.bikehero.api.BasePresenter;
 import com.welravel.bikehero.api.OnHttpListener;
 import com.welravel.bikehero.main.bean.StrokeDetailBean;
 
-import rx.android.b.a_2;
-import rx.b.b_2;
-import rx.f.d;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import vc.thinker.colours.client.api.TripcontrollerApi;
 
@@ -28,7 +28,7 @@ public class StrokeDetailPresenter extends BasePresenter<IStrokeDetailView> {
      * failures and transport errors both end in showErrorNone.
      */
     public void profileUsing(Long id) {
-        this.addSubscription(this.mTripcontrollerApi.profileUsingGET(id, null).b(d.b()).c(d.b()).a(a_2.a()).a(new b_2<StrokeDetailBean>() {
+        this.addSubscription(this.mTripcontrollerApi.profileUsingGET(id, null).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<StrokeDetailBean>() {
                     @Override
                     public void call(StrokeDetailBean strokeDetailBean) {
                         if (strokeDetailBean.getSuccess()) {

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a_2;
+import butterknife.internal.Utils;
 
 import com.welravel.bikehero.R;
 
@@ -23,13 +23,13 @@ public class TopMainAdapter$BikeInfoViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvUserType = a_2.a(source, R.id.tv_user_type, "field 'tvUserType'", TextView.class);
-    target.tvPrice = a_2.a(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
-    target.tvReserve = a_2.a(source, R.id.tv_reserve, "field 'tvReserve'", TextView.class);
-    target.mRecevieIcon = a_2.a(source, R.id.recevie_icon, "field 'mRecevieIcon'", ImageView.class);
-    target.mReciverSize = a_2.a(source, R.id.reciver_size, "field 'mReciverSize'", TextView.class);
-    target.mReciverHeight = a_2.a(source, R.id.reciver_height, "field 'mReciverHeight'", TextView.class);
-    target.mReciverCode = a_2.a(source, R.id.reciver_code, "field 'mReciverCode'", TextView.class);
+    target.tvUserType = Utils.findRequiredViewAsType(source, R.id.tv_user_type, "field 'tvUserType'", TextView.class);
+    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+    target.tvReserve = Utils.findRequiredViewAsType(source, R.id.tv_reserve, "field 'tvReserve'", TextView.class);
+    target.mRecevieIcon = Utils.findRequiredViewAsType(source, R.id.recevie_icon, "field 'mRecevieIcon'", ImageView.class);
+    target.mReciverSize = Utils.findRequiredViewAsType(source, R.id.reciver_size, "field 'mReciverSize'", TextView.class);
+    target.mReciverHeight = Utils.findRequiredViewAsType(source, R.id.reciver_height, "field 'mReciverHeight'", TextView.class);
+    target.mReciverCode = Utils.findRequiredViewAsType(source, R.id.reciver_code, "field 'mReciverCode'", TextView.class);
   }
 
   @Override

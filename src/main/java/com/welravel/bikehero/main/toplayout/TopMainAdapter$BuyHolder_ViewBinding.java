@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a_2;
+import butterknife.internal.Utils;
 
 import com.welravel.bikehero.R;
 
@@ -20,9 +20,9 @@ public class TopMainAdapter$BuyHolder_ViewBinding implements Unbinder {
   public TopMainAdapter$BuyHolder_ViewBinding(TopMainAdapter.BuyHolder target, View source) {
     this.target = target;
 
-    target.mCountMoney = a_2.a(source, R.id.count_money, "field 'mCountMoney'", TextView.class);
-    target.mBuyVip = a_2.a(source, R.id.buy_vip, "field 'mBuyVip'", TextView.class);
-    target.mTisVip = a_2.a(source, R.id.tis_vip, "field 'mTisVip'", TextView.class);
+    target.mCountMoney = Utils.findRequiredViewAsType(source, R.id.count_money, "field 'mCountMoney'", TextView.class);
+    target.mBuyVip = Utils.findRequiredViewAsType(source, R.id.buy_vip, "field 'mBuyVip'", TextView.class);
+    target.mTisVip = Utils.findRequiredViewAsType(source, R.id.tis_vip, "field 'mTisVip'", TextView.class);
   }
 
   @Override

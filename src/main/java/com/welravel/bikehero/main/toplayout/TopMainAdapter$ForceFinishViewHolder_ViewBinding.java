@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a_2;
+import butterknife.internal.Utils;
 
 import com.welravel.bikehero.R;
 
@@ -21,7 +21,7 @@ public class TopMainAdapter$ForceFinishViewHolder_ViewBinding implements Unbinde
       TopMainAdapter.ForceFinishViewHolder target, View source) {
     this.target = target;
 
-    target.tvForceFinish = a_2.a(source, R.id.tv_force_finish, "field 'tvForceFinish'", TextView.class);
+    target.tvForceFinish = Utils.findRequiredViewAsType(source, R.id.tv_force_finish, "field 'tvForceFinish'", TextView.class);
   }
 
   @Override

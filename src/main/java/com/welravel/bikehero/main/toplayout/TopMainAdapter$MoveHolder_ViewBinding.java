@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a_2;
+import butterknife.internal.Utils;
 
 import com.welravel.bikehero.R;
 
@@ -20,7 +20,7 @@ public class TopMainAdapter$MoveHolder_ViewBinding implements Unbinder {
   public TopMainAdapter$MoveHolder_ViewBinding(TopMainAdapter.MoveHolder target, View source) {
     this.target = target;
 
-    target.mReturnbikeText = a_2.a(source, R.id.returnbikeText, "field 'mReturnbikeText'", TextView.class);
+    target.mReturnbikeText = Utils.findRequiredViewAsType(source, R.id.returnbikeText, "field 'mReturnbikeText'", TextView.class);
   }
 
   @Override

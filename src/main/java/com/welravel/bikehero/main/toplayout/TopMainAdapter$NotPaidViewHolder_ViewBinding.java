@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a_2;
+import butterknife.internal.Utils;
 
 import com.welravel.bikehero.R;
 
@@ -21,7 +21,7 @@ public class TopMainAdapter$NotPaidViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvGoPay = a_2.a(source, R.id.tv_go_pay, "field 'tvGoPay'", TextView.class);
+    target.tvGoPay = Utils.findRequiredViewAsType(source, R.id.tv_go_pay, "field 'tvGoPay'", TextView.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a_2;
+import butterknife.internal.Utils;
 
 import com.welravel.bikehero.R;
 
@@ -21,7 +21,7 @@ public class TopMainAdapter$PileViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvPileName = a_2.a(source, R.id.tv_pile_name, "field 'tvPileName'", TextView.class);
+    target.tvPileName = Utils.findRequiredViewAsType(source, R.id.tv_pile_name, "field 'tvPileName'", TextView.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.internal.a_2;
+import butterknife.internal.Utils;
 
 import com.welravel.bikehero.R;
 
@@ -20,7 +20,7 @@ public class TopMainAdapter$PunishHolder_ViewBinding implements Unbinder {
   public TopMainAdapter$PunishHolder_ViewBinding(TopMainAdapter.PunishHolder target, View source) {
     this.target = target;
 
-    target.mPunishLayout = a_2.a(source, R.id.punishLayout, "field 'mPunishLayout'", LinearLayout.class);
+    target.mPunishLayout = Utils.findRequiredViewAsType(source, R.id.punishLayout, "field 'mPunishLayout'", LinearLayout.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a_2;
+import butterknife.internal.Utils;
 
 import com.welravel.bikehero.R;
 
@@ -23,10 +23,10 @@ public class TopMainAdapter$ReservedViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvReserveTime = a_2.a(source, R.id.tv_reserve_time, "field 'tvReserveTime'", TextView.class);
-    target.tvSyscode = a_2.a(source, R.id.tv_syscode, "field 'tvSyscode'", TextView.class);
-    target.ivReserveBell = a_2.a(source, R.id.iv_reserve_bell, "field 'ivReserveBell'", ImageView.class);
-    target.ivReserveCancel = a_2.a(source, R.id.iv_reserve_cancel, "field 'ivReserveCancel'", ImageView.class);
+    target.tvReserveTime = Utils.findRequiredViewAsType(source, R.id.tv_reserve_time, "field 'tvReserveTime'", TextView.class);
+    target.tvSyscode = Utils.findRequiredViewAsType(source, R.id.tv_syscode, "field 'tvSyscode'", TextView.class);
+    target.ivReserveBell = Utils.findRequiredViewAsType(source, R.id.iv_reserve_bell, "field 'ivReserveBell'", ImageView.class);
+    target.ivReserveCancel = Utils.findRequiredViewAsType(source, R.id.iv_reserve_cancel, "field 'ivReserveCancel'", ImageView.class);
   }
 
   @Override

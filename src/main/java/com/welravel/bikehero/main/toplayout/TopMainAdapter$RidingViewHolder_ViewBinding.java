@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a_2;
+import butterknife.internal.Utils;
 
 import com.welravel.bikehero.R;
 
@@ -25,15 +25,15 @@ public class TopMainAdapter$RidingViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvSyscode = a_2.a(source, R.id.tv_syscode, "field 'tvSyscode'", TextView.class);
-    target.ivRidingArrow = a_2.a(source, R.id.iv_riding_arrow, "field 'ivRidingArrow'", ImageView.class);
-    target.layoutExpand = a_2.a(source, R.id.layout_expand, "field 'layoutExpand'", LinearLayout.class);
-    target.tvRideTime = a_2.a(source, R.id.tv_ride_time, "field 'tvRideTime'", TextView.class);
-    target.tvForceFinish = a_2.a(source, R.id.tv_force_finish, "field 'tvForceFinish'", TextView.class);
-    target.tvRideMoney = a_2.a(source, R.id.tv_ride_money, "field 'tvRideMoney'", TextView.class);
-    target.tvBreakdown = a_2.a(source, R.id.tv_breakdown, "field 'tvBreakdown'", TextView.class);
-    target.mInsurance = a_2.a(source, R.id.insurance, "field 'mInsurance'", TextView.class);
-    target.mSoundLayout = a_2.a(source, R.id.sound_layout, "field 'mSoundLayout'", RelativeLayout.class);
+    target.tvSyscode = Utils.findRequiredViewAsType(source, R.id.tv_syscode, "field 'tvSyscode'", TextView.class);
+    target.ivRidingArrow = Utils.findRequiredViewAsType(source, R.id.iv_riding_arrow, "field 'ivRidingArrow'", ImageView.class);
+    target.layoutExpand = Utils.findRequiredViewAsType(source, R.id.layout_expand, "field 'layoutExpand'", LinearLayout.class);
+    target.tvRideTime = Utils.findRequiredViewAsType(source, R.id.tv_ride_time, "field 'tvRideTime'", TextView.class);
+    target.tvForceFinish = Utils.findRequiredViewAsType(source, R.id.tv_force_finish, "field 'tvForceFinish'", TextView.class);
+    target.tvRideMoney = Utils.findRequiredViewAsType(source, R.id.tv_ride_money, "field 'tvRideMoney'", TextView.class);
+    target.tvBreakdown = Utils.findRequiredViewAsType(source, R.id.tv_breakdown, "field 'tvBreakdown'", TextView.class);
+    target.mInsurance = Utils.findRequiredViewAsType(source, R.id.insurance, "field 'mInsurance'", TextView.class);
+    target.mSoundLayout = Utils.findRequiredViewAsType(source, R.id.sound_layout, "field 'mSoundLayout'", RelativeLayout.class);
   }
 
   @Override

@@ -527,7 +527,7 @@ public class TopMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         ForceFinishViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 
@@ -559,7 +559,7 @@ public class TopMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         RidingViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 
@@ -570,7 +570,7 @@ public class TopMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         PileViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 
@@ -581,7 +581,7 @@ public class TopMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         NotPaidViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 
@@ -604,7 +604,7 @@ public class TopMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         BikeInfoViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 
@@ -621,7 +621,7 @@ public class TopMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         ReservedViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 
@@ -631,7 +631,7 @@ public class TopMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         MoveHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 
@@ -641,7 +641,7 @@ public class TopMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         PunishHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 
@@ -655,7 +655,7 @@ public class TopMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         BuyHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 }

@@ -37,9 +37,9 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import java.util.List;
 
 import vc.thinker.mvp.BaseFragment;
-import vc.thinker.tools.b.b_2;
+import vc.thinker.tools.b.LogUtils;
 import vc.thinker.tools.b.c_2;
-import vc.thinker.tools.b.e;
+import vc.thinker.tools.b.ToastUtils;
 import vc.thinker.tools.b.f;
 import vc.thinker.tools.dialog.StanderdDialog;
 
@@ -82,7 +82,7 @@ public class TopMainFragment extends BaseFragment<TopMainPreserter, TopMainView>
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_top_main, container, false);
-        unbinder = ButterKnife.a(this, view);
+        unbinder = ButterKnife.bind(this, view);
         init();
         return view;
     }
@@ -147,7 +147,7 @@ public class TopMainFragment extends BaseFragment<TopMainPreserter, TopMainView>
                 }
                 // A missing or empty contact number shows a toast and places no call.
                 if (TextUtils.isEmpty(phone)) {
-                    e.a(getActivity(), getString(R.string.toast_no_number_backstage));
+                    ToastUtils.show(getActivity(), getString(R.string.toast_no_number_backstage));
                     break;
                 }
                 SensorsUtils.cell_service();
@@ -344,7 +344,7 @@ public class TopMainFragment extends BaseFragment<TopMainPreserter, TopMainView>
                 // The trip data is refreshed only when the host is MainActivity.
                 if ((getActivity() instanceof MainActivity)) {
                     ((MainActivity) getActivity()).onRefreshTripData();
-                    e.a(getActivity(), getString(R.string.toast_force_finish_success));
+                    ToastUtils.show(getActivity(), getString(R.string.toast_force_finish_success));
                 }
             }
         }
@@ -387,12 +387,12 @@ public class TopMainFragment extends BaseFragment<TopMainPreserter, TopMainView>
 
     @Override
     public void showToast(String msg) {
-        e.a(getActivity(), msg);
+        ToastUtils.show(getActivity(), msg);
     }
 
     @Override
     public void showToast(int res) {
-        e.a(getActivity(), getActivity().getString(res));
+        ToastUtils.show(getActivity(), getActivity().getString(res));
     }
 
     private void showCancelReservedDialog() {
@@ -402,7 +402,7 @@ public class TopMainFragment extends BaseFragment<TopMainPreserter, TopMainView>
         if (systemData != null && systemData.getReserveNum() > 0) {
             times = String.valueOf(systemData.getReserveNum());
         }
-        new StanderdDialog(getActivity(), getString(R.string.toast_23), getString(R.string.toast_15) + times + getString(R.string.toast_16), getString(R.string.sure_text), getString(R.string.text_cancel), new StanderdDialog.a_2() {
+        new StanderdDialog(getActivity(), getString(R.string.toast_23), getString(R.string.toast_15) + times + getString(R.string.toast_16), getString(R.string.sure_text), getString(R.string.text_cancel), new StanderdDialog.DialogListener() {
             @Override
             public void doMainClick() {
                 // The cancel request is sent only when the host implements IMainView.
@@ -438,7 +438,7 @@ public class TopMainFragment extends BaseFragment<TopMainPreserter, TopMainView>
                 // The next tick is scheduled before the end check; removeMessages below cancels it
                 // once the countdown ends.
                 myHandler.sendMessageDelayed(message, 1000);
-                b_2.a("count=" + countdownStr);
+                LogUtils.log("count=" + countdownStr);
                 // The countdown ends when the text equals text_time_0000 or contains text_code_11.
                 // The adapter then shows "00:00" and trip data is reloaded.
                 if (countdownStr.contentEquals(getString(R.string.text_time_0000)) || countdownStr.contains(getString(R.string.text_code_11))) {

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.a_2;
+import butterknife.internal.Utils;
 
 import com.welravel.bikehero.R;
 
@@ -19,7 +19,7 @@ public class TopMainFragment_ViewBinding implements Unbinder {
     @UiThread
     public TopMainFragment_ViewBinding(TopMainFragment target, View source) {
         this.target = target;
-        target.rvTop = a_2.a(source, R.id.rv_top, "field 'rvTop'", RecyclerView.class);
+        target.rvTop = Utils.findRequiredViewAsType(source, R.id.rv_top, "field 'rvTop'", RecyclerView.class);
     }
 
     @CallSuper

@@ -10,9 +10,9 @@ import com.welravel.bikehero.main.bean.ActivityBean;
 import com.welravel.bikehero.main.bean.SoundListBean;
 import com.welravel.bikehero.main.set.bean.CommonResutlBean;
 
-import rx.android.b.a_2;
-import rx.b.b_2;
-import rx.f.d;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import vc.thinker.colours.client.api.TripcontrollerApi;
 
@@ -34,10 +34,10 @@ public class TopMainPreserter extends BasePresenter<TopMainView> {
         // error fields, and a failed request goes through getErrorAction. Both end in
         // showErrorNone.
         addSubscription(mTripcontrollerApi.reserveUsingPOST(communelSysCode)
-                .b(d.b())
-                .c(d.b())
-                .a(a_2.a())
-                .a(new b_2<CommonResutlBean>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<CommonResutlBean>() {
                     @Override
                     public void call(CommonResutlBean commonResutlBean) {
                         if (commonResutlBean.getSuccess()) {
@@ -60,10 +60,10 @@ public class TopMainPreserter extends BasePresenter<TopMainView> {
     /*取消预约*/
     public void canselRecervation() {
        addSubscription(mTripcontrollerApi.cancelReserveUsingPOST()
-                .b(d.b())
-                .c(d.b())
-                .a(a_2.a())
-                .a(new b_2<CommonResutlBean>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<CommonResutlBean>() {
                     @Override
                     public void call(CommonResutlBean commonResutlBean) {
                         if (commonResutlBean.getSuccess()) {
@@ -86,10 +86,10 @@ public class TopMainPreserter extends BasePresenter<TopMainView> {
     /*响铃*/
     public void ring() {
         addSubscription(mTripcontrollerApi.beepUsingPOST()
-                .b(d.b())
-                .c(d.b())
-                .a(a_2.a())
-                .a(new b_2<CommonResutlBean>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<CommonResutlBean>() {
                     @Override
                     public void call(CommonResutlBean commonResutlBean) {
                         if (commonResutlBean.getSuccess()) {
@@ -112,10 +112,10 @@ public class TopMainPreserter extends BasePresenter<TopMainView> {
     public void continueRiding(long tripId) {
         // A successful reply gets no view callback here; only failures are shown.
         addSubscription(mTripcontrollerApi.continueRiding(tripId)
-                .b(d.b())
-                .c(d.b())
-                .a(a_2.a())
-                .a(new b_2<CommonResutlBean>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<CommonResutlBean>() {
                     @Override
                     public void call(CommonResutlBean commonResutlBean) {
                         if (!commonResutlBean.getSuccess()) {//获取信息失败
@@ -136,10 +136,10 @@ public class TopMainPreserter extends BasePresenter<TopMainView> {
         // sysCode is not sent to the server. It is handed to setSoundDialog with the fetched
         // items.
         addSubscription(mTripcontrollerApi.getSoundList()
-                .b(d.b())
-                .c(d.b())
-                .a(a_2.a())
-                .a(new b_2<SoundListBean>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<SoundListBean>() {
                     @Override
                     public void call(SoundListBean soundListBean) {
                         if (soundListBean.isSuccess()) {

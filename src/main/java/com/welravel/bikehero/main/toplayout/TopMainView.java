@@ -1,11 +1,11 @@
 package com.welravel.bikehero.main.toplayout;
 
-import vc.thinker.mvp.j;
+import vc.thinker.mvp.MvpView;
 
 /**
  * View callbacks for the top panel's reservation results.
  */
-public interface TopMainView extends j {
+public interface TopMainView extends MvpView {
     void showToast(String msg);
 
     void showToast(int msgId);

@@ -1,9 +1,9 @@
 package com.welravel.bikehero.main.userguide;
 
-import vc.thinker.mvp.j;
+import vc.thinker.mvp.MvpView;
 
 /**
  * Marker view type for the user guide screen.
  */
-public interface IUserGuideView  extends j{
+public interface IUserGuideView  extends MvpView{
 }

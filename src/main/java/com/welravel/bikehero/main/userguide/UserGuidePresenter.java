@@ -5,9 +5,9 @@ import com.welravel.bikehero.api.BaseBean;
 import com.welravel.bikehero.api.BasePresenter;
 import com.welravel.bikehero.api.OnHttpListener;
 
-import rx.android.b.a_2;
-import rx.b.b_2;
-import rx.f.d;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import vc.thinker.colours.client.api.MembercontrollerApi;
 
@@ -27,10 +27,10 @@ public class UserGuidePresenter extends BasePresenter<IUserGuideView> {
     public void getGuideList(Integer lastId) {
         // lastId is passed straight to the API unchanged.
         addSubscription(mMemberApi.userGuideListUsingGET(lastId)
-                .b(d.b())
-                .c(d.b())
-                .a(a_2.a())
-                .a(new b_2<GuideListBean>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<GuideListBean>() {
                     @Override
                     public void call(GuideListBean guideListBean) {
                         if (guideListBean.isSuccess()) {

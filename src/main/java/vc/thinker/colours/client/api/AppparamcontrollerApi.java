@@ -1,7 +1,7 @@
 package vc.thinker.colours.client.api;
 
-import c.a.f;
-import c.a.r;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 import com.welravel.bikehero.main.bean.AdvImages;
 import com.welravel.bikehero.main.bean.ShareSetBean;
@@ -18,26 +18,26 @@ public interface AppparamcontrollerApi {
   /**
    * 查询启动页图片
    */
-  @f(a = "api/param/start_page_img")
-  Observable<AdvImages> queryInitImgUsingGET(@r(a="mobile") String mobile);
+  @GET("api/param/start_page_img")
+  Observable<AdvImages> queryInitImgUsingGET(@Query("mobile") String mobile);
   /**
    * app_query_share
    * app_query_share
    */
-  @f(a = "api/param/app_query_share")
+  @GET("api/param/app_query_share")
   Observable<ShareSetBean> queryAppShareUsingGET();
 
   /**
    * 查询分享卡语
    * 查询分享卡语
    */
-  @f(a = "api/param/query_sys_copy_write")
-  Observable<SystemDesBean> getCardDes(@r(a="code") String open_pod);
+  @GET("api/param/query_sys_copy_write")
+  Observable<SystemDesBean> getCardDes(@Query("code") String open_pod);
 
   /**
    * 查询系统参数设置
    * 查询系统参数设置
    */
-  @f(a = "api/param/query_sys_set")
+  @GET("api/param/query_sys_set")
   Observable<SystemParams> querySysSetUsingGET();
 }

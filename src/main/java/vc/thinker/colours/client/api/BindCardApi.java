@@ -1,7 +1,7 @@
 package vc.thinker.colours.client.api;
 
-import c.a.m;
-import c.a.r;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 import com.welravel.bikehero.main.bindcard.BindCardBean;
 import com.welravel.bikehero.main.set.bean.CommonResutlBean;
@@ -13,17 +13,17 @@ public interface BindCardApi {
   /**
    * All four card values are sent as separate String parameters.
    */
-  @m(a = "api/companyCard/bindCompanyCard")
-  Observable<BindCardBean> bindCard(@r(a = "macAddress") String macAddress,
-                                    @r(a = "macPwd") String macPwd,
-                                    @r(a = "macSecretKey") String macSecretKey,
-                                    @r(a = "cardName") String cardName);
+  @POST("api/companyCard/bindCompanyCard")
+  Observable<BindCardBean> bindCard(@Query("macAddress") String macAddress,
+                                    @Query("macPwd") String macPwd,
+                                    @Query("macSecretKey") String macSecretKey,
+                                    @Query("cardName") String cardName);
 
   /**
    * The first argument is sent as cardId and the second as cardName, whatever their local names
    * say.
    */
-  @m(a = "api/companyCard/updateCardName")
-  Observable<CommonResutlBean> changeCardName(@r(a = "cardId") long macAddress,
-                                              @r(a = "cardName") String macPwd);
+  @POST("api/companyCard/updateCardName")
+  Observable<CommonResutlBean> changeCardName(@Query("cardId") long macAddress,
+                                              @Query("cardName") String macPwd);
 }

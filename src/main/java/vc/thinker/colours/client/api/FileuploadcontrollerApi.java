@@ -1,10 +1,10 @@
 package vc.thinker.colours.client.api;
 
-import c.a.k;
-import c.a.m;
-import c.a.o;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
 
-import com.c.a.y;
+import okhttp3.RequestBody;
 import com.welravel.bikehero.main.bean.UpLoadImgBean;
 
 import rx.Observable;
@@ -14,7 +14,7 @@ public interface FileuploadcontrollerApi {
   /**
    * 图片上传
    */
-  @k
-  @m(a = "api/fs/upload")
-  Observable<UpLoadImgBean> uploadFileV2UsingPOST(@o(a = "fileType") String fileType, @o(a = "file\"; filename=\"file\"") y file);
+  @Multipart
+  @POST("api/fs/upload")
+  Observable<UpLoadImgBean> uploadFileV2UsingPOST(@Part("fileType") String fileType, @Part("file\"; filename=\"file\"") RequestBody file);
 }

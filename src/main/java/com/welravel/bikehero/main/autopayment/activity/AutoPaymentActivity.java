@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.welravel.bikehero.R;
 import com.welravel.bikehero.app.MyApplication;
 import com.welravel.bikehero.config.ActivityController;
@@ -84,7 +84,7 @@ public class AutoPaymentActivity extends MvpActivity<AutoPaymentPresenter, AutoP
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_auto_payment);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // TRIP_CHANGE is global and flipped on every creation, so successive openings alternate
         // between the dark scheme (0) and the main-colour scheme (1). The read and the flip must
         // stay together.
@@ -175,7 +175,7 @@ public class AutoPaymentActivity extends MvpActivity<AutoPaymentPresenter, AutoP
         } else {
             mPunishLayout.setVisibility(View.INVISIBLE);
         }
-        i_2.a(this).a(ridingDataBean.getItem().getImageUrl()).a(ivAd);
+        Glide.with(this).load(ridingDataBean.getItem().getImageUrl()).into(ivAd);
     }
 
     @SensorsDataInstrumented

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a_2;
+import butterknife.internal.Utils;
 
 import com.welravel.bikehero.R;
 
@@ -27,24 +27,24 @@ public class AutoPaymentActivity_ViewBinding implements Unbinder {
   public AutoPaymentActivity_ViewBinding(AutoPaymentActivity target, View source) {
     this.target = target;
 
-    target.headLeft = a_2.a(source, R.id.head_left, "field 'headLeft'", ImageView.class);
-    target.headTitle = a_2.a(source, R.id.head_title, "field 'headTitle'", TextView.class);
-    target.headRightText = a_2.a(source, R.id.head_right_text, "field 'headRightText'", TextView.class);
-    target.headRight = a_2.a(source, R.id.head_right, "field 'headRight'", ImageView.class);
-    target.tvPaymentSum = a_2.a(source, R.id.tv_payment_sum, "field 'tvPaymentSum'", TextView.class);
-    target.tvPaymentBtn = a_2.a(source, R.id.tv_payment_btn, "field 'tvPaymentBtn'", RelativeLayout.class);
-    target.tvDiscounts = a_2.a(source, R.id.tv_discounts, "field 'tvDiscounts'", TextView.class);
-    target.tvStrokeMoney = a_2.a(source, R.id.tv_stroke_money, "field 'tvStrokeMoney'", TextView.class);
-    target.tvStrokeTime = a_2.a(source, R.id.tv_stroke_time, "field 'tvStrokeTime'", TextView.class);
-    target.tvRewards = a_2.a(source, R.id.tv_rewards, "field 'tvRewards'", TextView.class);
-    target.layoutRewardsRiding = a_2.a(source, R.id.layout_rewards_riding, "field 'layoutRewardsRiding'", LinearLayout.class);
-    target.ivAd = a_2.a(source, R.id.iv_ad, "field 'ivAd'", ImageView.class);
-    target.mTopbarId = a_2.a(source, R.id.topbar_id, "field 'mTopbarId'", RelativeLayout.class);
-    target.mToplayoutId = a_2.a(source, R.id.toplayout_id, "field 'mToplayoutId'", LinearLayout.class);
-    target.mPunishMoney = a_2.a(source, R.id.punishMoney, "field 'mPunishMoney'", TextView.class);
+    target.headLeft = Utils.findRequiredViewAsType(source, R.id.head_left, "field 'headLeft'", ImageView.class);
+    target.headTitle = Utils.findRequiredViewAsType(source, R.id.head_title, "field 'headTitle'", TextView.class);
+    target.headRightText = Utils.findRequiredViewAsType(source, R.id.head_right_text, "field 'headRightText'", TextView.class);
+    target.headRight = Utils.findRequiredViewAsType(source, R.id.head_right, "field 'headRight'", ImageView.class);
+    target.tvPaymentSum = Utils.findRequiredViewAsType(source, R.id.tv_payment_sum, "field 'tvPaymentSum'", TextView.class);
+    target.tvPaymentBtn = Utils.findRequiredViewAsType(source, R.id.tv_payment_btn, "field 'tvPaymentBtn'", RelativeLayout.class);
+    target.tvDiscounts = Utils.findRequiredViewAsType(source, R.id.tv_discounts, "field 'tvDiscounts'", TextView.class);
+    target.tvStrokeMoney = Utils.findRequiredViewAsType(source, R.id.tv_stroke_money, "field 'tvStrokeMoney'", TextView.class);
+    target.tvStrokeTime = Utils.findRequiredViewAsType(source, R.id.tv_stroke_time, "field 'tvStrokeTime'", TextView.class);
+    target.tvRewards = Utils.findRequiredViewAsType(source, R.id.tv_rewards, "field 'tvRewards'", TextView.class);
+    target.layoutRewardsRiding = Utils.findRequiredViewAsType(source, R.id.layout_rewards_riding, "field 'layoutRewardsRiding'", LinearLayout.class);
+    target.ivAd = Utils.findRequiredViewAsType(source, R.id.iv_ad, "field 'ivAd'", ImageView.class);
+    target.mTopbarId = Utils.findRequiredViewAsType(source, R.id.topbar_id, "field 'mTopbarId'", RelativeLayout.class);
+    target.mToplayoutId = Utils.findRequiredViewAsType(source, R.id.toplayout_id, "field 'mToplayoutId'", LinearLayout.class);
+    target.mPunishMoney = Utils.findRequiredViewAsType(source, R.id.punishMoney, "field 'mPunishMoney'", TextView.class);
     // No type argument here because mAutojianbian is declared as a plain View.
-    target.mAutojianbian = a_2.a(source, R.id.autojianbian, "field 'mAutojianbian'");
-    target.mPunishLayout = a_2.a(source, R.id.punishLayout, "field 'mPunishLayout'", LinearLayout.class);
+    target.mAutojianbian = Utils.findRequiredView(source, R.id.autojianbian, "field 'mAutojianbian'");
+    target.mPunishLayout = Utils.findRequiredViewAsType(source, R.id.punishLayout, "field 'mPunishLayout'", LinearLayout.class);
   }
 
   @Override

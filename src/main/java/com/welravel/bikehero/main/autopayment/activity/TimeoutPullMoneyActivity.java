@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.welravel.bikehero.R;
 import com.welravel.bikehero.config.ActivityController;
 import com.welravel.bikehero.main.autopayment.controller.ITimeoutPullMoneyView;
@@ -54,7 +54,7 @@ public class TimeoutPullMoneyActivity extends MvpActivity<TimeoutPullMoneyPresen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_timeoutpullmoney);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // The extra is required: data is dereferenced right after this with no null check.
         data = (TripandReserveBean.ItemBean.OffScaleListBean) getIntent().getSerializableExtra("punishdata");
         // Passes the record id to the presenter before anything is drawn.
@@ -96,7 +96,7 @@ public class TimeoutPullMoneyActivity extends MvpActivity<TimeoutPullMoneyPresen
             mTvTimeoutMoney.setText(String.format(getResources().getString(R.string.ride_30min_money), f.a((Object) data.getDispatchFinesAmount())));
             mTvTimeoutBranch.setText(String.format(getResources().getString(R.string.ride_30min_branch), f.a((Object) data.getSecondPointFinesNum())));
         }
-        i_2.a(this).a(data.getImageUrl()).a(R.drawable.ad_invite_friend).a(mIvAd);
+        Glide.with(this).load(data.getImageUrl()).error(R.drawable.ad_invite_friend).into(mIvAd);
     }
 
     @OnClick({R.id.head_left, R.id.tv_400, R.id.iv_ad, R.id.rl_payment_btn})

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import butterknife.internal.a_2;
+import butterknife.internal.Utils;
 
 import com.welravel.bikehero.R;
 
@@ -39,8 +39,8 @@ public class TimeoutPullMoneyActivity_ViewBinding implements Unbinder {
 
     View view;
     // Each clickable view is looked up once, cast into its field, and remembered for unbind.
-    view = a_2.a(source, R.id.head_left, "field 'mHeadLeft' and method 'onViewClick'");
-    target.mHeadLeft = a_2.b(view, R.id.head_left, "field 'mHeadLeft'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.head_left, "field 'mHeadLeft' and method 'onViewClick'");
+    target.mHeadLeft = Utils.castView(view, R.id.head_left, "field 'mHeadLeft'", ImageView.class);
     headLeftView = view;
     // The debouncing listener drops rapid repeat clicks, so one tap triggers onViewClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,11 +49,11 @@ public class TimeoutPullMoneyActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    target.mTvTimeoutTip = a_2.a(source, R.id.tv_timeout_tip, "field 'mTvTimeoutTip'", TextView.class);
-    target.mTvTimeoutMoney = a_2.a(source, R.id.tv_timeout_money, "field 'mTvTimeoutMoney'", TextView.class);
-    target.mTvTimeoutBranch = a_2.a(source, R.id.tv_timeout_branch, "field 'mTvTimeoutBranch'", TextView.class);
-    view = a_2.a(source, R.id.tv_400, "field 'mTv400' and method 'onViewClick'");
-    target.mTv400 = a_2.b(view, R.id.tv_400, "field 'mTv400'", TextView.class);
+    target.mTvTimeoutTip = Utils.findRequiredViewAsType(source, R.id.tv_timeout_tip, "field 'mTvTimeoutTip'", TextView.class);
+    target.mTvTimeoutMoney = Utils.findRequiredViewAsType(source, R.id.tv_timeout_money, "field 'mTvTimeoutMoney'", TextView.class);
+    target.mTvTimeoutBranch = Utils.findRequiredViewAsType(source, R.id.tv_timeout_branch, "field 'mTvTimeoutBranch'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_400, "field 'mTv400' and method 'onViewClick'");
+    target.mTv400 = Utils.castView(view, R.id.tv_400, "field 'mTv400'", TextView.class);
     tv400View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,8 +61,8 @@ public class TimeoutPullMoneyActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = a_2.a(source, R.id.iv_ad, "field 'mIvAd' and method 'onViewClick'");
-    target.mIvAd = a_2.b(view, R.id.iv_ad, "field 'mIvAd'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_ad, "field 'mIvAd' and method 'onViewClick'");
+    target.mIvAd = Utils.castView(view, R.id.iv_ad, "field 'mIvAd'", ImageView.class);
     ivAdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,8 +70,8 @@ public class TimeoutPullMoneyActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    view = a_2.a(source, R.id.rl_payment_btn, "field 'mRlPaymentBtn' and method 'onViewClick'");
-    target.mRlPaymentBtn = a_2.b(view, R.id.rl_payment_btn, "field 'mRlPaymentBtn'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_payment_btn, "field 'mRlPaymentBtn' and method 'onViewClick'");
+    target.mRlPaymentBtn = Utils.castView(view, R.id.rl_payment_btn, "field 'mRlPaymentBtn'", RelativeLayout.class);
     rlPaymentBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -7,9 +7,9 @@ import com.welravel.bikehero.api.OnHttpListener;
 import com.welravel.bikehero.main.autopayment.activity.AutoPaymentActivity;
 import com.welravel.bikehero.main.bean.RidingDataBean;
 
-import rx.android.b.a_2;
-import rx.b.b_2;
-import rx.f.d;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import vc.thinker.colours.client.api.TripcontrollerApi;
 
@@ -31,7 +31,7 @@ public class AutoPaymentPresenter extends BasePresenter<AutoPaymentView> {
     public void getRidingData(long tripNo) {
         activity.showLoading();
         addSubscription(
-                mTripcontrollerApi.getRidingData(tripNo).b(d.b()).c(d.b()).a(a_2.a()).a(new b_2<RidingDataBean>() {
+                mTripcontrollerApi.getRidingData(tripNo).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<RidingDataBean>() {
                     @Override
                     public void call(RidingDataBean bean) {
                         activity.hideLoading();

@@ -1,11 +1,11 @@
 package com.welravel.bikehero.main.autopayment.controller;
 
-import vc.thinker.mvp.j;
+import vc.thinker.mvp.MvpView;
 
 /**
  * Declares no methods; the presenter calls AutoPaymentActivity directly instead.
  */
-public interface AutoPaymentView extends j {
+public interface AutoPaymentView extends MvpView {
 
 	
 }

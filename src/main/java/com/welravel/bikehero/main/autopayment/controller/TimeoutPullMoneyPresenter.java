@@ -7,9 +7,9 @@ import com.welravel.bikehero.api.OnHttpListener;
 import com.welravel.bikehero.main.autopayment.TimeoutMoneyBean;
 import com.welravel.bikehero.main.autopayment.activity.TimeoutPullMoneyActivity;
 
-import rx.android.b.a_2;
-import rx.b.b_2;
-import rx.f.d;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import vc.thinker.colours.client.api.TripcontrollerApi;
 
@@ -28,9 +28,9 @@ public class TimeoutPullMoneyPresenter extends BasePresenter<ITimeoutPullMoneyVi
 	 * shown here.
 	 */
 	public void resultreaded(long tripno) {
-		addSubscription(mTripApi.resultreaded(tripno).b(d.b()).c(d.b())
-				.a(a_2.a()).a(
-						new b_2<TimeoutMoneyBean>() {
+		addSubscription(mTripApi.resultreaded(tripno).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread()).subscribe(
+						new Action1<TimeoutMoneyBean>() {
 							@Override
 							public void call(TimeoutMoneyBean bean) {
 								if (!bean.isSuccess()) {

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.welravel.bikehero.R;
 import com.welravel.bikehero.main.compare.ComparePresenter;
 import com.welravel.bikehero.main.compare.CompareView;
@@ -74,7 +74,7 @@ public class CompareActivity extends MvpActivity<ComparePresenter, CompareView> 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_compare);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         //头标题
         headTitle.setText(R.string.comparetitle_text);
         initView();
@@ -181,7 +181,7 @@ public class CompareActivity extends MvpActivity<ComparePresenter, CompareView> 
         if (beans != null) {
             List<RankBean.ItemBean.RideListBean> beanlist = beans.getItem().getRideList();
             RankBean.ItemBean.SysUserRideBean sysUserRide = beans.getItem().getSysUserRide();
-            i_2.a(this).a(sysUserRide.getHeadImgPath()).b(R.drawable.portrait).a(headimgId);
+            Glide.with(this).load(sysUserRide.getHeadImgPath()).placeholder(R.drawable.portrait).into(headimgId);
             nameId.setText(sysUserRide.getNickname());
             rideTime.setText(f.a(sysUserRide.getRideSumTime()));
             rankingId.setText(f.a(sysUserRide.getRank()));

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import butterknife.internal.a_2;
+import butterknife.internal.Utils;
 
 import com.welravel.bikehero.R;
 
@@ -45,8 +45,8 @@ public class CompareActivity_ViewBinding implements Unbinder {
     View view;
     // Each clickable view is stored three ways: as a target field, in a view field here, and with
     // a debouncing listener.
-    view = a_2.a(source, R.id.head_left, "field 'headLeft' and method 'onViewClicked'");
-    target.headLeft = a_2.b(view, R.id.head_left, "field 'headLeft'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.head_left, "field 'headLeft' and method 'onViewClicked'");
+    target.headLeft = Utils.castView(view, R.id.head_left, "field 'headLeft'", ImageView.class);
     view2131755536 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,15 +54,15 @@ public class CompareActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.headTitle = a_2.a(source, R.id.head_title, "field 'headTitle'", TextView.class);
-    target.rideTime = a_2.a(source, R.id.ride_time, "field 'rideTime'", TextView.class);
-    target.headimgId = a_2.a(source, R.id.headimg_id, "field 'headimgId'", CircleImageView.class);
-    target.nameId = a_2.a(source, R.id.name_id, "field 'nameId'", TextView.class);
-    target.heartCount = a_2.a(source, R.id.heart_count, "field 'heartCount'", TextView.class);
-    target.rankingId = a_2.a(source, R.id.ranking_id, "field 'rankingId'", TextView.class);
-    target.listviewId = a_2.a(source, R.id.listview_id, "field 'listviewId'", ListView.class);
-    view = a_2.a(source, R.id.backtotop_icon_id, "field 'backtotopIconId' and method 'onViewClicked'");
-    target.backtotopIconId = a_2.b(view, R.id.backtotop_icon_id, "field 'backtotopIconId'", ImageView.class);
+    target.headTitle = Utils.findRequiredViewAsType(source, R.id.head_title, "field 'headTitle'", TextView.class);
+    target.rideTime = Utils.findRequiredViewAsType(source, R.id.ride_time, "field 'rideTime'", TextView.class);
+    target.headimgId = Utils.findRequiredViewAsType(source, R.id.headimg_id, "field 'headimgId'", CircleImageView.class);
+    target.nameId = Utils.findRequiredViewAsType(source, R.id.name_id, "field 'nameId'", TextView.class);
+    target.heartCount = Utils.findRequiredViewAsType(source, R.id.heart_count, "field 'heartCount'", TextView.class);
+    target.rankingId = Utils.findRequiredViewAsType(source, R.id.ranking_id, "field 'rankingId'", TextView.class);
+    target.listviewId = Utils.findRequiredViewAsType(source, R.id.listview_id, "field 'listviewId'", ListView.class);
+    view = Utils.findRequiredView(source, R.id.backtotop_icon_id, "field 'backtotopIconId' and method 'onViewClicked'");
+    target.backtotopIconId = Utils.castView(view, R.id.backtotop_icon_id, "field 'backtotopIconId'", ImageView.class);
     view2131755752 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,8 +70,8 @@ public class CompareActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = a_2.a(source, R.id.heart_layout, "field 'heartLayout' and method 'onViewClicked'");
-    target.heartLayout = a_2.b(view, R.id.heart_layout, "field 'heartLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.heart_layout, "field 'heartLayout' and method 'onViewClicked'");
+    target.heartLayout = Utils.castView(view, R.id.heart_layout, "field 'heartLayout'", LinearLayout.class);
     view2131755754 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import vc.thinker.mvp.MvpActivity;
-import vc.thinker.tools.b.e;
+import vc.thinker.tools.b.ToastUtils;
 
 /**
  * Lists users who liked the rider, with one button that likes back every entry not yet liked.
@@ -50,7 +50,7 @@ public class HeartListActivity extends MvpActivity<HeartPresenter, HeartView> im
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_heart_list);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initView();
         // Loaded once in onCreate, unlike CompareActivity, which reloads on each resume.
         mPresenter.getHeartListData();
@@ -87,7 +87,7 @@ public class HeartListActivity extends MvpActivity<HeartPresenter, HeartView> im
                 if (mlongs.size()>0){
                     mPresenter.clickHeart(mlongs);
                 }else {
-                    e.a(HeartListActivity.this, getString(R.string.hearttoast_text));
+                    ToastUtils.show(HeartListActivity.this, getString(R.string.hearttoast_text));
                 }
                 break;
         }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import butterknife.internal.a_2;
+import butterknife.internal.Utils;
 
 import com.welravel.bikehero.R;
 
@@ -39,8 +39,8 @@ public class HeartListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = a_2.a(source, R.id.head_left, "field 'headLeft' and method 'onViewClicked'");
-    target.headLeft = a_2.b(view, R.id.head_left, "field 'headLeft'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.head_left, "field 'headLeft' and method 'onViewClicked'");
+    target.headLeft = Utils.castView(view, R.id.head_left, "field 'headLeft'", ImageView.class);
     view2131755536 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,10 +48,10 @@ public class HeartListActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.headTitle = a_2.a(source, R.id.head_title, "field 'headTitle'", TextView.class);
-    target.recyclerviewId = a_2.a(source, R.id.recyclerview_id, "field 'recyclerviewId'", RecyclerView.class);
-    view = a_2.a(source, R.id.heartall_button, "field 'heartallButton' and method 'onViewClicked'");
-    target.heartallButton = a_2.b(view, R.id.heartall_button, "field 'heartallButton'", TextView.class);
+    target.headTitle = Utils.findRequiredViewAsType(source, R.id.head_title, "field 'headTitle'", TextView.class);
+    target.recyclerviewId = Utils.findRequiredViewAsType(source, R.id.recyclerview_id, "field 'recyclerviewId'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.heartall_button, "field 'heartallButton' and method 'onViewClicked'");
+    target.heartallButton = Utils.castView(view, R.id.heartall_button, "field 'heartallButton'", TextView.class);
     view2131755628 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,7 +60,7 @@ public class HeartListActivity_ViewBinding implements Unbinder {
       }
     });
     // The empty view is bound as a field only and gets no click listener.
-    target.mEmptyViewId = a_2.a(source, R.id.empty_view_id, "field 'mEmptyViewId'", RelativeLayout.class);
+    target.mEmptyViewId = Utils.findRequiredViewAsType(source, R.id.empty_view_id, "field 'mEmptyViewId'", RelativeLayout.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a_2;
+import butterknife.internal.Utils;
 
 import com.welravel.bikehero.R;
 
@@ -26,12 +26,12 @@ public class HeartListAdapter$MyViewHolder_ViewBinding implements Unbinder {
   @UiThread
   public HeartListAdapter$MyViewHolder_ViewBinding(HeartListAdapter.MyViewHolder target, View view) {
     this.target = target;
-    target.mHeadimgId = a_2.a(view, R.id.headimg_id, "field 'mHeadimgId'", CircleImageView.class);
-    target.mNameId = a_2.a(view, R.id.name_id, "field 'mNameId'", TextView.class);
-    target.mTimeId = a_2.a(view, R.id.time_id, "field 'mTimeId'", TextView.class);
-    target.mPraiseIcon = a_2.a(view, R.id.praise_icon, "field 'mPraiseIcon'", ImageView.class);
-    target.mPraiseText = a_2.a(view, R.id.praise_text, "field 'mPraiseText'", TextView.class);
-    target.mItemLayout = a_2.a(view, R.id.item_layout, "field 'mItemLayout'", RelativeLayout.class);
+    target.mHeadimgId = Utils.findRequiredViewAsType(view, R.id.headimg_id, "field 'mHeadimgId'", CircleImageView.class);
+    target.mNameId = Utils.findRequiredViewAsType(view, R.id.name_id, "field 'mNameId'", TextView.class);
+    target.mTimeId = Utils.findRequiredViewAsType(view, R.id.time_id, "field 'mTimeId'", TextView.class);
+    target.mPraiseIcon = Utils.findRequiredViewAsType(view, R.id.praise_icon, "field 'mPraiseIcon'", ImageView.class);
+    target.mPraiseText = Utils.findRequiredViewAsType(view, R.id.praise_text, "field 'mPraiseText'", TextView.class);
+    target.mItemLayout = Utils.findRequiredViewAsType(view, R.id.item_layout, "field 'mItemLayout'", RelativeLayout.class);
   }
   
   /**

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 import com.welravel.bikehero.R;
 import com.welravel.bikehero.main.compare.HeartPresenter;
 import com.welravel.bikehero.main.compare.activity.HeartListActivity;
@@ -71,10 +71,10 @@ public class HeartListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (holder instanceof MyViewHolder) {
             // Concatenating with "" turns a null image path into the text "null" instead of
             // passing null.
-            c_2<String> request = i_2.b(mContext)
-                    .a(data.get(position).getHeadImgPath() + "")
-                    .b(R.drawable.portrait);
-            request.a(((MyViewHolder) holder).mHeadimgId);
+            DrawableRequestBuilder<String> request = Glide.with(mContext)
+                    .load(data.get(position).getHeadImgPath() + "")
+                    .placeholder(R.drawable.portrait);
+            request.into(((MyViewHolder) holder).mHeadimgId);
             ((MyViewHolder) holder).mNameId.setText(data.get(position).getNickName());
             ((MyViewHolder) holder).mTimeId.setText(data.get(position).getCreateTime());
             // The praise flag sets text, colour and icon together. Both branches must set all
@@ -127,7 +127,7 @@ public class HeartListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         MyViewHolder(View view) {
             super(view);
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 }

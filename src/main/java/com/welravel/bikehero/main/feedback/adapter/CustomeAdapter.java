@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.welravel.bikehero.R;
 import com.welravel.bikehero.main.feedback.bean.CtServiceBean;
 import com.welravel.bikehero.utils.MyUtils;
@@ -84,9 +84,9 @@ public class CustomeAdapter extends RecyclerView.Adapter {
     private void initPlayData(QHotHolder holder, int i) {
         holder.mTvQhot.setText(playBikeList.get(i).getTitle());
         holder.mIvCustom.setVisibility(View.VISIBLE);
-        i_2.a(activity)
-                .a(playBikeList.get(i).getImageUrl())
-                .a(holder.mIvCustom);
+        Glide.with(activity)
+                .load(playBikeList.get(i).getImageUrl())
+                .into(holder.mIvCustom);
         holder.mLlCustom.setOnClickListener(viewListener);
         holder.mLlCustom.setTag(playBikeList.get(i).getId());
     }
@@ -97,9 +97,9 @@ public class CustomeAdapter extends RecyclerView.Adapter {
      */
     private void initNormalData(final QNormalHolder holder, final int position) {
         holder.mTvQttype.setText(commonQuestionList.get(position).getName());
-        i_2.a(activity)
-                .a(commonQuestionList.get(position).getLogo())
-                .a(holder.ivQttype);
+        Glide.with(activity)
+                .load(commonQuestionList.get(position).getLogo())
+                .into(holder.ivQttype);
         //每次添加移除子控件
         holder.mLlQt.removeAllViews();
         //执行更多选项卡

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a_2;
+import butterknife.internal.Utils;
 
 import com.welravel.bikehero.R;
 
@@ -21,7 +21,7 @@ public class ForceQuestionAdapter$ForceHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mQuestionName = a_2.a(source, R.id.questionName, "field 'mQuestionName'", TextView.class);
+    target.mQuestionName = Utils.findRequiredViewAsType(source, R.id.questionName, "field 'mQuestionName'", TextView.class);
   }
 
   @Override

@@ -90,7 +90,7 @@ public class ForceQuestionAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         ForceHolder(View view) {
             super(view);
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
 
         }
     }

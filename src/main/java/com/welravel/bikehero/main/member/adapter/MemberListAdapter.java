@@ -9,10 +9,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.d.d.b.b_2;
-import com.bumptech.glide.g.a.c_2;
-import com.bumptech.glide.g.b.k;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.ViewTarget;
+import com.bumptech.glide.Glide;
 import com.welravel.bikehero.R;
 import com.welravel.bikehero.main.member.MyCardListBean;
 
@@ -85,9 +85,9 @@ public class MemberListAdapter extends BaseAdapter {
 		}
 		// Appending "" turns a null URL into the text "null" instead of passing null. The loaded
 		// image becomes the row background when it arrives.
-		i_2.b(mContext).a(data.getImgUrl() + "").a(new k<View, b_2>(holder.mRlBg) {
+		Glide.with(mContext).load(data.getImgUrl() + "").into(new ViewTarget<View, GlideDrawable>(holder.mRlBg) {
 			@Override
-			public void onResourceReady(b_2 resource, c_2<? super b_2> transition) {
+			public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> transition) {
 				view.setBackground(resource.getCurrent());
 			}
 		});

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.welravel.bikehero.R;
 import com.welravel.bikehero.main.bean.MessageData;
 import com.welravel.bikehero.utils.RoundedImageView;
@@ -76,7 +76,7 @@ public class MessageAdapter extends BaseAdapter {
             // branch.
             viewHolder.mImgTime.setText(f.b(Long.valueOf(data.getSendTime().getTime())));
             viewHolder.mImgTitle.setText(f.a((Object) data.getTitle()));
-            i_2.b(mContext).a(data.getCover()).a(viewHolder.mImgUrl);
+            Glide.with(mContext).load(data.getCover()).into(viewHolder.mImgUrl);
         } else {
             viewHolder.mImgUrl.setVisibility(View.GONE);
             viewHolder.mContentLayout.setBackground(ContextCompat.getDrawable(mContext, R.drawable.xl_message_bg));

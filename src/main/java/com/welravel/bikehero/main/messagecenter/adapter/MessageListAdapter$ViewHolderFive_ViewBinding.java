@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a_2;
+import butterknife.internal.Utils;
 
 import com.welravel.bikehero.R;
 import com.welravel.bikehero.utils.RoundedImageView;
@@ -24,15 +24,15 @@ public class MessageListAdapter$ViewHolderFive_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mImageId = a_2.a(source, R.id.image_id, "field 'mImageId'", RoundedImageView.class);
-    target.mText1Id = a_2.a(source, R.id.text1_id, "field 'mText1Id'", TextView.class);
-    target.mTopOne = a_2.a(source, R.id.top_one, "field 'mTopOne'", LinearLayout.class);
-    target.mCenterLayout = a_2.a(source, R.id.center_layout, "field 'mCenterLayout'", LinearLayout.class);
+    target.mImageId = Utils.findRequiredViewAsType(source, R.id.image_id, "field 'mImageId'", RoundedImageView.class);
+    target.mText1Id = Utils.findRequiredViewAsType(source, R.id.text1_id, "field 'mText1Id'", TextView.class);
+    target.mTopOne = Utils.findRequiredViewAsType(source, R.id.top_one, "field 'mTopOne'", LinearLayout.class);
+    target.mCenterLayout = Utils.findRequiredViewAsType(source, R.id.center_layout, "field 'mCenterLayout'", LinearLayout.class);
     // ImageView here, while ViewHolderFour binds the same id as CircleImageView. The class
     // argument must follow the field's declared type.
-    target.mHeadimgId = a_2.a(source, R.id.headimg_id, "field 'mHeadimgId'", ImageView.class);
-    target.mTitleId = a_2.a(source, R.id.title_id, "field 'mTitleId'", TextView.class);
-    target.mTimeId = a_2.a(source, R.id.time_id, "field 'mTimeId'", TextView.class);
+    target.mHeadimgId = Utils.findRequiredViewAsType(source, R.id.headimg_id, "field 'mHeadimgId'", ImageView.class);
+    target.mTitleId = Utils.findRequiredViewAsType(source, R.id.title_id, "field 'mTitleId'", TextView.class);
+    target.mTimeId = Utils.findRequiredViewAsType(source, R.id.time_id, "field 'mTimeId'", TextView.class);
   }
 
   @Override

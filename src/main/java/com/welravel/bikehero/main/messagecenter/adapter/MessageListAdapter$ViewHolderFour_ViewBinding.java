@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a_2;
+import butterknife.internal.Utils;
 
 import com.welravel.bikehero.R;
 import com.welravel.bikehero.utils.RoundedImageView;
@@ -25,18 +25,18 @@ public class MessageListAdapter$ViewHolderFour_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mImageId = a_2.a(source, R.id.image_id, "field 'mImageId'", RoundedImageView.class);
-    target.mText1Id = a_2.a(source, R.id.text1_id, "field 'mText1Id'", TextView.class);
-    target.mText2Id = a_2.a(source, R.id.text2_id, "field 'mText2Id'", TextView.class);
-    target.mTopOne = a_2.a(source, R.id.top_one, "field 'mTopOne'", LinearLayout.class);
-    target.mText3Id = a_2.a(source, R.id.text3_id, "field 'mText3Id'", TextView.class);
-    target.mText4Id = a_2.a(source, R.id.text4_id, "field 'mText4Id'", TextView.class);
-    target.mCenterLayout = a_2.a(source, R.id.center_layout, "field 'mCenterLayout'", LinearLayout.class);
+    target.mImageId = Utils.findRequiredViewAsType(source, R.id.image_id, "field 'mImageId'", RoundedImageView.class);
+    target.mText1Id = Utils.findRequiredViewAsType(source, R.id.text1_id, "field 'mText1Id'", TextView.class);
+    target.mText2Id = Utils.findRequiredViewAsType(source, R.id.text2_id, "field 'mText2Id'", TextView.class);
+    target.mTopOne = Utils.findRequiredViewAsType(source, R.id.top_one, "field 'mTopOne'", LinearLayout.class);
+    target.mText3Id = Utils.findRequiredViewAsType(source, R.id.text3_id, "field 'mText3Id'", TextView.class);
+    target.mText4Id = Utils.findRequiredViewAsType(source, R.id.text4_id, "field 'mText4Id'", TextView.class);
+    target.mCenterLayout = Utils.findRequiredViewAsType(source, R.id.center_layout, "field 'mCenterLayout'", LinearLayout.class);
     // CircleImageView and RoundedImageView here must match both the field types and the widgets in
     // message_four.
-    target.mHeadimgId = a_2.a(source, R.id.headimg_id, "field 'mHeadimgId'", CircleImageView.class);
-    target.mTitleId = a_2.a(source, R.id.title_id, "field 'mTitleId'", TextView.class);
-    target.mTimeId = a_2.a(source, R.id.time_id, "field 'mTimeId'", TextView.class);
+    target.mHeadimgId = Utils.findRequiredViewAsType(source, R.id.headimg_id, "field 'mHeadimgId'", CircleImageView.class);
+    target.mTitleId = Utils.findRequiredViewAsType(source, R.id.title_id, "field 'mTitleId'", TextView.class);
+    target.mTimeId = Utils.findRequiredViewAsType(source, R.id.time_id, "field 'mTimeId'", TextView.class);
   }
 
   @Override

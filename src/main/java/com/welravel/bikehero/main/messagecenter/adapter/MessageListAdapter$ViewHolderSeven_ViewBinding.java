@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a_2;
+import butterknife.internal.Utils;
 
 import com.welravel.bikehero.R;
 import com.welravel.bikehero.utils.RoundedImageView;
@@ -25,14 +25,14 @@ public class MessageListAdapter$ViewHolderSeven_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.mImageId = a_2.a(source, R.id.image_id, "field 'mImageId'", RoundedImageView.class);
-    target.mFireIcon = a_2.a(source, R.id.fire_icon, "field 'mFireIcon'", ImageView.class);
-    target.mTitleId = a_2.a(source, R.id.title_id, "field 'mTitleId'", TextView.class);
-    target.mTimeId = a_2.a(source, R.id.time_id, "field 'mTimeId'", TextView.class);
-    target.mRightIconId = a_2.a(source, R.id.right_icon_id, "field 'mRightIconId'", ImageView.class);
+    target.mImageId = Utils.findRequiredViewAsType(source, R.id.image_id, "field 'mImageId'", RoundedImageView.class);
+    target.mFireIcon = Utils.findRequiredViewAsType(source, R.id.fire_icon, "field 'mFireIcon'", ImageView.class);
+    target.mTitleId = Utils.findRequiredViewAsType(source, R.id.title_id, "field 'mTitleId'", TextView.class);
+    target.mTimeId = Utils.findRequiredViewAsType(source, R.id.time_id, "field 'mTimeId'", TextView.class);
+    target.mRightIconId = Utils.findRequiredViewAsType(source, R.id.right_icon_id, "field 'mRightIconId'", ImageView.class);
     // LinearLayout here, while ViewHolderOne binds the same id as RelativeLayout. Each layout file
     // decides the type.
-    target.mToplayoutId = a_2.a(source, R.id.toplayout_id, "field 'mToplayoutId'", LinearLayout.class);
+    target.mToplayoutId = Utils.findRequiredViewAsType(source, R.id.toplayout_id, "field 'mToplayoutId'", LinearLayout.class);
   }
 
   @Override

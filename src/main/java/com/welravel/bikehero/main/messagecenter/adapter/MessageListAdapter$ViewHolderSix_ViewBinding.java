@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a_2;
+import butterknife.internal.Utils;
 
 import com.welravel.bikehero.R;
 
@@ -22,12 +22,12 @@ public class MessageListAdapter$ViewHolderSix_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mTitleId = a_2.a(source, R.id.title_id, "field 'mTitleId'", TextView.class);
-    target.mTimeId = a_2.a(source, R.id.time_id, "field 'mTimeId'", TextView.class);
-    target.mToplayoutId = a_2.a(source, R.id.toplayout_id, "field 'mToplayoutId'", RelativeLayout.class);
+    target.mTitleId = Utils.findRequiredViewAsType(source, R.id.title_id, "field 'mTitleId'", TextView.class);
+    target.mTimeId = Utils.findRequiredViewAsType(source, R.id.time_id, "field 'mTimeId'", TextView.class);
+    target.mToplayoutId = Utils.findRequiredViewAsType(source, R.id.toplayout_id, "field 'mToplayoutId'", RelativeLayout.class);
     // No class argument, since mLine is a plain View.
-    target.mLine = a_2.a(source, R.id.line, "field 'mLine'");
-    target.mMessageContentId = a_2.a(source, R.id.message_content_id, "field 'mMessageContentId'", TextView.class);
+    target.mLine = Utils.findRequiredView(source, R.id.line, "field 'mLine'");
+    target.mMessageContentId = Utils.findRequiredViewAsType(source, R.id.message_content_id, "field 'mMessageContentId'", TextView.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a_2;
+import butterknife.internal.Utils;
 
 import com.welravel.bikehero.R;
 import com.welravel.bikehero.utils.RoundedImageView;
@@ -24,12 +24,12 @@ public class MessageListAdapter$ViewHolderTwo_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mImageId = a_2.a(source, R.id.image_id, "field 'mImageId'", RoundedImageView.class);
-    target.mTitleId = a_2.a(source, R.id.title_id, "field 'mTitleId'", TextView.class);
-    target.mTimeId = a_2.a(source, R.id.time_id, "field 'mTimeId'", TextView.class);
-    target.mRightIconId = a_2.a(source, R.id.right_icon_id, "field 'mRightIconId'", ImageView.class);
+    target.mImageId = Utils.findRequiredViewAsType(source, R.id.image_id, "field 'mImageId'", RoundedImageView.class);
+    target.mTitleId = Utils.findRequiredViewAsType(source, R.id.title_id, "field 'mTitleId'", TextView.class);
+    target.mTimeId = Utils.findRequiredViewAsType(source, R.id.time_id, "field 'mTimeId'", TextView.class);
+    target.mRightIconId = Utils.findRequiredViewAsType(source, R.id.right_icon_id, "field 'mRightIconId'", ImageView.class);
     // LinearLayout here, so toplayout_id in message_two must be a LinearLayout.
-    target.mToplayoutId = a_2.a(source, R.id.toplayout_id, "field 'mToplayoutId'", LinearLayout.class);
+    target.mToplayoutId = Utils.findRequiredViewAsType(source, R.id.toplayout_id, "field 'mToplayoutId'", LinearLayout.class);
   }
 
   @Override

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.welravel.bikehero.R;
 import com.welravel.bikehero.main.messagecenter.bean.MessageListBean;
 import com.welravel.bikehero.utils.RoundedImageView;
@@ -190,13 +190,13 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView
                 .getTime() ));
         // Appending "" turns a null cover into the text "null" instead of passing null. For
         // example, null gives "null" and "x.png" stays "x.png".
-        i_2
-                .b(mContext)
-                .a(data
+        Glide
+                .with(mContext)
+                .load(data
                         .get(position)
                         .getCover() + "")
-                .b(R.drawable.portrait)
-                .a(holderFive.mImageId);
+                .placeholder(R.drawable.portrait)
+                .into(holderFive.mImageId);
     }
 
     /**
@@ -230,9 +230,9 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView
         holderFive.mTimeId.setText(f.a(data.get(position)
                 .getSendTime()
                 .getTime() ));
-        i_2.b(mContext).a
+        Glide.with(mContext).load
                 (data.get(position).getCover
-                        () + "").a(holderFive
+                        () + "").into(holderFive
                 .mImageId);
 
     }
@@ -250,16 +250,16 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView
                 .getParam3());
 
 
-        i_2.b(mContext).a
+        Glide.with(mContext).load
                 (data.get(position).getCover
-                        () + "").a(holderFour
+                        () + "").into(holderFour
                 .mImageId);
 
 
         // param4 is used as an image source here, not as text.
-        i_2.b(mContext).a
-                (data.get(position).getParam4() + "").b(R.drawable.portrait)
-                .a(holderFour
+        Glide.with(mContext).load
+                (data.get(position).getParam4() + "").placeholder(R.drawable.portrait)
+                .into(holderFour
                         .mHeadimgId);
 
         holderFour.mTitleId.setText(data.get(position)
@@ -272,9 +272,9 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView
      * format.
      */
     private void bindHolderThree(ViewHolderThree holderThree, int position) {
-        i_2.b(mContext).a
-                (data.get(position).getParam1() + "").b(R.drawable.portrait)
-                .a(holderThree
+        Glide.with(mContext).load
+                (data.get(position).getParam1() + "").placeholder(R.drawable.portrait)
+                .into(holderThree
                         .mHeadimgId);
         // heartyou_text must have exactly one placeholder that takes a String, such as %s. A
         // second placeholder has no argument and throws MissingFormatArgumentException.
@@ -296,9 +296,9 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView
         holderTwo.mTimeId.setText(f.a(data.get(position)
                 .getSendTime()
                 .getTime() ));
-        i_2.b(mContext).a
+        Glide.with(mContext).load
                 (data.get(position).getCover
-                        () + "").b(R.drawable.portrait).a(holderTwo
+                        () + "").placeholder(R.drawable.portrait).into(holderTwo
                 .mImageId);
     }
 
@@ -345,7 +345,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView
 
         ViewHolderOne(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 
@@ -372,7 +372,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView
 
         ViewHolderTwo(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 
@@ -389,7 +389,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView
 
         ViewHolderThree(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 
@@ -427,7 +427,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView
 
         ViewHolderFour(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 
@@ -457,7 +457,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView
 
         ViewHolderFive(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 
@@ -481,7 +481,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView
 
         ViewHolderSix(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 
@@ -508,7 +508,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView
 
         ViewHolderSeven(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import butterknife.internal.a_2;
+import butterknife.internal.Utils;
 
 import com.welravel.bikehero.R;
 
@@ -63,8 +63,8 @@ public class PersonFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = a_2.a(source, R.id.my_aboutus, "field 'mMyAboutus' and method 'onViewClicked'");
-    target.mMyAboutus = a_2.b(view, R.id.my_aboutus, "field 'mMyAboutus'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.my_aboutus, "field 'mMyAboutus' and method 'onViewClicked'");
+    target.mMyAboutus = Utils.castView(view, R.id.my_aboutus, "field 'mMyAboutus'", RelativeLayout.class);
     view2131165524 = view;
     // The debouncing listener collapses rapid repeat taps, so onViewClicked runs once per burst
     // instead of once per tap.
@@ -74,8 +74,8 @@ public class PersonFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = a_2.a(source, R.id.my_set, "field 'mMySet' and method 'onViewClicked'");
-    target.mMySet = a_2.b(view, R.id.my_set, "field 'mMySet'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.my_set, "field 'mMySet' and method 'onViewClicked'");
+    target.mMySet = Utils.castView(view, R.id.my_set, "field 'mMySet'", RelativeLayout.class);
     view2131165532 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,12 +84,12 @@ public class PersonFragment_ViewBinding implements Unbinder {
       }
     });
     // Display-only views are assigned to the target with no listener, so unbind only nulls them.
-    target.mMessageTipsIcon = a_2.a(source, R.id.message_tips_icon, "field 'mMessageTipsIcon'", ImageView.class);
-    target.mIconMy = a_2.a(source, R.id.icon_my, "field 'mIconMy'", CircleImageView.class);
-    target.mUserName = a_2.a(source, R.id.userName, "field 'mUserName'", TextView.class);
-    target.mVipText = a_2.a(source, R.id.vip_text, "field 'mVipText'", TextView.class);
-    view = a_2.a(source, R.id.vip_ll, "field 'mVipLl' and method 'onViewClicked'");
-    target.mVipLl = a_2.b(view, R.id.vip_ll, "field 'mVipLl'", LinearLayout.class);
+    target.mMessageTipsIcon = Utils.findRequiredViewAsType(source, R.id.message_tips_icon, "field 'mMessageTipsIcon'", ImageView.class);
+    target.mIconMy = Utils.findRequiredViewAsType(source, R.id.icon_my, "field 'mIconMy'", CircleImageView.class);
+    target.mUserName = Utils.findRequiredViewAsType(source, R.id.userName, "field 'mUserName'", TextView.class);
+    target.mVipText = Utils.findRequiredViewAsType(source, R.id.vip_text, "field 'mVipText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.vip_ll, "field 'mVipLl' and method 'onViewClicked'");
+    target.mVipLl = Utils.castView(view, R.id.vip_ll, "field 'mVipLl'", LinearLayout.class);
     view2131165912 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -97,8 +97,8 @@ public class PersonFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = a_2.a(source, R.id.head_modify, "field 'mHeadModify' and method 'onViewClicked'");
-    target.mHeadModify = a_2.b(view, R.id.head_modify, "field 'mHeadModify'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.head_modify, "field 'mHeadModify' and method 'onViewClicked'");
+    target.mHeadModify = Utils.castView(view, R.id.head_modify, "field 'mHeadModify'", RelativeLayout.class);
     view2131165357 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -106,10 +106,10 @@ public class PersonFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mImage2 = a_2.a(source, R.id.image2, "field 'mImage2'", ImageView.class);
-    target.mTextView3 = a_2.a(source, R.id.textView3, "field 'mTextView3'", TextView.class);
-    view = a_2.a(source, R.id.my_vip, "field 'mMyVip' and method 'onViewClicked'");
-    target.mMyVip = a_2.b(view, R.id.my_vip, "field 'mMyVip'", RelativeLayout.class);
+    target.mImage2 = Utils.findRequiredViewAsType(source, R.id.image2, "field 'mImage2'", ImageView.class);
+    target.mTextView3 = Utils.findRequiredViewAsType(source, R.id.textView3, "field 'mTextView3'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.my_vip, "field 'mMyVip' and method 'onViewClicked'");
+    target.mMyVip = Utils.castView(view, R.id.my_vip, "field 'mMyVip'", RelativeLayout.class);
     view2131165534 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -117,9 +117,9 @@ public class PersonFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mImage3 = a_2.a(source, R.id.image3, "field 'mImage3'", ImageView.class);
-    view = a_2.a(source, R.id.my_box, "field 'mMyBox' and method 'onViewClicked'");
-    target.mMyBox = a_2.b(view, R.id.my_box, "field 'mMyBox'", RelativeLayout.class);
+    target.mImage3 = Utils.findRequiredViewAsType(source, R.id.image3, "field 'mImage3'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.my_box, "field 'mMyBox' and method 'onViewClicked'");
+    target.mMyBox = Utils.castView(view, R.id.my_box, "field 'mMyBox'", RelativeLayout.class);
     view2131165527 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -127,10 +127,10 @@ public class PersonFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mImage4 = a_2.a(source, R.id.image4, "field 'mImage4'", ImageView.class);
-    target.ivVipicon = a_2.a(source, R.id.iv_vipicon, "field 'ivVipicon'", ImageView.class);
-    view = a_2.a(source, R.id.my_offer, "field 'mMyOffer' and method 'onViewClicked'");
-    target.mMyOffer = a_2.b(view, R.id.my_offer, "field 'mMyOffer'", RelativeLayout.class);
+    target.mImage4 = Utils.findRequiredViewAsType(source, R.id.image4, "field 'mImage4'", ImageView.class);
+    target.ivVipicon = Utils.findRequiredViewAsType(source, R.id.iv_vipicon, "field 'ivVipicon'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.my_offer, "field 'mMyOffer' and method 'onViewClicked'");
+    target.mMyOffer = Utils.castView(view, R.id.my_offer, "field 'mMyOffer'", RelativeLayout.class);
     view2131165530 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -138,9 +138,9 @@ public class PersonFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mImage1 = a_2.a(source, R.id.image1, "field 'mImage1'", ImageView.class);
-    view = a_2.a(source, R.id.my_stroke, "field 'mMyStroke' and method 'onViewClicked'");
-    target.mMyStroke = a_2.b(view, R.id.my_stroke, "field 'mMyStroke'", RelativeLayout.class);
+    target.mImage1 = Utils.findRequiredViewAsType(source, R.id.image1, "field 'mImage1'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.my_stroke, "field 'mMyStroke' and method 'onViewClicked'");
+    target.mMyStroke = Utils.castView(view, R.id.my_stroke, "field 'mMyStroke'", RelativeLayout.class);
     view2131165533 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -148,9 +148,9 @@ public class PersonFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mImage6 = a_2.a(source, R.id.image6, "field 'mImage6'", ImageView.class);
-    view = a_2.a(source, R.id.my_invate, "field 'mMyInvate' and method 'onViewClicked'");
-    target.mMyInvate = a_2.b(view, R.id.my_invate, "field 'mMyInvate'", RelativeLayout.class);
+    target.mImage6 = Utils.findRequiredViewAsType(source, R.id.image6, "field 'mImage6'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.my_invate, "field 'mMyInvate' and method 'onViewClicked'");
+    target.mMyInvate = Utils.castView(view, R.id.my_invate, "field 'mMyInvate'", RelativeLayout.class);
     view2131165529 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -158,8 +158,8 @@ public class PersonFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = a_2.a(source, R.id.my_activity, "field 'mMyActivity' and method 'onViewClicked'");
-    target.mMyActivity = a_2.b(view, R.id.my_activity, "field 'mMyActivity'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.my_activity, "field 'mMyActivity' and method 'onViewClicked'");
+    target.mMyActivity = Utils.castView(view, R.id.my_activity, "field 'mMyActivity'", RelativeLayout.class);
     view2131165526 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -167,8 +167,8 @@ public class PersonFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = a_2.a(source, R.id.my_accompany, "field 'mMyAccompany' and method 'onViewClicked'");
-    target.mMyAccompany = a_2.b(view, R.id.my_accompany, "field 'mMyAccompany'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.my_accompany, "field 'mMyAccompany' and method 'onViewClicked'");
+    target.mMyAccompany = Utils.castView(view, R.id.my_accompany, "field 'mMyAccompany'", RelativeLayout.class);
     view2131165525 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -176,10 +176,10 @@ public class PersonFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mImage7 = a_2.a(source, R.id.image7, "field 'mImage7'", ImageView.class);
-    target.mTextView = a_2.a(source, R.id.textView, "field 'mTextView'", TextView.class);
-    view = a_2.a(source, R.id.my_guide, "field 'mMyGuide' and method 'onViewClicked'");
-    target.mMyGuide = a_2.b(view, R.id.my_guide, "field 'mMyGuide'", RelativeLayout.class);
+    target.mImage7 = Utils.findRequiredViewAsType(source, R.id.image7, "field 'mImage7'", ImageView.class);
+    target.mTextView = Utils.findRequiredViewAsType(source, R.id.textView, "field 'mTextView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.my_guide, "field 'mMyGuide' and method 'onViewClicked'");
+    target.mMyGuide = Utils.castView(view, R.id.my_guide, "field 'mMyGuide'", RelativeLayout.class);
     view2131165528 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -187,11 +187,11 @@ public class PersonFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mWalletCount = a_2.a(source, R.id.wallet_count, "field 'mWalletCount'", TextView.class);
-    target.rightText = a_2.a(source, R.id.right_text, "field 'rightText'", TextView.class);
+    target.mWalletCount = Utils.findRequiredViewAsType(source, R.id.wallet_count, "field 'mWalletCount'", TextView.class);
+    target.rightText = Utils.findRequiredViewAsType(source, R.id.right_text, "field 'rightText'", TextView.class);
     // This view gets a click handler but no field on the target. It is remembered only in
     // view2131165439, and unbind only clears its listener.
-    view = a_2.a(source, R.id.iv_tofixname, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_tofixname, "method 'onViewClicked'");
     view2131165439 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

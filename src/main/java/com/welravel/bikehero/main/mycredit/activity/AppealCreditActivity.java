@@ -32,15 +32,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import vc.thinker.mvp.MvpActivity;
-import vc.thinker.mvp.j;
-import vc.thinker.tools.b.b_2;
+import vc.thinker.mvp.MvpView;
+import vc.thinker.tools.b.LogUtils;
 import vc.thinker.tools.b.f;
 
 /**
  * 申述界面
  */
 
-public class AppealCreditActivity extends MvpActivity<AppealCreditPresenter,j>
+public class AppealCreditActivity extends MvpActivity<AppealCreditPresenter,MvpView>
     implements View.OnClickListener {
 
   private RecyclerView mRecyclerView;
@@ -118,7 +118,7 @@ public class AppealCreditActivity extends MvpActivity<AppealCreditPresenter,j>
         // nothing. The count requested keeps the total at 3, e.g. with 1 picked, up to 2 more.
         if (position == imgArray.size()) {
           //跳转到图片选着器
-          ImageSelectorActivity.a(AppealCreditActivity.this,
+          ImageSelectorActivity.start(AppealCreditActivity.this,
               3 - imgArray.size(),
               1, true, true, false);
         }
@@ -214,7 +214,7 @@ public class AppealCreditActivity extends MvpActivity<AppealCreditPresenter,j>
       for (String s : imgArray) {
         file = new File(s);
         bitmap = f.a(file, 1000, 1000);
-        b_2.a("bitmap=" + bitmap);
+        LogUtils.log("bitmap=" + bitmap);
         if (bitmap != null) {
           al.add(bitmap);
         }

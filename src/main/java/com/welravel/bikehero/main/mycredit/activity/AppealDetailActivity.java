@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.welravel.bikehero.R;
 import com.welravel.bikehero.main.bean.SystemParamsBean;
 import com.welravel.bikehero.main.mycredit.bean.AppealDetailBean;
@@ -21,10 +21,10 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import vc.thinker.mvp.MvpActivity;
-import vc.thinker.mvp.j;
+import vc.thinker.mvp.MvpView;
 import vc.thinker.tools.b.f;
 
-public class AppealDetailActivity extends MvpActivity<AppealDetailPresenter,j>
+public class AppealDetailActivity extends MvpActivity<AppealDetailPresenter,MvpView>
     implements View.OnClickListener {
 
   @BindView(R.id.head_title)
@@ -56,7 +56,7 @@ public class AppealDetailActivity extends MvpActivity<AppealDetailPresenter,j>
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_appealdetail);
     // Kept after setContentView and before any @BindView field is read on the lines below.
-    ButterKnife.a(this);
+    ButterKnife.bind(this);
     mId = getIntent().getLongExtra("id", -1);
     mHeadTitle.setText(R.string.creadit_appeal_detail);
     mHeadRightText.setVisibility(View.VISIBLE);
@@ -115,21 +115,21 @@ public class AppealDetailActivity extends MvpActivity<AppealDetailPresenter,j>
     // hidden even when the second or third URL is present.
     if (!TextUtils.isEmpty(data.getImgurl1())) {
       mLlImg.setVisibility(View.VISIBLE);
-      i_2.a(this)
-          .a(data.getImgurl1())
-          .a(mIvImg1);
+      Glide.with(this)
+          .load(data.getImgurl1())
+          .into(mIvImg1);
     } else {
       mLlImg.setVisibility(View.GONE);
     }
     if (!TextUtils.isEmpty(data.getImgurl2())) {
-      i_2.a(this)
-          .a(data.getImgurl2())
-          .a(mIvImg2);
+      Glide.with(this)
+          .load(data.getImgurl2())
+          .into(mIvImg2);
     }
     if (!TextUtils.isEmpty(data.getImgurl3())) {
-      i_2.a(this)
-          .a(data.getImgurl3())
-          .a(mIvImg3);
+      Glide.with(this)
+          .load(data.getImgurl3())
+          .into(mIvImg3);
     }
   }
 

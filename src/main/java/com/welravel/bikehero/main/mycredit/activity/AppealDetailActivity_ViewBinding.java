@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a_2;
+import butterknife.internal.Utils;
 
 import com.welravel.bikehero.R;
 
@@ -30,20 +30,20 @@ public class AppealDetailActivity_ViewBinding implements Unbinder {
   public AppealDetailActivity_ViewBinding(AppealDetailActivity target, View source) {
     this.target = target;
 
-    target.mHeadLeft = a_2.a(source, R.id.head_left, "field 'mHeadLeft'", ImageView.class);
-    target.mHeadTitle = a_2.a(source, R.id.head_title, "field 'mHeadTitle'", TextView.class);
-    target.mHeadRightText = a_2.a(source, R.id.head_right_text, "field 'mHeadRightText'", TextView.class);
-    target.mTvAlresult = a_2.a(source, R.id.tv_alresult, "field 'mTvAlresult'", TextView.class);
-    target.mTvAltime = a_2.a(source, R.id.tv_altime, "field 'mTvAltime'", TextView.class);
-    target.mTvAlcontent = a_2.a(source, R.id.tv_alcontent, "field 'mTvAlcontent'", TextView.class);
-    target.mTvAlscore = a_2.a(source, R.id.tv_alscore, "field 'mTvAlscore'", TextView.class);
-    target.mTvMinustime = a_2.a(source, R.id.tv_minustime, "field 'mTvMinustime'", TextView.class);
-    target.mTvAlreason = a_2.a(source, R.id.tv_alreason, "field 'mTvAlreason'", TextView.class);
-    target.mTvAleject = a_2.a(source, R.id.tv_alreject, "field 'mTvAleject'", TextView.class);
-    target.mIvImg1 = a_2.a(source, R.id.iv_img1, "field 'mIvImg1'", ImageView.class);
-    target.mIvImg2 = a_2.a(source, R.id.iv_img2, "field 'mIvImg2'", ImageView.class);
-    target.mIvImg3 = a_2.a(source, R.id.iv_img3, "field 'mIvImg3'", ImageView.class);
-    target.mLlImg = a_2.a(source, R.id.ll_img, "field 'mLlImg'", LinearLayout.class);
+    target.mHeadLeft = Utils.findRequiredViewAsType(source, R.id.head_left, "field 'mHeadLeft'", ImageView.class);
+    target.mHeadTitle = Utils.findRequiredViewAsType(source, R.id.head_title, "field 'mHeadTitle'", TextView.class);
+    target.mHeadRightText = Utils.findRequiredViewAsType(source, R.id.head_right_text, "field 'mHeadRightText'", TextView.class);
+    target.mTvAlresult = Utils.findRequiredViewAsType(source, R.id.tv_alresult, "field 'mTvAlresult'", TextView.class);
+    target.mTvAltime = Utils.findRequiredViewAsType(source, R.id.tv_altime, "field 'mTvAltime'", TextView.class);
+    target.mTvAlcontent = Utils.findRequiredViewAsType(source, R.id.tv_alcontent, "field 'mTvAlcontent'", TextView.class);
+    target.mTvAlscore = Utils.findRequiredViewAsType(source, R.id.tv_alscore, "field 'mTvAlscore'", TextView.class);
+    target.mTvMinustime = Utils.findRequiredViewAsType(source, R.id.tv_minustime, "field 'mTvMinustime'", TextView.class);
+    target.mTvAlreason = Utils.findRequiredViewAsType(source, R.id.tv_alreason, "field 'mTvAlreason'", TextView.class);
+    target.mTvAleject = Utils.findRequiredViewAsType(source, R.id.tv_alreject, "field 'mTvAleject'", TextView.class);
+    target.mIvImg1 = Utils.findRequiredViewAsType(source, R.id.iv_img1, "field 'mIvImg1'", ImageView.class);
+    target.mIvImg2 = Utils.findRequiredViewAsType(source, R.id.iv_img2, "field 'mIvImg2'", ImageView.class);
+    target.mIvImg3 = Utils.findRequiredViewAsType(source, R.id.iv_img3, "field 'mIvImg3'", ImageView.class);
+    target.mLlImg = Utils.findRequiredViewAsType(source, R.id.ll_img, "field 'mLlImg'", LinearLayout.class);
   }
 
   @Override

@@ -28,10 +28,10 @@ import com.welravel.bikehero.main.mycredit.presenters.IAreaPresenter;
 import com.welravel.bikehero.main.mycredit.views.IAreaView;
 import com.welravel.bikehero.utils.MyUtils;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import vc.thinker.mvp.MvpActivity;
-import vc.thinker.tools.b.e;
+import vc.thinker.tools.b.ToastUtils;
 
 /**
  * Two-step picker. First it shows the areas of the intent's city in a 3-column grid. After an area
@@ -73,7 +73,7 @@ public class AreaActivity extends MvpActivity<IAreaPresenter, IAreaView> {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_area);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // A missing regionId becomes -1 and a missing type becomes 0; both are passed on as they
         // are.
         mCityId = getIntent().getLongExtra("regionId", -1L);
@@ -190,11 +190,11 @@ public class AreaActivity extends MvpActivity<IAreaPresenter, IAreaView> {
                 singleAreaBO.getItems().get(pos).getName());
         mRegionBean.setName(singleAreaBO.getItems().get(pos).getName());
         mRegionBean.setRegionId(singleAreaBO.getItems().get(pos).getId());
-        // Type 1 hands mRegionBean to c_2; every other type hands over mEventBean.
+        // Type 1 hands mRegionBean to EventBus; every other type hands over mEventBean.
         if (mType == 1) {
-            c_2.a().c(mRegionBean);
+            EventBus.getDefault().post(mRegionBean);
         } else {
-            c_2.a().c(mEventBean);
+            EventBus.getDefault().post(mEventBean);
         }
         finish();
     }
@@ -232,7 +232,7 @@ public class AreaActivity extends MvpActivity<IAreaPresenter, IAreaView> {
         // With no results it passes the no-bike string to e.a and returns, leaving the visible
         // lists unchanged.
         if (singleAreaBO.getItems().size() == 0) {
-            e.a(AreaActivity.this, getString(R.string.toast_community_no_bike));
+            ToastUtils.show(AreaActivity.this, getString(R.string.toast_community_no_bike));
             return;
         }
         setViewGone(true);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import butterknife.internal.a_2;
+import butterknife.internal.Utils;
 
 import com.welravel.bikehero.R;
 
@@ -37,13 +37,13 @@ public class AreaActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etSerchVillage = a_2.a(source, R.id.et_serch_village, "field 'etSerchVillage'", EditText.class);
-    target.rlSerch = a_2.a(source, R.id.rl_serch, "field 'rlSerch'", RelativeLayout.class);
-    target.rvSerchVillage = a_2.a(source, R.id.rv_serch_village, "field 'rvSerchVillage'", RecyclerView.class);
-    target.tvAreades = a_2.a(source, R.id.tv_areades, "field 'tvAreades'", TextView.class);
-    target.headTitle = a_2.a(source, R.id.head_title, "field 'headTitle'", TextView.class);
-    target.rvArea = a_2.a(source, R.id.rv_area, "field 'rvArea'", RecyclerView.class);
-    view = a_2.a(source, R.id.head_left, "method 'onViewClick'");
+    target.etSerchVillage = Utils.findRequiredViewAsType(source, R.id.et_serch_village, "field 'etSerchVillage'", EditText.class);
+    target.rlSerch = Utils.findRequiredViewAsType(source, R.id.rl_serch, "field 'rlSerch'", RelativeLayout.class);
+    target.rvSerchVillage = Utils.findRequiredViewAsType(source, R.id.rv_serch_village, "field 'rvSerchVillage'", RecyclerView.class);
+    target.tvAreades = Utils.findRequiredViewAsType(source, R.id.tv_areades, "field 'tvAreades'", TextView.class);
+    target.headTitle = Utils.findRequiredViewAsType(source, R.id.head_title, "field 'headTitle'", TextView.class);
+    target.rvArea = Utils.findRequiredViewAsType(source, R.id.rv_area, "field 'rvArea'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.head_left, "method 'onViewClick'");
     headLeftView = view;
     // The debouncing listener drops repeat clicks that arrive in quick succession, so the step
     // change cannot run twice for one tap.
@@ -53,7 +53,7 @@ public class AreaActivity_ViewBinding implements Unbinder {
         target.onViewClick(clicked);
       }
     });
-    view = a_2.a(source, R.id.iv_village_delete, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.iv_village_delete, "method 'onViewClick'");
     ivVillageDeleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

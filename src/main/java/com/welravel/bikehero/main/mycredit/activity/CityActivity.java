@@ -36,7 +36,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import java.util.List;
 
 import vc.thinker.mvp.MvpActivity;
-import vc.thinker.tools.b.e;
+import vc.thinker.tools.b.ToastUtils;
 
 /**
  * City picker. It shows the located city, a grid of hot cities, and a list of cities grouped by
@@ -185,7 +185,7 @@ public class CityActivity extends MvpActivity<CityPresenter,ICityView>
      */
     public void initSerchData(final SingleAreaBO singleAreaBO){
         if (singleAreaBO.getItems().size()==0){
-             e.a(CityActivity.this,getString(R.string.toast_community_no_bike));
+             ToastUtils.show(CityActivity.this,getString(R.string.toast_community_no_bike));
         }else if (singleAreaBO.getItems().size()==1){
             toAreaActivity(0,singleAreaBO.getItems());
         }else {

@@ -23,14 +23,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import vc.thinker.mvp.MvpActivity;
-import vc.thinker.mvp.j;
+import vc.thinker.mvp.MvpView;
 import vc.thinker.tools.b.f;
 
 /**
  * Credit record list. The tabs all, add and minus request type 2, 0 and 1, and pages are treated
  * as holding 10 records.
  */
-public class CreditListActivity extends MvpActivity<CreditListPresenter,j>{
+public class CreditListActivity extends MvpActivity<CreditListPresenter,MvpView>{
 
     @BindView(R.id.head_left)
     ImageView mHeadLeft;
@@ -66,7 +66,7 @@ public class CreditListActivity extends MvpActivity<CreditListPresenter,j>{
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_creditlist);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initView();
         mPresenter.getCreditList(pagNo,type);
 
@@ -75,10 +75,10 @@ public class CreditListActivity extends MvpActivity<CreditListPresenter,j>{
     private void initView() {
         mHeadTitle.setText(R.string.creadit_list);
         mTvListall.setSelected(true);
-        mRvCreditlist.a();
+        mRvCreditlist.setLinearLayout();
         mAdapter = new CreditListAdapter(this);
         mRvCreditlist.setAdapter(mAdapter);
-        mRvCreditlist.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.a_2() {
+        mRvCreditlist.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.PullLoadMoreListener() {
             @Override public void onRefresh() {
                 pagNo=1;
                 allList.clear();
@@ -92,7 +92,7 @@ public class CreditListActivity extends MvpActivity<CreditListPresenter,j>{
                 if (newList.size()>=10){
                     mPresenter.getCreditList(pagNo,type);
                 }else {
-                    mRvCreditlist.d();
+                    mRvCreditlist.setPullLoadMoreCompleted();
                 }
             }
         });
@@ -200,7 +200,7 @@ public class CreditListActivity extends MvpActivity<CreditListPresenter,j>{
      * 下拉刷新和加载更多 完成
      */
     public void setCompelet() {
-        mRvCreditlist.d();
+        mRvCreditlist.setPullLoadMoreCompleted();
 
     }
 }

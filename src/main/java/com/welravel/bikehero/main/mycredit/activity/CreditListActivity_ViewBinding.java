@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import butterknife.internal.a_2;
+import butterknife.internal.Utils;
 
 import com.welravel.bikehero.R;
 import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
@@ -43,8 +43,8 @@ public class CreditListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = a_2.a(source, R.id.head_left, "field 'mHeadLeft' and method 'onViewClicked'");
-    target.mHeadLeft = a_2.b(view, R.id.head_left, "field 'mHeadLeft'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.head_left, "field 'mHeadLeft' and method 'onViewClicked'");
+    target.mHeadLeft = Utils.castView(view, R.id.head_left, "field 'mHeadLeft'", ImageView.class);
     view2131165356 = view;
     // The debouncing listener ignores a click that arrives right after another one.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,9 +53,9 @@ public class CreditListActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.mHeadTitle = a_2.a(source, R.id.head_title, "field 'mHeadTitle'", TextView.class);
-    view = a_2.a(source, R.id.tv_listall, "field 'mTvListall' and method 'onViewClicked'");
-    target.mTvListall = a_2.b(view, R.id.tv_listall, "field 'mTvListall'", TextView.class);
+    target.mHeadTitle = Utils.findRequiredViewAsType(source, R.id.head_title, "field 'mHeadTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_listall, "field 'mTvListall' and method 'onViewClicked'");
+    target.mTvListall = Utils.castView(view, R.id.tv_listall, "field 'mTvListall'", TextView.class);
     view2131165833 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,8 +63,8 @@ public class CreditListActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    view = a_2.a(source, R.id.tv_listadd, "field 'mTvListadd' and method 'onViewClicked'");
-    target.mTvListadd = a_2.b(view, R.id.tv_listadd, "field 'mTvListadd'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_listadd, "field 'mTvListadd' and method 'onViewClicked'");
+    target.mTvListadd = Utils.castView(view, R.id.tv_listadd, "field 'mTvListadd'", TextView.class);
     view2131165832 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,8 +72,8 @@ public class CreditListActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    view = a_2.a(source, R.id.tv_listminus, "field 'mTvListminus' and method 'onViewClicked'");
-    target.mTvListminus = a_2.b(view, R.id.tv_listminus, "field 'mTvListminus'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_listminus, "field 'mTvListminus' and method 'onViewClicked'");
+    target.mTvListminus = Utils.castView(view, R.id.tv_listminus, "field 'mTvListminus'", TextView.class);
     view2131165834 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,8 +81,8 @@ public class CreditListActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.mRvCreditlist = a_2.a(source, R.id.rv_creditlist, "field 'mRvCreditlist'", PullLoadMoreRecyclerView.class);
-    target.mEmptyView = a_2.a(source, R.id.empty_view, "field 'mEmptyView'", LinearLayout.class);
+    target.mRvCreditlist = Utils.findRequiredViewAsType(source, R.id.rv_creditlist, "field 'mRvCreditlist'", PullLoadMoreRecyclerView.class);
+    target.mEmptyView = Utils.findRequiredViewAsType(source, R.id.empty_view, "field 'mEmptyView'", LinearLayout.class);
   }
 
   @Override

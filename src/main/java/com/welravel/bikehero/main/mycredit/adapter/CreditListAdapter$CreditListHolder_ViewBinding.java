@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a_2;
+import butterknife.internal.Utils;
 
 import com.welravel.bikehero.R;
 
@@ -22,11 +22,11 @@ public class CreditListAdapter$CreditListHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.mTvMinustype = a_2.a(source, R.id.tv_minustype, "field 'mTvMinustype'", TextView.class);
-    target.mTvMinustime = a_2.a(source, R.id.tv_minustime, "field 'mTvMinustime'", TextView.class);
-    target.mTvMinusscore = a_2.a(source, R.id.tv_minusscore, "field 'mTvMinusscore'", TextView.class);
-    target.mTvOperation = a_2.a(source, R.id.tv_operation, "field 'mTvOperation'", TextView.class);
-    target.mTvNomal = a_2.a(source, R.id.tv_nomore, "field 'mTvNomal'", TextView.class);
+    target.mTvMinustype = Utils.findRequiredViewAsType(source, R.id.tv_minustype, "field 'mTvMinustype'", TextView.class);
+    target.mTvMinustime = Utils.findRequiredViewAsType(source, R.id.tv_minustime, "field 'mTvMinustime'", TextView.class);
+    target.mTvMinusscore = Utils.findRequiredViewAsType(source, R.id.tv_minusscore, "field 'mTvMinusscore'", TextView.class);
+    target.mTvOperation = Utils.findRequiredViewAsType(source, R.id.tv_operation, "field 'mTvOperation'", TextView.class);
+    target.mTvNomal = Utils.findRequiredViewAsType(source, R.id.tv_nomore, "field 'mTvNomal'", TextView.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a_2;
+import butterknife.internal.Utils;
 
 import com.welravel.bikehero.R;
 
@@ -22,10 +22,10 @@ public class IdentificationAdapter$MyHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mNameId = a_2.a(source, R.id.name_id, "field 'mNameId'", TextView.class);
-    target.mScoreId = a_2.a(source, R.id.score_id, "field 'mScoreId'", TextView.class);
-    target.mStateId = a_2.a(source, R.id.state_id, "field 'mStateId'", TextView.class);
-    target.mLeftIconId = a_2.a(source, R.id.leftIcon_id, "field 'mLeftIconId'", ImageView.class);
+    target.mNameId = Utils.findRequiredViewAsType(source, R.id.name_id, "field 'mNameId'", TextView.class);
+    target.mScoreId = Utils.findRequiredViewAsType(source, R.id.score_id, "field 'mScoreId'", TextView.class);
+    target.mStateId = Utils.findRequiredViewAsType(source, R.id.state_id, "field 'mStateId'", TextView.class);
+    target.mLeftIconId = Utils.findRequiredViewAsType(source, R.id.leftIcon_id, "field 'mLeftIconId'", ImageView.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a_2;
+import butterknife.internal.Utils;
 
 import com.welravel.bikehero.R;
 
@@ -23,10 +23,10 @@ public class IntegralHistoryAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mContentId = a_2.a(source, R.id.content_id, "field 'mContentId'", TextView.class);
-    target.mTimeId = a_2.a(source, R.id.time_id, "field 'mTimeId'", TextView.class);
-    target.mGradesId = a_2.a(source, R.id.grades_id, "field 'mGradesId'", TextView.class);
-    target.mLeftIconId = a_2.a(source, R.id.leftIcon_id, "field 'mLeftIconId'", ImageView.class);
+    target.mContentId = Utils.findRequiredViewAsType(source, R.id.content_id, "field 'mContentId'", TextView.class);
+    target.mTimeId = Utils.findRequiredViewAsType(source, R.id.time_id, "field 'mTimeId'", TextView.class);
+    target.mGradesId = Utils.findRequiredViewAsType(source, R.id.grades_id, "field 'mGradesId'", TextView.class);
+    target.mLeftIconId = Utils.findRequiredViewAsType(source, R.id.leftIcon_id, "field 'mLeftIconId'", ImageView.class);
   }
 
   @Override

@@ -48,7 +48,7 @@ public class IdentificationFragment extends MvpFragment<IdenticationPresenter, I
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_identification, container, false);
-        unbinder = ButterKnife.a(this, view);
+        unbinder = ButterKnife.bind(this, view);
         // initView must run before initListener, because initView creates mAdapter and
         // initListener registers on it.
         initView();

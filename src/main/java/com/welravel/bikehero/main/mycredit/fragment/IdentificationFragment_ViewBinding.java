@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.a_2;
+import butterknife.internal.Utils;
 
 import com.welravel.bikehero.R;
 
@@ -20,7 +20,7 @@ public class IdentificationFragment_ViewBinding implements Unbinder {
   public IdentificationFragment_ViewBinding(IdentificationFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerviewId = a_2.a(source, R.id.recyclerview_id, "field 'mRecyclerviewId'", RecyclerView.class);
+    target.mRecyclerviewId = Utils.findRequiredViewAsType(source, R.id.recyclerview_id, "field 'mRecyclerviewId'", RecyclerView.class);
   }
 
   @Override

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import vc.thinker.mvp.MvpFragment;
-import vc.thinker.tools.b.e;
+import vc.thinker.tools.b.ToastUtils;
 
 /**
  * Paged point-history list. Pages start at 1, and each loaded page is appended to dataList.
@@ -48,7 +48,7 @@ public class IntegralFragment extends MvpFragment<IntegralPresenter, IntegralVie
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_integral, container, false);
-        unbinder = ButterKnife.a(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
         initView();
         return rootView;
     }
@@ -70,7 +70,7 @@ public class IntegralFragment extends MvpFragment<IntegralPresenter, IntegralVie
             if (pageNum <= histroyBean.getTotalPages()) {
                 dataList.addAll(histroyBean.getContent());
             } else {
-                e.a(getContext(), getString(R.string.nomore_text));
+                ToastUtils.show(getContext(), getString(R.string.nomore_text));
             }
             // Passes the whole accumulated list, not just the newest page.
             mAdapter.setData(dataList);
@@ -78,14 +78,14 @@ public class IntegralFragment extends MvpFragment<IntegralPresenter, IntegralVie
     }
 
     private void initView() {
-        mRecyclerviewId.a();
+        mRecyclerviewId.setLinearLayout();
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
         dividerItemDecoration.setDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.item_divider));
-        mRecyclerviewId.a(dividerItemDecoration);
+        mRecyclerviewId.addItemDecoration(dividerItemDecoration);
         mAdapter = new IntegralHistoryAdapter(getContext());
         mRecyclerviewId.setAdapter(mAdapter);
 
-        mRecyclerviewId.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.a_2() {
+        mRecyclerviewId.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.PullLoadMoreListener() {
             @Override
             public void onRefresh() {
                 //下拉刷新数据

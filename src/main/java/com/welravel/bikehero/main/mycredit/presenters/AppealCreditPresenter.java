@@ -13,19 +13,19 @@ import com.welravel.bikehero.main.bean.UpLoadImgBean;
 import com.welravel.bikehero.main.mycredit.activity.AppealCreditActivity;
 import com.welravel.bikehero.main.mycredit.bean.CommitAppealBean;
 
-import rx.android.b.a_2;
-import rx.b.b_2;
-import rx.f.d;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import vc.thinker.colours.client.api.FileuploadcontrollerApi;
 import vc.thinker.colours.client.api.MembercontrollerApi;
-import vc.thinker.mvp.j;
+import vc.thinker.mvp.MvpView;
 
 /**
  * Presenter for submitting a credit appeal. Any attached images are uploaded first, and then the
  * appeal is sent with their URLs.
  */
-public class AppealCreditPresenter extends BasePresenter<j> {
+public class AppealCreditPresenter extends BasePresenter<MvpView> {
 
     private AppealCreditActivity activity;
     private MembercontrollerApi mMemberApi = APIFactory.getMemberAPI();
@@ -47,7 +47,7 @@ public class AppealCreditPresenter extends BasePresenter<j> {
                 // This is copied into a final local so each upload callback knows which URL slot
                 // its result belongs to.
                 final int finalI = i;
-                addSubscription(mFileuploadcontrollerApi.uploadFileV2UsingPOST("IMAGE", UpLoadImgHelp.getFile(activity,(Bitmap) activity.getImageList().get(i))).b(d.b()).c(d.b()).a(a_2.a()).a(new b_2<UpLoadImgBean>() {
+                addSubscription(mFileuploadcontrollerApi.uploadFileV2UsingPOST("IMAGE", UpLoadImgHelp.getFile(activity,(Bitmap) activity.getImageList().get(i))).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<UpLoadImgBean>() {
                     @Override
                     public void call(UpLoadImgBean bean1) {
                         // Image position maps to a URL field: 0 to imgurl1, 1 to imgurl2 and 2 to
@@ -81,7 +81,7 @@ public class AppealCreditPresenter extends BasePresenter<j> {
         }
     }
     public void commitAppeal(CommitAppealBean bean) {
-        addSubscription(mMemberApi.commitAppeal(bean).b(d.b()).c(d.b()).a(a_2.a()).a(new b_2<CurrencyBean>() {
+        addSubscription(mMemberApi.commitAppeal(bean).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<CurrencyBean>() {
             @Override
             public void call(CurrencyBean  bean) {
                 // Loading ends and setCompleteTrue runs for every response, before success or

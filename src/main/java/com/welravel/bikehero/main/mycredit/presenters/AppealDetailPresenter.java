@@ -7,17 +7,17 @@ import com.welravel.bikehero.api.OnHttpListener;
 import com.welravel.bikehero.main.mycredit.activity.AppealDetailActivity;
 import com.welravel.bikehero.main.mycredit.bean.AppealDetailBean;
 
-import rx.android.b.a_2;
-import rx.b.b_2;
-import rx.f.d;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import vc.thinker.colours.client.api.MembercontrollerApi;
-import vc.thinker.mvp.j;
+import vc.thinker.mvp.MvpView;
 
 /**
  * Loads one appeal by its id and passes the item to the detail activity.
  */
-public class AppealDetailPresenter extends BasePresenter<j> {
+public class AppealDetailPresenter extends BasePresenter<MvpView> {
 
     private AppealDetailActivity activity;
     private MembercontrollerApi mMemberApi = APIFactory.getMemberAPI();
@@ -27,7 +27,7 @@ public class AppealDetailPresenter extends BasePresenter<j> {
     }
 
     public void getAppealDetail(long appealId) {
-        addSubscription(mMemberApi.getAppealDetail(appealId).b(d.b()).c(d.b()).a(a_2.a()).a(new b_2<AppealDetailBean>() {
+        addSubscription(mMemberApi.getAppealDetail(appealId).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<AppealDetailBean>() {
             @Override
             public void call(AppealDetailBean  bean) {
                 // An unsuccessful response carries the server's error code and description. These

@@ -9,9 +9,9 @@ import com.welravel.bikehero.main.mycredit.bean.SingleAreaBO;
 import com.welravel.bikehero.main.mycredit.bean.SingleCityBO;
 import com.welravel.bikehero.main.mycredit.views.ICityView;
 
-import rx.android.b.a_2;
-import rx.b.b_2;
-import rx.f.d;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import vc.thinker.colours.client.api.CreditApi;
 
@@ -30,7 +30,7 @@ public class CityPresenter extends BasePresenter<ICityView> {
      * The time argument is passed to getCityMessage unchanged. Nothing here checks it for null.
      */
     public void getCityMessage(Integer time) {
-        addSubscription(mCreditApi.getCityMessage(time).b(d.b()).c(d.b()).a(a_2.a()).a(new b_2<SingleCityBO>() {
+        addSubscription(mCreditApi.getCityMessage(time).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<SingleCityBO>() {
             @Override
             public void call(SingleCityBO singleCityBO) {
                 if (singleCityBO.isSuccess()) {
@@ -54,7 +54,7 @@ public class CityPresenter extends BasePresenter<ICityView> {
     public void serchCity(String cityCode, Long time, String keyword, Integer time1) {
         // Arguments go to the API in the order cityCode, time, keyword, time1. The two time values
         // differ in type (Long and Integer), so they are not interchangeable.
-        addSubscription(mCreditApi.serchCity(cityCode,time,keyword,time1 ).b(d.b()).c(d.b()).a(a_2.a()).a(new b_2<SingleAreaBO>() {
+        addSubscription(mCreditApi.serchCity(cityCode,time,keyword,time1 ).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<SingleAreaBO>() {
             @Override
             public void call(SingleAreaBO bo) {
                 if (bo.isSuccess()) {

@@ -7,17 +7,17 @@ import com.welravel.bikehero.api.OnHttpListener;
 import com.welravel.bikehero.main.mycredit.activity.CreditListActivity;
 import com.welravel.bikehero.main.mycredit.bean.CreditListBean;
 
-import rx.android.b.a_2;
-import rx.b.b_2;
-import rx.f.d;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import vc.thinker.colours.client.api.MembercontrollerApi;
-import vc.thinker.mvp.j;
+import vc.thinker.mvp.MvpView;
 
 /**
  * Loads one page of the credit record list for CreditListActivity.
  */
-public class CreditListPresenter extends BasePresenter<j> {
+public class CreditListPresenter extends BasePresenter<MvpView> {
 
     private CreditListActivity activity;
     private MembercontrollerApi mMemberApi = APIFactory.getMemberAPI();
@@ -28,7 +28,7 @@ public class CreditListPresenter extends BasePresenter<j> {
 
     public void getCreditList(int page, int size) {
         // page and size are sent as given, with no range check here.
-        addSubscription(mMemberApi.getCreditList(page, size).b(d.b()).c(d.b()).a(a_2.a()).a(new b_2<CreditListBean>() {
+        addSubscription(mMemberApi.getCreditList(page, size).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<CreditListBean>() {
             @Override
             public void call(CreditListBean  bean) {
                 // setCompelet runs before the success check and again in the error handler, so it

@@ -8,9 +8,9 @@ import com.welravel.bikehero.main.mycredit.activity.AreaActivity;
 import com.welravel.bikehero.main.mycredit.bean.SingleAreaBO;
 import com.welravel.bikehero.main.mycredit.views.IAreaView;
 
-import rx.android.b.a_2;
-import rx.b.b_2;
-import rx.f.d;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import vc.thinker.colours.client.api.CreditApi;
 
@@ -30,7 +30,7 @@ public class IAreaPresenter extends BasePresenter<IAreaView> {
     public void getAreaMessage(Long time, Integer time1) {
         // Both time and time1 are passed through unchanged. The whole SingleAreaBO, not just its
         // item, goes to initAreaData.
-        addSubscription(mCreditApi.getAreaMessage(time, time1).b(d.b()).c(d.b()).a(a_2.a()).a(new b_2<SingleAreaBO>() {
+        addSubscription(mCreditApi.getAreaMessage(time, time1).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<SingleAreaBO>() {
             @Override
             public void call(SingleAreaBO bo) {
                 if (bo.isSuccess()) {
@@ -52,7 +52,7 @@ public class IAreaPresenter extends BasePresenter<IAreaView> {
     public void serchCity(String cityCode, Long time, String keyword, Integer time1) {
         // Same request and error handling as CityPresenter.serchCity, but results are delivered to
         // AreaActivity.initSerchData.
-        addSubscription(mCreditApi.serchCity(cityCode,time,keyword,time1 ).b(d.b()).c(d.b()).a(a_2.a()).a(new b_2<SingleAreaBO>() {
+        addSubscription(mCreditApi.serchCity(cityCode,time,keyword,time1 ).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<SingleAreaBO>() {
             @Override
             public void call(SingleAreaBO bo) {
                 if (bo.isSuccess()) {

@@ -11,13 +11,13 @@ import com.welravel.bikehero.main.mycredit.bean.IdentificationBean;
 import com.welravel.bikehero.main.mycredit.fragment.IdentificationFragment;
 import com.welravel.bikehero.main.mycredit.views.IdenticationView;
 
-import rx.android.b.a_2;
-import rx.b.b_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
 import vc.thinker.colours.client.ApiClient;
 import vc.thinker.colours.client.api.CreditApi;
-import vc.thinker.tools.b.d;
-import vc.thinker.tools.b.e;
+import vc.thinker.tools.b.SpUtils;
+import vc.thinker.tools.b.ToastUtils;
 
 /**
  * Loads identification data for IdentificationFragment. The credit API client is chosen by whether
@@ -40,7 +40,7 @@ public class IdenticationPresenter extends BasePresenter<IdenticationView> {
         this.mIdentificationFragment = identificationFragment;
         // The value stored under this key is used as the access token. If present, the
         // password-flow client is used; if null, the client-credentials client.
-        String radishsaasBind = d.a(mContext, "RADISHSAAS_IS_BIND");
+        String radishsaasBind = SpUtils.get(mContext, "RADISHSAAS_IS_BIND");
         if (radishsaasBind != null) {
             // The token is set on the shared static client, so it also applies to later instances
             // until it is replaced.
@@ -52,8 +52,8 @@ public class IdenticationPresenter extends BasePresenter<IdenticationView> {
     }
 
     public void getIdentificationData() {
-        addSubscription(mService.getIdentificationData().b(
-                rx.f.d.b()).c(rx.f.d.b()).a(a_2.a()).a(new b_2<IdentificationBean>() {
+        addSubscription(mService.getIdentificationData().subscribeOn(
+                rx.schedulers.Schedulers.io()).unsubscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<IdentificationBean>() {
             @Override
             public void call(IdentificationBean identificationBean) {
                 if (identificationBean.isSuccess()) {
@@ -67,7 +67,7 @@ public class IdenticationPresenter extends BasePresenter<IdenticationView> {
                     identificationBean.setResult(mContext.getString(R.string.base_error_10));
                     showErrorLogin(identificationBean, mIdentificationFragment.getActivity());
                 } else {
-                    e.a(mIdentificationFragment.getActivity(),
+                    ToastUtils.show(mIdentificationFragment.getActivity(),
                             identificationBean
                                     .getError_description());
                 }

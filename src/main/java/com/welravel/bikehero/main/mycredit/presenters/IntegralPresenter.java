@@ -12,13 +12,13 @@ import com.welravel.bikehero.main.mycredit.fragment.IntegralFragment;
 import com.welravel.bikehero.main.mycredit.views.IntegralView;
 import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
-import rx.android.b.a_2;
-import rx.b.b_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
 import vc.thinker.colours.client.ApiClient;
 import vc.thinker.colours.client.api.CreditApi;
-import vc.thinker.tools.b.d;
-import vc.thinker.tools.b.e;
+import vc.thinker.tools.b.SpUtils;
+import vc.thinker.tools.b.ToastUtils;
 
 /**
  * Loads one page of points history into IntegralFragment.
@@ -41,7 +41,7 @@ public class IntegralPresenter extends BasePresenter<IntegralView> {
         mContext = MyApplication.appContext;
         // The token choice is the same as in the other credit presenters: the stored value selects
         // the password-flow client, and null selects client credentials.
-        String radishsaasBind = d.a(mContext, "RADISHSAAS_IS_BIND");
+        String radishsaasBind = SpUtils.get(mContext, "RADISHSAAS_IS_BIND");
         if (radishsaasBind != null) {
             mOauth2ApiClient.setAccessToken(radishsaasBind);
             mService = mOauth2ApiClient.createService(CreditApi.class);
@@ -54,13 +54,13 @@ public class IntegralPresenter extends BasePresenter<IntegralView> {
      * mRecyclerView is final so both callbacks can reach it. page is sent to the server unchanged.
      */
     public void getListData(final PullLoadMoreRecyclerView mRecyclerView,int page) {
-        addSubscription(mService.getListData(page).b(
-                rx.f.d.b()).c(rx.f.d.b()).a(a_2.a()).a(new b_2<IntegralHistroyBean>() {
+        addSubscription(mService.getListData(page).subscribeOn(
+                rx.schedulers.Schedulers.io()).unsubscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<IntegralHistroyBean>() {
             @Override
             public void call(IntegralHistroyBean integralHistroyBean) {
                 // d is called on the list view first in both the success and error paths, before
                 // the result is handled.
-                mRecyclerView.d();
+                mRecyclerView.setPullLoadMoreCompleted();
                 if (integralHistroyBean.isSuccess()) {
                     mIntegralFragment.initListData(integralHistroyBean);
                 } else if ("401".equals(integralHistroyBean
@@ -72,7 +72,7 @@ public class IntegralPresenter extends BasePresenter<IntegralView> {
                     integralHistroyBean.setResult(mContext.getString(R.string.base_error_10));
                     showErrorLogin(integralHistroyBean, mIntegralFragment.getActivity());
                 } else {
-                    e.a(mIntegralFragment.getActivity(),
+                    ToastUtils.show(mIntegralFragment.getActivity(),
                             integralHistroyBean
                                     .getError_description());
                 }
@@ -82,7 +82,7 @@ public class IntegralPresenter extends BasePresenter<IntegralView> {
             public void onResult(BaseBean baseBean) {
                 // This matches the success path so the list view gets the same call when the
                 // request fails.
-                mRecyclerView.d();
+                mRecyclerView.setPullLoadMoreCompleted();
                 showErrorNone(baseBean, mIntegralFragment.getActivity());
             }
         })));

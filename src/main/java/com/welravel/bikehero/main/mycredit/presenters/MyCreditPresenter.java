@@ -11,13 +11,13 @@ import com.welravel.bikehero.main.mycredit.activity.MyCreditActivity;
 import com.welravel.bikehero.main.mycredit.bean.CreditBean;
 import com.welravel.bikehero.main.mycredit.views.IMyCreditView;
 
-import rx.android.b.a_2;
-import rx.b.b_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
 import vc.thinker.colours.client.ApiClient;
 import vc.thinker.colours.client.api.CreditApi;
-import vc.thinker.tools.b.d;
-import vc.thinker.tools.b.e;
+import vc.thinker.tools.b.SpUtils;
+import vc.thinker.tools.b.ToastUtils;
 
 /**
  * Loads the user's credit data into MyCreditActivity.
@@ -40,7 +40,7 @@ public class MyCreditPresenter extends BasePresenter<IMyCreditView> {
         mContext = MyApplication.appContext;
         // A stored value under this key selects the password-flow client with that token. Null
         // selects the client-credentials client.
-        String radishsaasBind = d.a(mContext, "RADISHSAAS_IS_BIND");
+        String radishsaasBind = SpUtils.get(mContext, "RADISHSAAS_IS_BIND");
         if (radishsaasBind != null) {
             mOauth2ApiClient.setAccessToken(radishsaasBind);
             mService = mOauth2ApiClient.createService(CreditApi.class);
@@ -50,8 +50,8 @@ public class MyCreditPresenter extends BasePresenter<IMyCreditView> {
     }
 
     public void getCreditData() {
-        addSubscription(mService.getCreditData().b(
-                rx.f.d.b()).c(rx.f.d.b()).a(a_2.a()).a(new b_2<CreditBean>() {
+        addSubscription(mService.getCreditData().subscribeOn(
+                rx.schedulers.Schedulers.io()).unsubscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<CreditBean>() {
             @Override
             public void call(CreditBean creditBean) {
                 if (creditBean.isSuccess()) {
@@ -67,7 +67,7 @@ public class MyCreditPresenter extends BasePresenter<IMyCreditView> {
                 } else {
                     // The activity itself is the display context here, whereas the fragment
                     // presenters use getActivity.
-                    e.a(mCreditActivity,
+                    ToastUtils.show(mCreditActivity,
                             creditBean
                                     .getError_description());
                 }

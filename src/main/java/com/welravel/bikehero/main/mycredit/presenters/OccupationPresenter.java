@@ -12,13 +12,13 @@ import com.welravel.bikehero.main.mycredit.bean.JobBean;
 import com.welravel.bikehero.main.mycredit.bean.SingleAreaBO;
 import com.welravel.bikehero.main.mycredit.views.OccupationView;
 
-import rx.android.b.a_2;
-import rx.b.b_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
 import vc.thinker.colours.client.ApiClient;
 import vc.thinker.colours.client.api.CreditApi;
-import vc.thinker.tools.b.d;
-import vc.thinker.tools.b.e;
+import vc.thinker.tools.b.SpUtils;
+import vc.thinker.tools.b.ToastUtils;
 
 /**
  * 选择职业网络请求
@@ -45,7 +45,7 @@ public class OccupationPresenter extends BasePresenter<OccupationView> {
      */
     public OccupationPresenter(OccupationChooseActivity chooseActivity) {
         mChooseActivity = chooseActivity;
-        final String token = d.a(mContext, "RADISHSAAS_IS_BIND");
+        final String token = SpUtils.get(mContext, "RADISHSAAS_IS_BIND");
         if (token != null) {
             mOauth2ApiClient.setAccessToken(token);
             mService = mOauth2ApiClient.createService(CreditApi.class);
@@ -60,10 +60,10 @@ public class OccupationPresenter extends BasePresenter<OccupationView> {
      */
     public void getJobData() {
         addSubscription(mService.getJobData()
-                .b(rx.f.d.b())
-                .c(rx.f.d.b())
-                .a(a_2.a())
-                .a(new b_2<JobBean>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<JobBean>() {
                     @Override
                     public void call(JobBean jobBean) {
                         if (jobBean.isSuccess()) {
@@ -79,7 +79,7 @@ public class OccupationPresenter extends BasePresenter<OccupationView> {
                                 jobBean.setResult(mContext.getString(R.string.base_error_10));
                                 showErrorLogin(jobBean, mChooseActivity);
                             } else {
-                                e.a(mChooseActivity, jobBean.getError_description());
+                                ToastUtils.show(mChooseActivity, jobBean.getError_description());
                             }
                         }
                     }
@@ -99,14 +99,14 @@ public class OccupationPresenter extends BasePresenter<OccupationView> {
         // The id goes in the sixth slot with -1 in the other two id slots. SelectVillagePresenter
         // passes its id in the seventh slot instead.
         addSubscription(mService.savaUserVillage(v,"",0,"",-1l,id,-1l)
-                .b(rx.f.d.b())
-                .c(rx.f.d.b())
-                .a(a_2.a())
-                .a(new b_2<SingleAreaBO>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<SingleAreaBO>() {
                     @Override
                     public void call(SingleAreaBO singleAreaBO) {
                         if (singleAreaBO.isSuccess()) {
-                            e.a(mChooseActivity,mChooseActivity.getString(R.string.toast_choose_success));
+                            ToastUtils.show(mChooseActivity,mChooseActivity.getString(R.string.toast_choose_success));
                             // The screen closes only on success; on any failure it stays open.
                             mChooseActivity.finish();
                         } else {
@@ -114,7 +114,7 @@ public class OccupationPresenter extends BasePresenter<OccupationView> {
                                 singleAreaBO.setResult(mChooseActivity.getString(R.string.base_error_10));
                                 showErrorLogin(singleAreaBO, mChooseActivity);
                             } else {
-                                e.a(mChooseActivity, singleAreaBO.getError_description());
+                                ToastUtils.show(mChooseActivity, singleAreaBO.getError_description());
                             }
                         }
                     }

@@ -8,9 +8,9 @@ import com.welravel.bikehero.main.mycredit.bean.SingleVipBO;
 import com.welravel.bikehero.main.mycredit.fragment.PrivilegeFragment;
 import com.welravel.bikehero.main.mycredit.views.IPrivilegeView;
 
-import rx.android.b.a_2;
-import rx.b.b_2;
-import rx.f.d;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import vc.thinker.colours.client.api.CreditApi;
 
@@ -28,10 +28,10 @@ public class PrivilegePresent extends BasePresenter<IPrivilegeView> {
 
     public void getPrivilegeMessage() {
         addSubscription(mCreditApi.getPrivilegeMessage()
-                .b(d.b())
-                .c(d.b())
-                .a(a_2.a())
-                .a(new b_2<SingleVipBO>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<SingleVipBO>() {
                     @Override
                     public void call(SingleVipBO singleVipBO) {
                         if (singleVipBO.isSuccess()) {

@@ -9,12 +9,12 @@ import com.welravel.bikehero.main.mycredit.activity.SelectVillageActivity;
 import com.welravel.bikehero.main.mycredit.bean.SingleAreaBO;
 import com.welravel.bikehero.main.mycredit.views.ISelectVillageView;
 
-import rx.android.b.a_2;
-import rx.b.b_2;
-import rx.f.d;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import vc.thinker.colours.client.api.CreditApi;
-import vc.thinker.tools.b.e;
+import vc.thinker.tools.b.ToastUtils;
 
 /**
  * 小区选择
@@ -34,15 +34,15 @@ public class SelectVillagePresenter extends BasePresenter<ISelectVillageView> {
      */
     public void savaUserVillage(Long villageId, String villagename) {
         addSubscription(mCreditApi.savaUserVillage(villagename, "", 0, "", -1l, -1l, villageId)
-                .b(d.b())
-                .c(d.b())
-                .a(a_2.a())
-                .a(new b_2<SingleAreaBO>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<SingleAreaBO>() {
                     @Override
                     public void call(SingleAreaBO singleAreaBO) {
                         // Success shows a toast and closes the screen.
                         if (singleAreaBO.isSuccess()) {
-                            e.a(activity, activity.getString(R.string.toast_save_success));
+                            ToastUtils.show(activity, activity.getString(R.string.toast_save_success));
                             activity.finish();
                         } else {
                             // Any failure, 401 and 403 included, is wrapped by toErrorBean and

@@ -1,9 +1,9 @@
 package com.welravel.bikehero.main.mycredit.views;
 
-import vc.thinker.mvp.j;
+import vc.thinker.mvp.MvpView;
 
 /**
- * Declares no methods of its own beyond those inherited from j.
+ * Declares no methods of its own beyond those inherited from MvpView.
  */
-public interface IAreaView extends j {
+public interface IAreaView extends MvpView {
 }

@@ -1,9 +1,9 @@
 package com.welravel.bikehero.main.mycredit.views;
 
-import vc.thinker.mvp.j;
+import vc.thinker.mvp.MvpView;
 
 /**
- * View type for PrivilegePresent; adds no methods beyond j.
+ * View type for PrivilegePresent; adds no methods beyond MvpView.
  */
-public interface IPrivilegeView extends j {
+public interface IPrivilegeView extends MvpView {
 }

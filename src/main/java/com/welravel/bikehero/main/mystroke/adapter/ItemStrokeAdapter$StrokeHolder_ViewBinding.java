@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a_2;
+import butterknife.internal.Utils;
 
 import com.welravel.bikehero.R;
 
@@ -23,12 +23,12 @@ public class ItemStrokeAdapter$StrokeHolder_ViewBinding implements Unbinder {
     public ItemStrokeAdapter$StrokeHolder_ViewBinding(ItemStrokeAdapter.StrokeHolder target, View source) {
         this.target = target;
 
-        target.mTime = a_2.a(source, R.id.time, "field 'mTime'", TextView.class);
-        target.mCode = a_2.a(source, R.id.code, "field 'mCode'", TextView.class);
-        target.mTvDiscount = a_2.a(source, R.id.tv_discount, "field 'mTvDiscount'", TextView.class);
-        target.mMoney = a_2.a(source, R.id.money, "field 'mMoney'", TextView.class);
-        target.mImageView = a_2.a(source, R.id.imageView, "field 'mImageView'", ImageView.class);
-        target.mCvItem = a_2.a(source, R.id.cv_item, "field 'mCvItem'", LinearLayout.class);
+        target.mTime = Utils.findRequiredViewAsType(source, R.id.time, "field 'mTime'", TextView.class);
+        target.mCode = Utils.findRequiredViewAsType(source, R.id.code, "field 'mCode'", TextView.class);
+        target.mTvDiscount = Utils.findRequiredViewAsType(source, R.id.tv_discount, "field 'mTvDiscount'", TextView.class);
+        target.mMoney = Utils.findRequiredViewAsType(source, R.id.money, "field 'mMoney'", TextView.class);
+        target.mImageView = Utils.findRequiredViewAsType(source, R.id.imageView, "field 'mImageView'", ImageView.class);
+        target.mCvItem = Utils.findRequiredViewAsType(source, R.id.cv_item, "field 'mCvItem'", LinearLayout.class);
     }
 
     @Override

@@ -132,7 +132,7 @@ public class ItemStrokeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         StrokeHolder(View view) {
             super(view);
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.a_2;
+import butterknife.internal.Utils;
 
 import com.welravel.bikehero.R;
 
@@ -21,8 +21,8 @@ public class SoundListAdapter$SoundViewHolder_ViewBinding implements Unbinder {
     public SoundListAdapter$SoundViewHolder_ViewBinding(SoundListAdapter.SoundViewHolder target, View source) {
         this.target = target;
 
-        target.mSoundText = a_2.a(source, R.id.sound_text, "field 'mSoundText'", TextView.class);
-        target.mSoundIcon = a_2.a(source, R.id.sound_icon, "field 'mSoundIcon'", ImageView.class);
+        target.mSoundText = Utils.findRequiredViewAsType(source, R.id.sound_text, "field 'mSoundText'", TextView.class);
+        target.mSoundIcon = Utils.findRequiredViewAsType(source, R.id.sound_icon, "field 'mSoundIcon'", ImageView.class);
     }
 
     @Override

@@ -93,7 +93,7 @@ public class SoundListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         SoundViewHolder(View view) {
             super(view);
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 

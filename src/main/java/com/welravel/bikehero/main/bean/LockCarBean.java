@@ -1,0 +1,30 @@
+package com.welravel.bikehero.main.bean;
+
+import com.welravel.bikehero.api.BaseBean;
+
+/**
+ * Response of the promotion check: whether the promotion of the code asked for is running.
+ */
+public class LockCarBean extends BaseBean {
+    private LockCarData item;
+
+    public LockCarData getItem() {
+        return item;
+    }
+
+    public void setItem(LockCarData item) {
+        this.item = item;
+    }
+
+    public static class LockCarData {
+        private boolean promotionValid;
+
+        public boolean isPromotionValid() {
+            return promotionValid;
+        }
+
+        public void setPromotionValid(boolean promotionValid) {
+            this.promotionValid = promotionValid;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.welravel.bikehero.main.bean;
+
+import com.welravel.bikehero.api.BaseBean;
+import java.util.List;
+
+/**
+ * Response of api/param/app_query_share.
+ */
+public class ShareSetBean extends BaseBean {
+    private List<ShareSetBO> items;
+
+    public List<ShareSetBO> getItems() {
+        return items;
+    }
+
+    public void setItems(List<ShareSetBO> items) {
+        this.items = items;
+    }
+}

@@ -1,0 +1,49 @@
+package com.welravel.bikehero.main.bean;
+
+import com.welravel.bikehero.api.BaseBean;
+import java.util.List;
+
+/**
+ * Response of the lock-sound list. ItemsBean.show is only the selection on screen.
+ */
+public class SoundListBean extends BaseBean {
+    private List<ItemsBean> items;
+
+    public List<ItemsBean> getItems() {
+        return items;
+    }
+
+    public void setItems(List<ItemsBean> items) {
+        this.items = items;
+    }
+
+    public static class ItemsBean {
+        private long id;
+        private String content;
+        private boolean show;
+
+        public long getId() {
+            return id;
+        }
+
+        public void setId(long id) {
+            this.id = id;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public void setContent(String content) {
+            this.content = content;
+        }
+
+        public boolean isShow() {
+            return show;
+        }
+
+        public void setShow(boolean show) {
+            this.show = show;
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.welravel.bikehero.main.bindphone;
+
+import com.welravel.bikehero.api.BaseBean;
+
+/**
+ * Response of the sign-in by phone and SMS code: the access token for the password client.
+ */
+public class LoginBean extends BaseBean {
+    private ItemBean item;
+
+    public ItemBean getItem() {
+        return item;
+    }
+
+    public void setItem(ItemBean item) {
+        this.item = item;
+    }
+
+    public static class ItemBean {
+        private String accessToken;
+        private String mobile;
+
+        public String getAccessToken() {
+            return accessToken;
+        }
+
+        public void setAccessToken(String accessToken) {
+            this.accessToken = accessToken;
+        }
+
+        public String getMobile() {
+            return mobile;
+        }
+
+        public void setMobile(String mobile) {
+            this.mobile = mobile;
+        }
+    }
+}

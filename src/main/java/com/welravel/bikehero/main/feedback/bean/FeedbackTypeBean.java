@@ -1,0 +1,19 @@
+package com.welravel.bikehero.main.feedback.bean;
+
+import com.welravel.bikehero.api.BaseBean;
+import java.util.List;
+
+/**
+ * Feedback types of a feedback kind, the same items as the forced-finish list.
+ */
+public class FeedbackTypeBean extends BaseBean {
+    private List<ForceFinshQuestionBean.ItemsBean> items;
+
+    public List<ForceFinshQuestionBean.ItemsBean> getItems() {
+        return items;
+    }
+
+    public void setItems(List<ForceFinshQuestionBean.ItemsBean> items) {
+        this.items = items;
+    }
+}

@@ -1,0 +1,18 @@
+package com.welravel.bikehero.main.member.bean;
+
+import com.welravel.bikehero.api.BaseBean;
+
+/**
+ * Reply of buying a member card: the payment data.
+ */
+public class PayDetailBaseBean extends BaseBean {
+    private BuyCardItemBean item;
+
+    public BuyCardItemBean getItem() {
+        return item;
+    }
+
+    public void setItem(BuyCardItemBean item) {
+        this.item = item;
+    }
+}

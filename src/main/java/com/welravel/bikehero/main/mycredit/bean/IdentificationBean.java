@@ -1,0 +1,67 @@
+package com.welravel.bikehero.main.mycredit.bean;
+
+import com.welravel.bikehero.api.BaseBean;
+import java.util.List;
+
+/**
+ * The identity items that raise the credit score.
+ */
+public class IdentificationBean extends BaseBean {
+    private List<ItemsBean> items;
+
+    public List<ItemsBean> getItems() {
+        return items;
+    }
+
+    public void setItems(List<ItemsBean> items) {
+        this.items = items;
+    }
+
+    public static class ItemsBean {
+        private String integralName;
+        private boolean states;
+        private String code;
+        private String content;
+        private double intefralScore;
+
+        public String getIntegralName() {
+            return integralName;
+        }
+
+        public void setIntegralName(String integralName) {
+            this.integralName = integralName;
+        }
+
+        public boolean isStates() {
+            return states;
+        }
+
+        public void setStates(boolean states) {
+            this.states = states;
+        }
+
+        public String getCode() {
+            return code;
+        }
+
+        public void setCode(String code) {
+            this.code = code;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public void setContent(String content) {
+            this.content = content;
+        }
+
+        public double getIntefralScore() {
+            return intefralScore;
+        }
+
+        public void setIntefralScore(double intefralScore) {
+            this.intefralScore = intefralScore;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.welravel.bikehero.main.mystroke.bean;
+
+import com.welravel.bikehero.api.BaseBean;
+import com.welravel.bikehero.main.bean.OnGoing_TripBO;
+import java.util.List;
+
+/**
+ * Response of the trip list, paged from 1.
+ */
+public class ItemStrokeBean extends BaseBean {
+    private Integer totalPages;
+    private List<OnGoing_TripBO> content;
+
+    public Integer getTotalPages() {
+        return totalPages;
+    }
+
+    public void setTotalPages(Integer totalPages) {
+        this.totalPages = totalPages;
+    }
+
+    public List<OnGoing_TripBO> getContent() {
+        return content;
+    }
+
+    public void setContent(List<OnGoing_TripBO> content) {
+        this.content = content;
+    }
+}

@@ -1,0 +1,30 @@
+package com.welravel.bikehero.main.personal;
+
+import com.welravel.bikehero.api.BaseBean;
+
+/**
+ * Response of the time-card state.
+ */
+public class PersonScardBean extends BaseBean {
+    private PersonScardData item;
+
+    public PersonScardData getItem() {
+        return item;
+    }
+
+    public void setItem(PersonScardData item) {
+        this.item = item;
+    }
+
+    public static class PersonScardData {
+        private boolean timeCardPromotionValid;
+
+        public boolean isTimeCardPromotionValid() {
+            return timeCardPromotionValid;
+        }
+
+        public void setTimeCardPromotionValid(boolean timeCardPromotionValid) {
+            this.timeCardPromotionValid = timeCardPromotionValid;
+        }
+    }
+}

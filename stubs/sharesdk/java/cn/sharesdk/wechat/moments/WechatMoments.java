@@ -1,0 +1,16 @@
+/*
+ * Stand-in for ShareSDK's WeChat moments platform (cn.sharesdk, not served; sharing is an
+ * outside service).
+ */
+package cn.sharesdk.wechat.moments;
+
+import cn.sharesdk.framework.Platform;
+
+public class WechatMoments extends Platform {
+
+    public static final String NAME = "WechatMoments";
+
+    public WechatMoments() {
+        super(NAME);
+    }
+}

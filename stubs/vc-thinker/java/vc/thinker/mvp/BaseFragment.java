@@ -1,0 +1,29 @@
+/*
+ * Replacement for the vendor MVP library vc.thinker.mvp (not served anywhere): a framework Fragment
+ * that creates its presenter in onCreate, attaches itself as the view and detaches it in
+ * onDestroy.
+ */
+package vc.thinker.mvp;
+
+import android.app.Fragment;
+import android.os.Bundle;
+
+public abstract class BaseFragment<P extends MvpPresenter, V extends MvpView> extends Fragment implements MvpView {
+    protected P mvpPresenter;
+
+    protected abstract P CreatePresenter();
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mvpPresenter = CreatePresenter();
+        mvpPresenter.attachView((V) this);
+    }
+
+    @Override
+    public void onDestroy() {
+        mvpPresenter.detachView();
+        super.onDestroy();
+    }
+}

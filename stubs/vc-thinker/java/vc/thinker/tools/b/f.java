@@ -1,0 +1,107 @@
+/*
+ * Replacement for the vendor tools library vc.thinker.tools (not served anywhere): the helpers the
+ * app calls under the short name f (formatters, checks, dialing, network, image decoding). Which
+ * overload a call picks matters: a(Object) is display text, a(String) checks a phone number,
+ * a(int) is a whole number and a(long)/a(Long) a timestamp.
+ */
+package vc.thinker.tools.b;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import java.io.File;
+import java.util.Date;
+
+import vc.thinker.tools.utils.Formats;
+import vc.thinker.tools.utils.PhoneUtils;
+
+public class f {
+
+    /** Any value as display text (see ObjectUtils.toText). */
+    public static String a(Object value) {
+        return ObjectUtils.toText(value);
+    }
+
+    /** A whole number as text. */
+    public static String a(int number) {
+        return NumberFormatter.format(number);
+    }
+
+    /** Epoch milliseconds as "yyyy-MM-dd HH:mm". */
+    public static String a(long time) {
+        return Formats.formatTime(time);
+    }
+
+    /** Epoch milliseconds as "yyyy-MM-dd HH:mm". */
+    public static String a(Long time) {
+        return Formats.formatTime(time);
+    }
+
+    /** Epoch milliseconds as "yyyy-MM-dd". */
+    public static String b(Long time) {
+        return Formats.format(time, "yyyy-MM-dd");
+    }
+
+    /** Epoch milliseconds as "yyyy.MM.dd". */
+    public static String c(Long time) {
+        return Formats.format(time, "yyyy.MM.dd");
+    }
+
+    /** A date as "yyyy-MM-dd". */
+    public static String d(Date date) {
+        return date == null ? "" : b(date.getTime());
+    }
+
+    /** Epoch milliseconds as "yyyy-MM-dd". */
+    public static String d(Long time) {
+        return b(time);
+    }
+
+    /** Called once when the home screen is created; it has nothing to do here. */
+    public static void a(Context context) {
+    }
+
+    /** Opens the dialer with the number. */
+    public static void a(Context context, String phone) {
+        PhoneUtils.callPhone(context, phone);
+    }
+
+    /** Decodes the image file scaled down by powers of two to fit maxWidth x maxHeight; null if it cannot be read. */
+    public static Bitmap a(File file, int maxWidth, int maxHeight) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(file.getPath(), options);
+        int sampleSize = 1;
+        while (options.outWidth / sampleSize > maxWidth || options.outHeight / sampleSize > maxHeight) {
+            sampleSize *= 2;
+        }
+        options.inJustDecodeBounds = false;
+        options.inSampleSize = sampleSize;
+        return BitmapFactory.decodeFile(file.getPath(), options);
+    }
+
+    /** A mainland mobile number: 11 digits starting with 1. */
+    public static boolean a(String phone) {
+        return phone != null && phone.matches("1[3-9]\\d{9}");
+    }
+
+    /** An identity card number: 15 digits, or 17 digits and a digit or X. */
+    public static boolean b(String idNumber) {
+        return idNumber != null && idNumber.matches("\\d{15}|\\d{17}[0-9X]");
+    }
+
+    /** A name in Chinese characters (a middle dot allowed between parts). */
+    public static boolean c(String name) {
+        return name != null && name.matches("[\\u4e00-\\u9fa5]+([·•][\\u4e00-\\u9fa5]+)*");
+    }
+
+    /** Whether a network connection is up. */
+    public static boolean c(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+}
