@@ -32,6 +32,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.zxing.Result;
+import com.welravel.bikehero.config.ActivityController;
 import com.evdetra.bike.component.CustomProgress;
 import com.evdetra.bike.entity.BikeNumber;
 import com.evdetra.bike.hero.R;
@@ -515,14 +516,14 @@ public final class CaptureActivity extends BaseActivity
                         restartCamera();
                         break;
                     case HAVE_NO_PAY_ORDER:
-                        startActivity(new Intent(CaptureActivity.this, RechargeActivity.class));
+                        ActivityController.startRecharge(CaptureActivity.this);
                         break;
                     case NO_BOOKING:
                         closeCamera();
                         restartCamera();
                         break;
                     case NO_DEPOSIT:
-                        startActivity(new Intent(CaptureActivity.this, DepositActivity.class));
+                        ActivityController.startRecharge(CaptureActivity.this);
                         break;
                     case BIKE_IN_TROUBLE:
                         closeCamera();
@@ -533,10 +534,10 @@ public final class CaptureActivity extends BaseActivity
                         restartCamera();
                         break;
                     case NO_AUTH:
-                        startActivity(new Intent(CaptureActivity.this, LoginActivity.class));
+                        ActivityController.startBindPhone(CaptureActivity.this);
                         break;
                     case NO_REAL_NAME_AUTH:
-                        startActivity(new Intent(CaptureActivity.this, RealNameActivity.class));
+                        ActivityController.startIdentid(CaptureActivity.this);
                         break;
                     case BIKE_NO_FOUND:
                         closeCamera();

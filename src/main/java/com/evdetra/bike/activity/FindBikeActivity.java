@@ -48,6 +48,7 @@ import com.evdetra.utils.AppUtil;
 import com.evdetra.utils.L;
 import com.evdetra.utils.MobileInfoUtil;
 import com.evdetra.utils.StringUtil;
+import com.welravel.bikehero.myviews.AddressEntity;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -392,6 +393,7 @@ public class FindBikeActivity extends BaseActivity implements
                     intent.putExtras(bundle);
                     // The result is set before the activity finishes. The caller reads the point
                     // under the key "LatLonPoint".
+                    putAddress(intent);
                     setResult(RESULT_OK, intent);
                     L.e(TAG, "tip.getPoint()=" + tip.getPoint());
 
@@ -422,6 +424,7 @@ public class FindBikeActivity extends BaseActivity implements
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("LatLonPoint", seekHistory.getLatLonPoint());
                 intent.putExtras(bundle);
+                putAddress(intent);
                 setResult(RESULT_OK, intent);
                 L.e(TAG, "historyListview");
                 AppActivityManager.getAppActivityManager().finishActivity(FindBikeActivity.this);
@@ -526,6 +529,7 @@ public class FindBikeActivity extends BaseActivity implements
         Bundle bundle = new Bundle();
         bundle.putParcelable("LatLonPoint", new LatLonPoint(frequentAddress.getCommonAddresses().get(index).getLatitude(), frequentAddress.getCommonAddresses().get(index).getLongitude()));
         intent.putExtras(bundle);
+        putAddress(intent);
         setResult(RESULT_OK, intent);
         AppActivityManager.getAppActivityManager().finishActivity(FindBikeActivity.this);
     }
@@ -543,6 +547,7 @@ public class FindBikeActivity extends BaseActivity implements
         Bundle bundle = new Bundle();
         bundle.putParcelable("LatLonPoint", new LatLonPoint(frequentAddress.getCommonAddresses().get(index).getLatitude(), frequentAddress.getCommonAddresses().get(index).getLongitude()));
         intent.putExtras(bundle);
+        putAddress(intent);
         setResult(RESULT_OK, intent);
         AppActivityManager.getAppActivityManager().finishActivity(FindBikeActivity.this);
     }
@@ -716,6 +721,7 @@ public class FindBikeActivity extends BaseActivity implements
                         Bundle bundle = new Bundle();
                         bundle.putParcelable("LatLonPoint", poiItem.getLatLonPoint());
                         intent.putExtras(bundle);
+                        putAddress(intent);
                         setResult(RESULT_OK, intent);
                         L.e(TAG, "onPoiSearched");
                         if (!AppTools.IsEmptyOrNullString(address)) {
@@ -830,5 +836,11 @@ public class FindBikeActivity extends BaseActivity implements
         // Returning false leaves the long press unconsumed, so the platform also delivers onClick
         // to the same slot when the press is released.
         return false;
+    }
+
+    /** The program's map home reads the chosen place as an AddressEntity under "address". */
+    private void putAddress(Intent intent) {
+        LatLonPoint point = intent.getParcelableExtra("LatLonPoint");
+        intent.putExtra("address", new AddressEntity(point.getLatitude(), point.getLongitude()));
     }
 }

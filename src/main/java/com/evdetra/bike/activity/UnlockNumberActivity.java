@@ -27,6 +27,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.welravel.bikehero.config.ActivityController;
 import com.evdetra.bike.application.BikeApplication;
 import com.evdetra.bike.component.CustomProgress;
 import com.evdetra.bike.entity.BikeNumber;
@@ -670,16 +671,16 @@ public class UnlockNumberActivity extends BaseActivity implements View.OnClickLi
                 switch (jumpActivity) {
 
                     case NO_DEPOSIT:
-                        startActivity(new Intent(UnlockNumberActivity.this, DepositActivity.class));
+                        ActivityController.startRecharge(UnlockNumberActivity.this);
                         break;
                     case HAVE_NO_PAY_ORDER:
-                        startActivity(new Intent(UnlockNumberActivity.this, RechargeActivity.class));
+                        ActivityController.startRecharge(UnlockNumberActivity.this);
                         break;
                     case NO_REAL_NAME_AUTH:
-                        startActivity(new Intent(UnlockNumberActivity.this, RealNameActivity.class));
+                        ActivityController.startIdentid(UnlockNumberActivity.this);
                         break;
                     case NO_AUTH:
-                        startActivity(new Intent(UnlockNumberActivity.this, LoginActivity.class));
+                        ActivityController.startBindPhone(UnlockNumberActivity.this);
                         break;
                     case LOW_POWER:
                         resetNumber();

@@ -7,6 +7,7 @@ import vc.thinker.colours.client.ApiClient;
 import vc.thinker.colours.client.api.CreditApi;
 import vc.thinker.colours.client.api.FileuploadcontrollerApi;
 import vc.thinker.colours.client.api.TripcontrollerApi;
+import vc.thinker.colours.client.api.UsercontrollerApi;
 import vc.thinker.tools.b.SpUtils;
 
 /**
@@ -34,5 +35,10 @@ public class APIControllerFactory {
     public static CreditApi getCreditApi() {
         mOauth2ApiClient.setAccessToken(SpUtils.get(MyApplication.appContext, "RADISHSAAS_IS_BIND"));
         return mOauth2ApiClient.createService(CreditApi.class);
+    }
+
+    public static UsercontrollerApi getUserApi() {
+        mOauth2ApiClient.setAccessToken(SpUtils.get(MyApplication.appContext, "RADISHSAAS_IS_BIND"));
+        return mOauth2ApiClient.createService(UsercontrollerApi.class);
     }
 }

@@ -1,43 +1,13 @@
 package com.welravel.bikehero.api;
 
 /**
- * Base of every response bean: the envelope fields of a reply, and the text shown to the user
- * when it failed.
+ * Base of every response bean. Each bean carries its own envelope fields (success, error,
+ * error_description); the base holds the error code of a refused binding and the text shown to
+ * the user when a request failed.
  */
 public class BaseBean {
-    private boolean success;
-    private String error;
-    private String error_description;
     private int error_code;
     private String result;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public boolean getSuccess() {
-        return success;
-    }
-
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
-    public String getError() {
-        return error;
-    }
-
-    public void setError(String error) {
-        this.error = error;
-    }
-
-    public String getError_description() {
-        return error_description;
-    }
-
-    public void setError_description(String error_description) {
-        this.error_description = error_description;
-    }
 
     public int getError_code() {
         return error_code;

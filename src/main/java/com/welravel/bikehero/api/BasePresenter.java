@@ -46,8 +46,6 @@ public class BasePresenter<V extends MvpView> extends MvpPresenter<V> {
             public void call(Throwable throwable) {
                 throwable.printStackTrace();
                 BaseBean bean = new BaseBean();
-                bean.setError(throwable.getClass().getSimpleName());
-                bean.setError_description(throwable.getMessage());
                 bean.setResult(MyApplication.appContext.getString(R.string.base_error_net));
                 listener.onResult(bean);
             }
@@ -61,8 +59,6 @@ public class BasePresenter<V extends MvpView> extends MvpPresenter<V> {
         } catch (Exception e) {
             throw new IllegalArgumentException(e);
         }
-        bean.setError(error);
-        bean.setError_description(errorDescription);
         bean.setResult(errorDescription != null ? errorDescription : error);
         return bean;
     }

@@ -6,4 +6,23 @@ import com.welravel.bikehero.api.BaseBean;
  * Response of marking a penalty read (envelope only).
  */
 public class TimeoutMoneyBean extends BaseBean {
+    private boolean success;
+    private String error;
+    private String error_description;
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public boolean getSuccess() {
+        return success;
+    }
+
+    public String getError() {
+        return error;
+    }
+
+    public String getError_description() {
+        return error_description;
+    }
 }

@@ -7,6 +7,9 @@ import java.util.List;
  * Response of the home banners: type 1 top bar, type 2 floating icon.
  */
 public class ActivityBean extends BaseBean {
+    private boolean success;
+    private String error;
+    private String error_description;
     private List<ItemsBean> items;
 
     public List<ItemsBean> getItems() {
@@ -63,5 +66,21 @@ public class ActivityBean extends BaseBean {
         public void setH5Url(String h5Url) {
             this.h5Url = h5Url;
         }
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public boolean getSuccess() {
+        return success;
+    }
+
+    public String getError() {
+        return error;
+    }
+
+    public String getError_description() {
+        return error_description;
     }
 }

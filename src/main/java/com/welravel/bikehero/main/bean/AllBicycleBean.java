@@ -7,6 +7,9 @@ import java.util.List;
  * Response of api/bicycle/findBicycleInfoByLocation.
  */
 public class AllBicycleBean extends BaseBean {
+    private boolean success;
+    private String error;
+    private String error_description;
     private List<BicycleData> items;
 
     public List<BicycleData> getItems() {
@@ -15,5 +18,21 @@ public class AllBicycleBean extends BaseBean {
 
     public void setItems(List<BicycleData> items) {
         this.items = items;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public boolean getSuccess() {
+        return success;
+    }
+
+    public String getError() {
+        return error;
+    }
+
+    public String getError_description() {
+        return error_description;
     }
 }

@@ -6,6 +6,9 @@ import com.welravel.bikehero.api.BaseBean;
  * Response of the ride-over summary of one trip.
  */
 public class RidingDataBean extends BaseBean {
+    private boolean success;
+    private String error;
+    private String error_description;
     private ItemBean item;
 
     public ItemBean getItem() {
@@ -89,5 +92,21 @@ public class RidingDataBean extends BaseBean {
         public void setImageUrl(String imageUrl) {
             this.imageUrl = imageUrl;
         }
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public boolean getSuccess() {
+        return success;
+    }
+
+    public String getError() {
+        return error;
+    }
+
+    public String getError_description() {
+        return error_description;
     }
 }

@@ -7,6 +7,9 @@ import java.util.List;
  * Response of api/param/app_query_share.
  */
 public class ShareSetBean extends BaseBean {
+    private boolean success;
+    private String error;
+    private String error_description;
     private List<ShareSetBO> items;
 
     public List<ShareSetBO> getItems() {
@@ -15,5 +18,21 @@ public class ShareSetBean extends BaseBean {
 
     public void setItems(List<ShareSetBO> items) {
         this.items = items;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public boolean getSuccess() {
+        return success;
+    }
+
+    public String getError() {
+        return error;
+    }
+
+    public String getError_description() {
+        return error_description;
     }
 }

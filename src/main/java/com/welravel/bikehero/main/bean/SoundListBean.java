@@ -7,6 +7,9 @@ import java.util.List;
  * Response of the lock-sound list. ItemsBean.show is only the selection on screen.
  */
 public class SoundListBean extends BaseBean {
+    private boolean success;
+    private String error;
+    private String error_description;
     private List<ItemsBean> items;
 
     public List<ItemsBean> getItems() {
@@ -45,5 +48,21 @@ public class SoundListBean extends BaseBean {
         public void setShow(boolean show) {
             this.show = show;
         }
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public boolean getSuccess() {
+        return success;
+    }
+
+    public String getError() {
+        return error;
+    }
+
+    public String getError_description() {
+        return error_description;
     }
 }

@@ -9,6 +9,9 @@ import java.util.List;
  * Response of the going-info poll: open trips, the reservation and the penalties.
  */
 public class TripandReserveBean extends BaseBean {
+    private boolean success;
+    private String error;
+    private String error_description;
     private ItemBean item;
 
     public ItemBean getItem() {
@@ -290,5 +293,21 @@ public class TripandReserveBean extends BaseBean {
                 this.imageUrl = imageUrl;
             }
         }
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public boolean getSuccess() {
+        return success;
+    }
+
+    public String getError() {
+        return error;
+    }
+
+    public String getError_description() {
+        return error_description;
     }
 }

@@ -7,6 +7,9 @@ import java.util.List;
  * The member's company cards.
  */
 public class AccompanyListBean extends BaseBean {
+    private boolean success;
+    private String error;
+    private String error_description;
     private List<AccompanyListData> items;
 
     public List<AccompanyListData> getItems() {
@@ -36,5 +39,21 @@ public class AccompanyListBean extends BaseBean {
         public void setCardName(String cardName) {
             this.cardName = cardName;
         }
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public boolean getSuccess() {
+        return success;
+    }
+
+    public String getError() {
+        return error;
+    }
+
+    public String getError_description() {
+        return error_description;
     }
 }

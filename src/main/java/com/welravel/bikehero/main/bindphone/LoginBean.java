@@ -6,6 +6,9 @@ import com.welravel.bikehero.api.BaseBean;
  * Response of the sign-in by phone and SMS code: the access token for the password client.
  */
 public class LoginBean extends BaseBean {
+    private boolean success;
+    private String error;
+    private String error_description;
     private ItemBean item;
 
     public ItemBean getItem() {
@@ -35,5 +38,21 @@ public class LoginBean extends BaseBean {
         public void setMobile(String mobile) {
             this.mobile = mobile;
         }
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public boolean getSuccess() {
+        return success;
+    }
+
+    public String getError() {
+        return error;
+    }
+
+    public String getError_description() {
+        return error_description;
     }
 }

@@ -7,6 +7,9 @@ import java.util.List;
  * One page of campaigns (pages start at 0).
  */
 public class CampaignListBean extends BaseBean {
+    private boolean success;
+    private String error;
+    private String error_description;
     private int totalPages;
     private List<CampaignListData> content;
 
@@ -63,5 +66,21 @@ public class CampaignListBean extends BaseBean {
         public void setImageUrl(String imageUrl) {
             this.imageUrl = imageUrl;
         }
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public boolean getSuccess() {
+        return success;
+    }
+
+    public String getError() {
+        return error;
+    }
+
+    public String getError_description() {
+        return error_description;
     }
 }

@@ -10,8 +10,6 @@ import com.welravel.bikehero.main.member.adapter.MemberListAdapter;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import java.util.ArrayList;
-
 import vc.thinker.mvp.MvpActivity;
 import vc.thinker.mvp.MvpView;
 
@@ -49,12 +47,7 @@ public class MemberListActivity extends MvpActivity<MemberListPresenter, MvpView
     }
 
     public void setListData(MyCardListBean bean) {
-        if (bean.getItems() == null || bean.getItems().isEmpty()) {
-            mEmptyView.setVisibility(View.VISIBLE);
-            mListView.setAdapter(new MemberListAdapter(this, new ArrayList<MyCardListBean.MyCardListData>()));
-        } else {
-            mEmptyView.setVisibility(View.GONE);
-            mListView.setAdapter(new MemberListAdapter(this, bean.getItems()));
-        }
+        mListView.setAdapter(new MemberListAdapter(this, bean.getItems()));
+        mEmptyView.setVisibility(bean.getItems().isEmpty() ? View.VISIBLE : View.GONE);
     }
 }

@@ -7,6 +7,9 @@ import java.util.List;
  * The member's bought cards.
  */
 public class MyCardListBean extends BaseBean {
+    private boolean success;
+    private String error;
+    private String error_description;
     private List<MyCardListData> items;
 
     public List<MyCardListData> getItems() {
@@ -108,5 +111,21 @@ public class MyCardListBean extends BaseBean {
         public void setCostPrice(double costPrice) {
             this.costPrice = costPrice;
         }
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public boolean getSuccess() {
+        return success;
+    }
+
+    public String getError() {
+        return error;
+    }
+
+    public String getError_description() {
+        return error_description;
     }
 }

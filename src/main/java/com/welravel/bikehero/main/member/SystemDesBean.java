@@ -6,6 +6,9 @@ import com.welravel.bikehero.api.BaseBean;
  * A text of the system copy (lines split by CR LF).
  */
 public class SystemDesBean extends BaseBean {
+    private boolean success;
+    private String error;
+    private String error_description;
     private SystemDesData item;
 
     public SystemDesData getItem() {
@@ -26,5 +29,21 @@ public class SystemDesBean extends BaseBean {
         public void setContent(String content) {
             this.content = content;
         }
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public boolean getSuccess() {
+        return success;
+    }
+
+    public String getError() {
+        return error;
+    }
+
+    public String getError_description() {
+        return error_description;
     }
 }

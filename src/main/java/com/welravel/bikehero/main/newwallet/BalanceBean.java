@@ -8,6 +8,9 @@ import java.util.List;
  * One page of the balance log.
  */
 public class BalanceBean extends BaseBean {
+    private boolean success;
+    private String error;
+    private String error_description;
     private int totalPages;
     private List<ContentBean> content;
 
@@ -55,5 +58,21 @@ public class BalanceBean extends BaseBean {
         public void setLogAmount(Double logAmount) {
             this.logAmount = logAmount;
         }
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public boolean getSuccess() {
+        return success;
+    }
+
+    public String getError() {
+        return error;
+    }
+
+    public String getError_description() {
+        return error_description;
     }
 }

@@ -6,6 +6,9 @@ import com.welravel.bikehero.api.BaseBean;
  * Response of the time-card state.
  */
 public class PersonScardBean extends BaseBean {
+    private boolean success;
+    private String error;
+    private String error_description;
     private PersonScardData item;
 
     public PersonScardData getItem() {
@@ -26,5 +29,21 @@ public class PersonScardBean extends BaseBean {
         public void setTimeCardPromotionValid(boolean timeCardPromotionValid) {
             this.timeCardPromotionValid = timeCardPromotionValid;
         }
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public boolean getSuccess() {
+        return success;
+    }
+
+    public String getError() {
+        return error;
+    }
+
+    public String getError_description() {
+        return error_description;
     }
 }

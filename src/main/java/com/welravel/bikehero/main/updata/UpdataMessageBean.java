@@ -6,6 +6,9 @@ import com.welravel.bikehero.api.BaseBean;
  * Reply of the version query.
  */
 public class UpdataMessageBean extends BaseBean {
+    private boolean success;
+    private String error;
+    private String error_description;
     private UpdataBean item;
 
     public UpdataBean getItem() {
@@ -14,5 +17,21 @@ public class UpdataMessageBean extends BaseBean {
 
     public void setItem(UpdataBean item) {
         this.item = item;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public boolean getSuccess() {
+        return success;
+    }
+
+    public String getError() {
+        return error;
+    }
+
+    public String getError_description() {
+        return error_description;
     }
 }

@@ -6,6 +6,9 @@ import com.welravel.bikehero.api.BaseBean;
  * One amount the balance can be recharged with; description is the text shown under it (bonus).
  */
 public class PayAmountItemBean extends BaseBean {
+    private boolean success;
+    private String error;
+    private String error_description;
     private Long id;
     private double amount;
     private String description;
@@ -32,5 +35,21 @@ public class PayAmountItemBean extends BaseBean {
 
     public void setDescription(String description) {
         this.description = description;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public boolean getSuccess() {
+        return success;
+    }
+
+    public String getError() {
+        return error;
+    }
+
+    public String getError_description() {
+        return error_description;
     }
 }

@@ -9,6 +9,9 @@ import java.util.List;
  * Response of the recharge amounts: titled groups of amounts.
  */
 public class PayAmountTypeBean extends BaseBean {
+    private boolean success;
+    private String error;
+    private String error_description;
     private List<RecharData> item;
 
     public List<RecharData> getItem() {
@@ -17,5 +20,21 @@ public class PayAmountTypeBean extends BaseBean {
 
     public void setItem(List<RecharData> item) {
         this.item = item;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public boolean getSuccess() {
+        return success;
+    }
+
+    public String getError() {
+        return error;
+    }
+
+    public String getError_description() {
+        return error_description;
     }
 }

@@ -7,6 +7,9 @@ import com.welravel.bikehero.api.BaseBean;
  * riding stays free of verification.
  */
 public class SkipIdentBean extends BaseBean {
+    private boolean success;
+    private String error;
+    private String error_description;
     private SkipIdentData item;
 
     public SkipIdentData getItem() {
@@ -36,5 +39,21 @@ public class SkipIdentBean extends BaseBean {
         public void setFreeAuthDays(int freeAuthDays) {
             this.freeAuthDays = freeAuthDays;
         }
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public boolean getSuccess() {
+        return success;
+    }
+
+    public String getError() {
+        return error;
+    }
+
+    public String getError_description() {
+        return error_description;
     }
 }

@@ -7,6 +7,9 @@ import java.util.List;
  * The riders who liked the member's ride.
  */
 public class HeartListBean extends BaseBean {
+    private boolean success;
+    private String error;
+    private String error_description;
     private List<ItemsBean> items;
 
     public List<ItemsBean> getItems() {
@@ -63,5 +66,21 @@ public class HeartListBean extends BaseBean {
         public void setCreateTime(String createTime) {
             this.createTime = createTime;
         }
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public boolean getSuccess() {
+        return success;
+    }
+
+    public String getError() {
+        return error;
+    }
+
+    public String getError_description() {
+        return error_description;
     }
 }

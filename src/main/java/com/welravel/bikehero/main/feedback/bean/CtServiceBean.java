@@ -7,6 +7,9 @@ import java.util.List;
  * Customer service questions: hot ones, common ones by type, and how to ride.
  */
 public class CtServiceBean extends BaseBean {
+    private boolean success;
+    private String error;
+    private String error_description;
     private CtServiceData item;
 
     public CtServiceData getItem() {
@@ -114,5 +117,21 @@ public class CtServiceBean extends BaseBean {
         public void setQuestionList(List<CTServiceDes> questionList) {
             this.questionList = questionList;
         }
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public boolean getSuccess() {
+        return success;
+    }
+
+    public String getError() {
+        return error;
+    }
+
+    public String getError_description() {
+        return error_description;
     }
 }

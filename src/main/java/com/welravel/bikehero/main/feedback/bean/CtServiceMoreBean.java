@@ -7,6 +7,9 @@ import java.util.List;
  * The remaining questions of one question type.
  */
 public class CtServiceMoreBean extends BaseBean {
+    private boolean success;
+    private String error;
+    private String error_description;
     private List<CtServiceBean.CTServiceDes> items;
 
     public List<CtServiceBean.CTServiceDes> getItems() {
@@ -15,5 +18,21 @@ public class CtServiceMoreBean extends BaseBean {
 
     public void setItems(List<CtServiceBean.CTServiceDes> items) {
         this.items = items;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public boolean getSuccess() {
+        return success;
+    }
+
+    public String getError() {
+        return error;
+    }
+
+    public String getError_description() {
+        return error_description;
     }
 }

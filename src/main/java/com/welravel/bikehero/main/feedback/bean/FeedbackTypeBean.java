@@ -7,6 +7,9 @@ import java.util.List;
  * Feedback types of a feedback kind, the same items as the forced-finish list.
  */
 public class FeedbackTypeBean extends BaseBean {
+    private boolean success;
+    private String error;
+    private String error_description;
     private List<ForceFinshQuestionBean.ItemsBean> items;
 
     public List<ForceFinshQuestionBean.ItemsBean> getItems() {
@@ -15,5 +18,21 @@ public class FeedbackTypeBean extends BaseBean {
 
     public void setItems(List<ForceFinshQuestionBean.ItemsBean> items) {
         this.items = items;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public boolean getSuccess() {
+        return success;
+    }
+
+    public String getError() {
+        return error;
+    }
+
+    public String getError_description() {
+        return error_description;
     }
 }

@@ -7,6 +7,9 @@ import java.util.List;
  * Feedback types; select is only the choice on screen.
  */
 public class ForceFinshQuestionBean extends BaseBean {
+    private boolean success;
+    private String error;
+    private String error_description;
     private List<ItemsBean> items;
 
     public List<ItemsBean> getItems() {
@@ -45,5 +48,21 @@ public class ForceFinshQuestionBean extends BaseBean {
         public void setSelect(boolean select) {
             this.select = select;
         }
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public boolean getSuccess() {
+        return success;
+    }
+
+    public String getError() {
+        return error;
+    }
+
+    public String getError_description() {
+        return error_description;
     }
 }

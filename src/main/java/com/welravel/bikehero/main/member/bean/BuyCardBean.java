@@ -6,6 +6,9 @@ import com.welravel.bikehero.api.BaseBean;
  * Reply of buying a count card: the payment data.
  */
 public class BuyCardBean extends BaseBean {
+    private boolean success;
+    private String error;
+    private String error_description;
     private BuyCardItemBean item;
 
     public BuyCardItemBean getItem() {
@@ -14,5 +17,21 @@ public class BuyCardBean extends BaseBean {
 
     public void setItem(BuyCardItemBean item) {
         this.item = item;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public boolean getSuccess() {
+        return success;
+    }
+
+    public String getError() {
+        return error;
+    }
+
+    public String getError_description() {
+        return error_description;
     }
 }

@@ -8,6 +8,9 @@ import java.util.List;
  * One page of the system messages.
  */
 public class MessageListBean extends BaseBean {
+    private boolean success;
+    private String error;
+    private String error_description;
     private int totalPages;
     private List<ContentBean> content;
 
@@ -136,5 +139,21 @@ public class MessageListBean extends BaseBean {
         public void setParam5(String param5) {
             this.param5 = param5;
         }
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public boolean getSuccess() {
+        return success;
+    }
+
+    public String getError() {
+        return error;
+    }
+
+    public String getError_description() {
+        return error_description;
     }
 }

@@ -6,6 +6,9 @@ import com.welravel.bikehero.api.BaseBean;
  * One credit appeal.
  */
 public class AppealDetailBean extends BaseBean {
+    private boolean success;
+    private String error;
+    private String error_description;
     private AppealDetailData item;
 
     public AppealDetailData getItem() {
@@ -107,5 +110,21 @@ public class AppealDetailBean extends BaseBean {
         public void setImgurl3(String imgurl3) {
             this.imgurl3 = imgurl3;
         }
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public boolean getSuccess() {
+        return success;
+    }
+
+    public String getError() {
+        return error;
+    }
+
+    public String getError_description() {
+        return error_description;
     }
 }

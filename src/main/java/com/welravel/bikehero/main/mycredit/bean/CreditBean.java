@@ -7,6 +7,9 @@ import java.util.List;
  * The member's credit score.
  */
 public class CreditBean extends BaseBean {
+    private boolean success;
+    private String error;
+    private String error_description;
     private CreditData item;
 
     public CreditData getItem() {
@@ -54,5 +57,21 @@ public class CreditBean extends BaseBean {
         public void setImproveCreditScore(List<String> improveCreditScore) {
             this.improveCreditScore = improveCreditScore;
         }
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public boolean getSuccess() {
+        return success;
+    }
+
+    public String getError() {
+        return error;
+    }
+
+    public String getError_description() {
+        return error_description;
     }
 }

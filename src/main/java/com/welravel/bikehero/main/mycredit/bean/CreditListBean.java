@@ -7,6 +7,9 @@ import java.util.List;
  * One page of credit records.
  */
 public class CreditListBean extends BaseBean {
+    private boolean success;
+    private String error;
+    private String error_description;
     private int totalPages;
     private List<CreditListData> content;
 
@@ -72,5 +75,21 @@ public class CreditListBean extends BaseBean {
         public void setIntegralScore(double integralScore) {
             this.integralScore = integralScore;
         }
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public boolean getSuccess() {
+        return success;
+    }
+
+    public String getError() {
+        return error;
+    }
+
+    public String getError_description() {
+        return error_description;
     }
 }

@@ -7,6 +7,9 @@ import java.util.List;
  * The identity items that raise the credit score.
  */
 public class IdentificationBean extends BaseBean {
+    private boolean success;
+    private String error;
+    private String error_description;
     private List<ItemsBean> items;
 
     public List<ItemsBean> getItems() {
@@ -63,5 +66,21 @@ public class IdentificationBean extends BaseBean {
         public void setIntefralScore(double intefralScore) {
             this.intefralScore = intefralScore;
         }
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public boolean getSuccess() {
+        return success;
+    }
+
+    public String getError() {
+        return error;
+    }
+
+    public String getError_description() {
+        return error_description;
     }
 }

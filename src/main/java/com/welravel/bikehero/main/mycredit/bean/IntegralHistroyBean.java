@@ -7,6 +7,9 @@ import java.util.List;
  * One page of the points history.
  */
 public class IntegralHistroyBean extends BaseBean {
+    private boolean success;
+    private String error;
+    private String error_description;
     private int totalPages;
     private List<ContentBean> content;
 
@@ -54,5 +57,21 @@ public class IntegralHistroyBean extends BaseBean {
         public void setIntefralScore(double intefralScore) {
             this.intefralScore = intefralScore;
         }
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public boolean getSuccess() {
+        return success;
+    }
+
+    public String getError() {
+        return error;
+    }
+
+    public String getError_description() {
+        return error_description;
     }
 }

@@ -7,6 +7,9 @@ import java.util.List;
  * Professions by group; select is only the choice on screen.
  */
 public class JobBean extends BaseBean {
+    private boolean success;
+    private String error;
+    private String error_description;
     private List<ItemsBean> items;
 
     public List<ItemsBean> getItems() {
@@ -66,5 +69,21 @@ public class JobBean extends BaseBean {
                 this.name = name;
             }
         }
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public boolean getSuccess() {
+        return success;
+    }
+
+    public String getError() {
+        return error;
+    }
+
+    public String getError_description() {
+        return error_description;
     }
 }

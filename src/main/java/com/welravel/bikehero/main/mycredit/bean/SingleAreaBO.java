@@ -7,6 +7,9 @@ import java.util.List;
  * A list of regions.
  */
 public class SingleAreaBO extends BaseBean {
+    private boolean success;
+    private String error;
+    private String error_description;
     private List<AdressBean> items;
 
     public List<AdressBean> getItems() {
@@ -15,5 +18,21 @@ public class SingleAreaBO extends BaseBean {
 
     public void setItems(List<AdressBean> items) {
         this.items = items;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public boolean getSuccess() {
+        return success;
+    }
+
+    public String getError() {
+        return error;
+    }
+
+    public String getError_description() {
+        return error_description;
     }
 }

@@ -7,6 +7,9 @@ import java.util.List;
  * The credit privileges.
  */
 public class SingleVipBO extends BaseBean {
+    private boolean success;
+    private String error;
+    private String error_description;
     private List<VipBean> items;
 
     public List<VipBean> getItems() {
@@ -27,5 +30,21 @@ public class SingleVipBO extends BaseBean {
         public void setExplain(String explain) {
             this.explain = explain;
         }
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public boolean getSuccess() {
+        return success;
+    }
+
+    public String getError() {
+        return error;
+    }
+
+    public String getError_description() {
+        return error_description;
     }
 }

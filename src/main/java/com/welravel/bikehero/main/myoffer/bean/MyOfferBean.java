@@ -7,6 +7,9 @@ import java.util.List;
  * One page of the member's coupons.
  */
 public class MyOfferBean extends BaseBean {
+    private boolean success;
+    private String error;
+    private String error_description;
     private int totalPages;
     private List<MyOfferData> content;
 
@@ -24,5 +27,21 @@ public class MyOfferBean extends BaseBean {
 
     public void setContent(List<MyOfferData> content) {
         this.content = content;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public boolean getSuccess() {
+        return success;
+    }
+
+    public String getError() {
+        return error;
+    }
+
+    public String getError_description() {
+        return error_description;
     }
 }

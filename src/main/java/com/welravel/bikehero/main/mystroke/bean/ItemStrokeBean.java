@@ -8,6 +8,9 @@ import java.util.List;
  * Response of the trip list, paged from 1.
  */
 public class ItemStrokeBean extends BaseBean {
+    private boolean success;
+    private String error;
+    private String error_description;
     private Integer totalPages;
     private List<OnGoing_TripBO> content;
 
@@ -25,5 +28,21 @@ public class ItemStrokeBean extends BaseBean {
 
     public void setContent(List<OnGoing_TripBO> content) {
         this.content = content;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public boolean getSuccess() {
+        return success;
+    }
+
+    public String getError() {
+        return error;
+    }
+
+    public String getError_description() {
+        return error_description;
     }
 }

@@ -6,6 +6,9 @@ import com.welravel.bikehero.api.BaseBean;
  * Response of the newest version name.
  */
 public class NewVersionBean extends BaseBean {
+    private boolean success;
+    private String error;
+    private String error_description;
     private ItemBean item;
 
     public ItemBean getItem() {
@@ -26,5 +29,21 @@ public class NewVersionBean extends BaseBean {
         public void setVersionNumber(String versionNumber) {
             this.versionNumber = versionNumber;
         }
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public boolean getSuccess() {
+        return success;
+    }
+
+    public String getError() {
+        return error;
+    }
+
+    public String getError_description() {
+        return error_description;
     }
 }
