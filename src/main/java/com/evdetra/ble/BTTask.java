@@ -3,8 +3,8 @@ package com.evdetra.ble;
 import com.evdetra.ble.blebusiness.BLEResult_BaseInfo;
 
 /**
- * One command for the lock: the command byte, the bike number, the lock profile, and an optional
- * callback for the lock's answer.
+ * Holds a task type byte, bike number and business type; the fields are public and mutable.
+ * The optional callback receives the lock's answer to the command.
  */
 public class BTTask {
     public byte taskType;

@@ -33,6 +33,14 @@ public class AppDriver {
         return server;
     }
 
+    /** Stops the server stand-in, as when the backend can't be reached. */
+    public static synchronized void stopServer() {
+        if (server != null) {
+            server.stop();
+            server = null;
+        }
+    }
+
     public static <T extends Activity> T start(Class<T> activityClass) {
         return start(activityClass, new Intent(RuntimeEnvironment.getApplication(), activityClass));
     }
