@@ -47,6 +47,7 @@ public class BackendServer {
         public String token;
         public double balance;
         public boolean vip;
+        public double integral;
         public String smsCode;
         String cancelDay;
         int cancelCount;
@@ -205,6 +206,11 @@ public class BackendServer {
         memberFor(mobile).vip = vip;
     }
 
+    /** Credit points; below minCredit the place check answers "credit_low". */
+    public synchronized void setIntegral(String mobile, double integral) {
+        memberFor(mobile).integral = integral;
+    }
+
     /** The SMS code sent to this number, or null. */
     public synchronized String smsCode(String mobile) {
         Member m = members.get(mobile);
@@ -300,7 +306,16 @@ public class BackendServer {
                     exchange.getRequestHeaders().getFirst("Authorization"));
             synchronized (this) {
                 received.add(r);
-                reply = route(r, exchange.getRequestHeaders().getFirst("Host"));
+                if (path.equals("sharingbike/v1.0/core/order")) {
+                    reply = coreOrder(r);
+                    if (reply.has("fail")) {
+                        // The other-version unlock reads a refusal as HTTP 403 with a plain "FAIL:..." body.
+                        send(exchange, 403, reply.get("fail").getAsString().getBytes(StandardCharsets.UTF_8));
+                        return;
+                    }
+                } else {
+                    reply = route(r, exchange.getRequestHeaders().getFirst("Host"));
+                }
             }
             if (reply == null) {
                 code = 404;
@@ -310,12 +325,51 @@ public class BackendServer {
             code = 500;
             reply = error("500", String.valueOf(e));
         }
-        byte[] bytes = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        send(exchange, code, gson.toJson(reply).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int code, byte[] bytes) throws IOException {
         exchange.sendResponseHeaders(code, bytes.length);
         OutputStream out = exchange.getResponseBody();
         out.write(bytes);
         out.close();
+    }
+
+    /**
+     * The other-version unlock (form fields BikeNum and Token = "accessToken&mobile&device&random"):
+     * the same unlock as api/trip/unlock, answered as a network unlock order, or a "FAIL:..." code.
+     */
+    private JsonObject coreOrder(Request r) throws IOException {
+        Map<String, String> form = parseQuery(r.body);
+        String token = form.get("Token");
+        Member m = token == null ? null : tokens.get(token.split("&")[0]);
+        JsonObject reply = new JsonObject();
+        if (m == null) {
+            reply.addProperty("fail", "FAIL:AUTH");
+            return reply;
+        }
+        expireReservations();
+        String sysCode = form.get("BikeNum");
+        JsonObject result = unlock(m, sysCode);
+        if (!result.get("success").getAsBoolean()) {
+            String error = result.get("error").getAsString();
+            reply.addProperty("fail", error.equals("trip_unpaid") ? "FAIL:HAVE_NO_PAY_ORDER"
+                    : error.equals("bike_in_use") || error.equals("trip_limit") ? "FAIL:BIKE_IN_USE"
+                    : error.equals("bike_reserved") ? "FAIL:BIKE_IN_BOOKING"
+                    : error.equals("reserved_other") ? "FAIL:BOOKED_ANOTHER" : "FAIL:NOT_FOUND");
+            return reply;
+        }
+        Trip t = trips.get(trips.size() - 1);
+        JsonObject order = new JsonObject();
+        order.addProperty("order_no", String.valueOf(t.id));
+        order.addProperty("bike_no", sysCode);
+        order.addProperty("state", 1);
+        order.addProperty("unit_price", (int) Math.round(bikes.get(sysCode).price * 100));
+        reply.addProperty("result", "SUCCESS");
+        reply.addProperty("unlockType", "network");
+        reply.add("bikeOrder", order);
+        return reply;
     }
 
     private JsonObject route(Request r, String host) {
@@ -382,6 +436,9 @@ public class BackendServer {
             savedLocations.add(loc);
             return ok();
         } else if (p.equals("api/member/discount_card")) {
+            if (m.integral < seed.get("minCredit").getAsDouble()) {
+                return error("credit_low", String.valueOf((int) m.integral));
+            }
             return ok();
         } else if (p.equals("api/new/message/sys_isExistUnreadNews")) {
             return ok("item", gson.toJsonTree(0));
@@ -446,6 +503,7 @@ public class BackendServer {
             JsonObject defaults = seed.getAsJsonObject("memberDefaults");
             m.balance = defaults.get("balance").getAsDouble();
             m.vip = defaults.get("VIP").getAsBoolean();
+            m.integral = defaults.get("integral").getAsDouble();
             members.put(mobile, m);
         }
         return m;
@@ -489,6 +547,7 @@ public class BackendServer {
         item.addProperty("nickname", m.mobile.substring(0, 3) + "****" + m.mobile.substring(7));
         item.addProperty("balance", m.balance);
         item.addProperty("VIP", m.vip);
+        item.addProperty("integral", m.integral);
         return item;
     }
 

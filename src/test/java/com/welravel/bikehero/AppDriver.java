@@ -5,12 +5,17 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.welravel.bikehero.api.APIFactory;
+import com.welravel.bikehero.main.bindphone.BindPhoneActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -25,20 +30,44 @@ import server.BackendServer;
 public class AppDriver {
     private static BackendServer server;
 
-    /** The server stand-in on the port of the program's base URL, started once per JVM. */
+    /**
+     * The server stand-in on the port of the program's base URL, started once per JVM. Each test
+     * runs in a new application, as after a new process start: APIFactory's context, kept from
+     * class loading, is pointed at it.
+     */
     public static synchronized BackendServer server() throws Exception {
+        newProcess();
         if (server == null) {
             server = BackendServer.start(8090);
         }
         return server;
     }
 
+    private static void newProcess() throws Exception {
+        Field context = APIFactory.class.getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
+    }
+
     /** Stops the server stand-in, as when the backend can't be reached. */
-    public static synchronized void stopServer() {
+    public static synchronized void stopServer() throws Exception {
+        newProcess();
         if (server != null) {
             server.stop();
             server = null;
         }
+    }
+
+    /** Signs the member in through the program's sign-in screen, as a user does. */
+    public static void signIn(String mobile) throws Exception {
+        Activity bind = start(BindPhoneActivity.class);
+        ((EditText) bind.findViewById(R.id.et_phone)).setText(mobile);
+        bind.findViewById(R.id.tv_get_code).performClick();
+        run(500);
+        ((EditText) bind.findViewById(R.id.et_code)).setText(server().smsCode(mobile));
+        bind.findViewById(R.id.tv_login).performClick();
+        run(500);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 
     public static <T extends Activity> T start(Class<T> activityClass) {
@@ -72,6 +101,42 @@ public class AppDriver {
         }
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         return start(cls, intent);
+    }
+
+    /** True when, since the last look, the program asked to open a screen of that class. */
+    public static boolean opened(Class<? extends Activity> activityClass) {
+        boolean found = false;
+        Intent intent;
+        while ((intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            found |= intent.getComponent() != null
+                    && activityClass.getName().equals(intent.getComponent().getClassName());
+        }
+        return found;
+    }
+
+    /** Clicks the view under root that shows the given text. */
+    public static void click(View root, String text) {
+        View view = find(root, text);
+        if (view == null) {
+            throw new AssertionError("no view shows " + text);
+        }
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The texts a screen shows, in view order. */

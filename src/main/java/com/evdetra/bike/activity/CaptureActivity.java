@@ -338,12 +338,12 @@ public final class CaptureActivity extends BaseActivity
         bundle.putString("result", result);
 
         L.e(TAG, "scanResult= " + result);
-        // A valid code is exactly 24 characters and starts with the 16-character prefix
+        // A valid code is exactly 25 characters and starts with the 17-character prefix
         // "com.evdetra.bike/", which leaves an 8-character bike name. Anything else, including an
         // empty result, goes to the error dialog.
-        if (result.length() == 24 && result.startsWith("com.evdetra.bike/")) {
-            // indexOf finds the prefix's own slash at index 15, so the substring starts at index
-            // 16. trim() can make the name shorter than 8 characters if it ends in spaces.
+        if (result.length() == 25 && result.startsWith("com.evdetra.bike/")) {
+            // indexOf finds the prefix's own slash at index 16, so the substring starts at index
+            // 17. trim() can make the name shorter than 8 characters if it ends in spaces.
             final String bikeName = result.substring(result.indexOf("/") + 1, result.length()).trim();
             // When opened from SelfServiceActivity, the scanned name is only handed back through
             // EventBus and this screen closes. No unlock request is sent.

@@ -159,7 +159,7 @@ public class MainPresenter extends BasePresenter<IMainView> {
                     @Override
                     public void call(MemberResultBean bean) {
                         // Unbound members get an error reply here; they keep no profile.
-                        if (bean.isSuccess() && bean.getItem() != null) {
+                        if (bean.getSuccess() && bean.getItem() != null) {
                             MyApplication.TRIP_NUMBER = bean.getItem().getUnlockMaxNum();
                             MyUtils.savaPesonData(bean.getItem());
                             mActivity.updataPersonData();

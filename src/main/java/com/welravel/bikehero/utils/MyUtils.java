@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Build;
+import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -114,6 +115,8 @@ public class MyUtils {
     public static void unlogin(Context context) {
         SpUtils.put(context, "RADISHSAAS_IS_BIND", "");
         SpUtils.put(context, PERSONAL_DATA, "");
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .remove("encryption_str").remove("save_user_num").apply();
     }
 
     public static int dip2px(Context context, float dp) {

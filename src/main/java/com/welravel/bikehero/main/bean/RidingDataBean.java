@@ -11,6 +11,30 @@ public class RidingDataBean extends BaseBean {
     private String error_description;
     private ItemBean item;
 
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
+    public String getError() {
+        return error;
+    }
+
+    public void setError(String error) {
+        this.error = error;
+    }
+
+    public String getError_description() {
+        return error_description;
+    }
+
+    public void setError_description(String error_description) {
+        this.error_description = error_description;
+    }
+
     public ItemBean getItem() {
         return item;
     }
@@ -92,21 +116,5 @@ public class RidingDataBean extends BaseBean {
         public void setImageUrl(String imageUrl) {
             this.imageUrl = imageUrl;
         }
-    }
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public boolean getSuccess() {
-        return success;
-    }
-
-    public String getError() {
-        return error;
-    }
-
-    public String getError_description() {
-        return error_description;
     }
 }

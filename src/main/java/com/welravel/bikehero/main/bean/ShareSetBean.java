@@ -12,27 +12,35 @@ public class ShareSetBean extends BaseBean {
     private String error_description;
     private List<ShareSetBO> items;
 
-    public List<ShareSetBO> getItems() {
-        return items;
-    }
-
-    public void setItems(List<ShareSetBO> items) {
-        this.items = items;
-    }
-
     public boolean isSuccess() {
         return success;
     }
 
-    public boolean getSuccess() {
-        return success;
+    public void setSuccess(boolean success) {
+        this.success = success;
     }
 
     public String getError() {
         return error;
     }
 
+    public void setError(String error) {
+        this.error = error;
+    }
+
     public String getError_description() {
         return error_description;
+    }
+
+    public void setError_description(String error_description) {
+        this.error_description = error_description;
+    }
+
+    public List<ShareSetBO> getItems() {
+        return items;
+    }
+
+    public void setItems(List<ShareSetBO> items) {
+        this.items = items;
     }
 }

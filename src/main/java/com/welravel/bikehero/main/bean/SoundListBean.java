@@ -12,6 +12,30 @@ public class SoundListBean extends BaseBean {
     private String error_description;
     private List<ItemsBean> items;
 
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
+    public String getError() {
+        return error;
+    }
+
+    public void setError(String error) {
+        this.error = error;
+    }
+
+    public String getError_description() {
+        return error_description;
+    }
+
+    public void setError_description(String error_description) {
+        this.error_description = error_description;
+    }
+
     public List<ItemsBean> getItems() {
         return items;
     }
@@ -48,21 +72,5 @@ public class SoundListBean extends BaseBean {
         public void setShow(boolean show) {
             this.show = show;
         }
-    }
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public boolean getSuccess() {
-        return success;
-    }
-
-    public String getError() {
-        return error;
-    }
-
-    public String getError_description() {
-        return error_description;
     }
 }

@@ -1,10 +1,15 @@
 package com.welravel.bikehero.main.bindphone;
 
+import android.preference.PreferenceManager;
+
 import com.welravel.bikehero.api.APIFactory;
 import com.welravel.bikehero.api.BaseBean;
 import com.welravel.bikehero.api.BasePresenter;
 import com.welravel.bikehero.api.OnHttpListener;
+import com.welravel.bikehero.app.MyApplication;
+import com.welravel.bikehero.main.member.bean.MemberResultBean;
 import com.welravel.bikehero.main.set.bean.CommonResutlBean;
+import com.welravel.bikehero.utils.MyUtils;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
@@ -68,7 +73,12 @@ public class BindPhonePresenter extends BasePresenter<MvpView> {
                             // The token is read back by every API factory from this key.
                             SpUtils.put(activity, "RADISHSAAS_IS_BIND", loginBean.getItem().getAccessToken());
                             SpUtils.put(activity, "BING_PHONE_NUMBER", phone);
-                            activity.loginSuccess();
+                            // The scan and code-unlock screens of the other version read the
+                            // sign-in from these.
+                            PreferenceManager.getDefaultSharedPreferences(activity).edit()
+                                    .putString("encryption_str", loginBean.getItem().getAccessToken())
+                                    .putString("save_user_num", phone).apply();
+                            getProfile();
                         } else {
                             showErrorNone(toErrorBean(loginBean.getError(), loginBean.getError_description(), LoginBean.class), activity);
                         }
@@ -77,6 +87,31 @@ public class BindPhonePresenter extends BasePresenter<MvpView> {
                     @Override
                     public void onResult(BaseBean bean) {
                         activity.hideLoading();
+                        showErrorNone(bean, activity);
+                    }
+                })));
+    }
+
+    /*登录后缓存个人信息，地图首页据此显示会员价与行程*/
+    private void getProfile() {
+        addSubscription(APIFactory.getMemberAPI().getMyProfileUsingGET()
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<MemberResultBean>() {
+                    @Override
+                    public void call(MemberResultBean bean) {
+                        if (bean.getSuccess()) {
+                            MyApplication.TRIP_NUMBER = bean.getItem().getUnlockMaxNum();
+                            MyUtils.savaPesonData(bean.getItem());
+                            activity.loginSuccess();
+                        } else {
+                            showErrorNone(toErrorBean(bean.getError(), bean.getError_description(), MemberResultBean.class), activity);
+                        }
+                    }
+                }, getErrorAction(new OnHttpListener() {
+                    @Override
+                    public void onResult(BaseBean bean) {
                         showErrorNone(bean, activity);
                     }
                 })));

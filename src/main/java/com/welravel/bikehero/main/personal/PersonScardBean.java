@@ -11,6 +11,30 @@ public class PersonScardBean extends BaseBean {
     private String error_description;
     private PersonScardData item;
 
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
+    public String getError() {
+        return error;
+    }
+
+    public void setError(String error) {
+        this.error = error;
+    }
+
+    public String getError_description() {
+        return error_description;
+    }
+
+    public void setError_description(String error_description) {
+        this.error_description = error_description;
+    }
+
     public PersonScardData getItem() {
         return item;
     }
@@ -29,21 +53,5 @@ public class PersonScardBean extends BaseBean {
         public void setTimeCardPromotionValid(boolean timeCardPromotionValid) {
             this.timeCardPromotionValid = timeCardPromotionValid;
         }
-    }
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public boolean getSuccess() {
-        return success;
-    }
-
-    public String getError() {
-        return error;
-    }
-
-    public String getError_description() {
-        return error_description;
     }
 }

@@ -14,6 +14,30 @@ public class ItemStrokeBean extends BaseBean {
     private Integer totalPages;
     private List<OnGoing_TripBO> content;
 
+    public boolean getSuccess() {
+        return success;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
+    public String getError() {
+        return error;
+    }
+
+    public void setError(String error) {
+        this.error = error;
+    }
+
+    public String getError_description() {
+        return error_description;
+    }
+
+    public void setError_description(String error_description) {
+        this.error_description = error_description;
+    }
+
     public Integer getTotalPages() {
         return totalPages;
     }
@@ -28,21 +52,5 @@ public class ItemStrokeBean extends BaseBean {
 
     public void setContent(List<OnGoing_TripBO> content) {
         this.content = content;
-    }
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public boolean getSuccess() {
-        return success;
-    }
-
-    public String getError() {
-        return error;
-    }
-
-    public String getError_description() {
-        return error_description;
     }
 }

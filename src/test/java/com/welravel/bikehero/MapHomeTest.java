@@ -1,0 +1,177 @@
+package com.welravel.bikehero;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.TextView;
+
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Marker;
+import com.evdetra.bike.activity.UnlockNumberActivity;
+import com.welravel.bikehero.main.MainActivity;
+import com.welravel.bikehero.main.autopayment.activity.AutoPaymentActivity;
+import com.welravel.bikehero.main.bindphone.BindPhoneActivity;
+import com.welravel.bikehero.main.member.RechartMemberActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.BackendServer;
+
+/** The map home: bikes and parking points near me, a bike's price and route, reserving, riding. */
+@RunWith(RobolectricTestRunner.class)
+public class MapHomeTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppDriver.server();
+    }
+
+    private static BaiduMap map(MainActivity main) {
+        return ((MapView) main.findViewById(R.id.bmapView)).getMap();
+    }
+
+    private static List<Marker> markers(BaiduMap map, String title) {
+        List<Marker> found = new ArrayList<>();
+        for (Marker marker : map.getMarkers()) {
+            if (title.equals(marker.getTitle())) {
+                found.add(marker);
+            }
+        }
+        return found;
+    }
+
+    private static Marker bike(MainActivity main, String code) {
+        for (Marker marker : markers(map(main), "bike")) {
+            if (code.equals(marker.getExtraInfo().get("code"))) {
+                return marker;
+            }
+        }
+        return null;
+    }
+
+    private static MainActivity openMapHome() {
+        MainActivity main = AppDriver.start(MainActivity.class);
+        AppDriver.run(3000);
+        return main;
+    }
+
+    @Test
+    public void showsMeNearbyBikesAndParkingPointsThenRefreshesAndFiltersBySize() {
+        MainActivity main = openMapHome();
+        BaiduMap map = map(main);
+        assertEquals(39.9087, map.getLocationData().latitude, 1e-6);
+        assertNotNull(bike(main, "10000001"));
+        assertNull("farther than 3 km", bike(main, "10000005"));
+        assertFalse(markers(map, "bluepark").isEmpty());
+
+        int loads = server.findAll("api/bicycle/findBicycleInfoByLocation").size();
+        main.findViewById(R.id.iv_refresh).performClick();
+        AppDriver.run(1500);
+        assertTrue(server.findAll("api/bicycle/findBicycleInfoByLocation").size() > loads);
+
+        main.onMenuClick();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        menu.findViewById(R.id.layout2).performClick();
+        AppDriver.run(1500);
+        assertEquals("14寸", server.find("api/bicycle/findBicycleInfoByLocation").param("size"));
+        for (Marker marker : markers(map, "bike")) {
+            assertEquals("14寸", marker.getExtraInfo().get("size"));
+        }
+    }
+
+    @Test
+    public void tappingABikeShowsItsPriceAndAWalkingRoute() throws Exception {
+        server.setVip("13800000010", true);
+        AppDriver.signIn("13800000010");
+        MainActivity main = openMapHome();
+        BaiduMap map = map(main);
+        map.performMarkerClick(bike(main, "10000003"));
+        AppDriver.run(1500);
+        assertEquals(1, map.getPolylines().size());
+        assertTrue(((TextView) map.getInfoWindow().getView()).getText().toString().contains("米"));
+        List<String> texts = AppDriver.texts(main);
+        assertTrue(texts.toString(), texts.contains("10000003"));
+        assertTrue(texts.toString(), texts.contains("Member price"));
+        assertTrue(texts.toString(), texts.contains("1.0 yuan / trip"));
+    }
+
+    @Test
+    public void reserveRingAndCancelABike() throws Exception {
+        server.setVip("13800000011", true);
+        AppDriver.signIn("13800000011");
+        MainActivity main = openMapHome();
+        map(main).performMarkerClick(bike(main, "10000002"));
+        AppDriver.run(1500);
+        main.findViewById(R.id.tv_reserve).performClick();
+        AppDriver.run(2000);
+        assertEquals("10000002", server.find("api/trip/reserve").param("sysCode"));
+        assertTrue(AppDriver.texts(main).toString().contains("Reserved"));
+
+        main.findViewById(R.id.iv_reserve_bell).performClick();
+        AppDriver.run(1000);
+        assertTrue(server.bikeCommands().contains("beep 10000002"));
+
+        main.findViewById(R.id.iv_reserve_cancel).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm.isShowing());
+        AppDriver.click(confirm.getWindow().getDecorView(), main.getString(R.string.sure_text));
+        AppDriver.run(2000);
+        assertNotNull(server.find("api/trip/cancel_reserve"));
+        assertFalse(AppDriver.texts(main).toString().contains("Reserved"));
+    }
+
+    @Test
+    public void reservingNeedsSignInThenMembership() throws Exception {
+        MainActivity main = openMapHome();
+        map(main).performMarkerClick(bike(main, "10000001"));
+        AppDriver.run(1500);
+        main.findViewById(R.id.tv_reserve).performClick();
+        assertTrue(AppDriver.opened(BindPhoneActivity.class));
+
+        AppDriver.signIn("13800000012");
+        main = openMapHome();
+        map(main).performMarkerClick(bike(main, "10000001"));
+        AppDriver.run(1500);
+        main.findViewById(R.id.tv_reserve).performClick();
+        assertTrue(AppDriver.opened(RechartMemberActivity.class));
+        for (server.Request request : server.findAll("api/trip/reserve")) {
+            assertFalse("10000001".equals(request.param("sysCode")));
+        }
+    }
+
+    @Test
+    public void unlockByCodeShowsTheRideUntilLockedThenTheRideOver() throws Exception {
+        AppDriver.signIn("13800000013");
+        MainActivity main = openMapHome();
+        UnlockNumberActivity unlock = AppDriver.start(UnlockNumberActivity.class);
+        for (int key : new int[] {R.id.key_1, R.id.key_0, R.id.key_0, R.id.key_0, R.id.key_0, R.id.key_0, R.id.key_0, R.id.key_4}) {
+            unlock.findViewById(key).performClick();
+        }
+        unlock.findViewById(R.id.btn_confirm).performClick();
+        AppDriver.run(1500);
+        assertTrue(server.bikeCommands().contains("unlock 10000004"));
+
+        main.onRefreshTripData();
+        AppDriver.run(1500);
+        assertTrue(AppDriver.texts(main).toString(), AppDriver.texts(main).toString().contains("10000004"));
+
+        server.setBalance("13800000013", 10);
+        server.lockBike("10000004");
+        AppDriver.run(6000);
+        assertTrue(AppDriver.opened(AutoPaymentActivity.class));
+    }
+}
