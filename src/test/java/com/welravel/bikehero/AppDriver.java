@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.evdetra.bike.activity.UnlockNumberActivity;
 import com.welravel.bikehero.api.APIFactory;
 import com.welravel.bikehero.main.bindphone.BindPhoneActivity;
 
@@ -70,6 +71,16 @@ public class AppDriver {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 
+    /** Unlocks a bike by typing its code on the code-unlock screen that the program opens. */
+    public static void unlockByCode(String code) {
+        Activity unlock = start(UnlockNumberActivity.class);
+        for (char digit : code.toCharArray()) {
+            unlock.findViewById(unlock.getResources().getIdentifier("key_" + digit, "id", unlock.getPackageName())).performClick();
+        }
+        unlock.findViewById(R.id.btn_confirm).performClick();
+        run(1500);
+    }
+
     public static <T extends Activity> T start(Class<T> activityClass) {
         return start(activityClass, new Intent(RuntimeEnvironment.getApplication(), activityClass));
     }
@@ -103,13 +114,14 @@ public class AppDriver {
         return start(cls, intent);
     }
 
-    /** True when, since the last look, the program asked to open a screen of that class. */
-    public static boolean opened(Class<? extends Activity> activityClass) {
-        boolean found = false;
+    /** The screen of that class the program asked to open since the last look, or null. */
+    public static Intent opened(Class<? extends Activity> activityClass) {
+        Intent found = null;
         Intent intent;
         while ((intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            found |= intent.getComponent() != null
-                    && activityClass.getName().equals(intent.getComponent().getClassName());
+            if (intent.getComponent() != null && activityClass.getName().equals(intent.getComponent().getClassName())) {
+                found = intent;
+            }
         }
         return found;
     }
@@ -119,6 +131,9 @@ public class AppDriver {
         View view = find(root, text);
         if (view == null) {
             throw new AssertionError("no view shows " + text);
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
         }
         view.performClick();
     }
@@ -141,8 +156,17 @@ public class AppDriver {
 
     /** The texts a screen shows, in view order. */
     public static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** The texts a dialog shows. */
+    public static List<String> texts(android.app.Dialog dialog) {
+        return texts(dialog.getWindow().getDecorView());
+    }
+
+    private static List<String> texts(View root) {
         List<String> texts = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), texts);
+        collect(root, texts);
         return texts;
     }
 

@@ -140,14 +140,14 @@ public class MapHomeTest {
         map(main).performMarkerClick(bike(main, "10000001"));
         AppDriver.run(1500);
         main.findViewById(R.id.tv_reserve).performClick();
-        assertTrue(AppDriver.opened(BindPhoneActivity.class));
+        assertNotNull(AppDriver.opened(BindPhoneActivity.class));
 
         AppDriver.signIn("13800000012");
         main = openMapHome();
         map(main).performMarkerClick(bike(main, "10000001"));
         AppDriver.run(1500);
         main.findViewById(R.id.tv_reserve).performClick();
-        assertTrue(AppDriver.opened(RechartMemberActivity.class));
+        assertNotNull(AppDriver.opened(RechartMemberActivity.class));
         for (server.Request request : server.findAll("api/trip/reserve")) {
             assertFalse("10000001".equals(request.param("sysCode")));
         }
@@ -170,8 +170,8 @@ public class MapHomeTest {
         assertTrue(AppDriver.texts(main).toString(), AppDriver.texts(main).toString().contains("10000004"));
 
         server.setBalance("13800000013", 10);
-        server.lockBike("10000004");
+        server.lockBike("10000004", 39.9087, 116.3975);
         AppDriver.run(6000);
-        assertTrue(AppDriver.opened(AutoPaymentActivity.class));
+        assertNotNull(AppDriver.opened(AutoPaymentActivity.class));
     }
 }

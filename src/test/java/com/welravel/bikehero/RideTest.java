@@ -1,0 +1,101 @@
+package com.welravel.bikehero;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.welravel.bikehero.main.MainActivity;
+import com.welravel.bikehero.main.autopayment.activity.AutoPaymentActivity;
+import com.welravel.bikehero.main.autopayment.activity.TimeoutPullMoneyActivity;
+import com.welravel.bikehero.main.recharge.RechargeActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.BackendServer;
+
+/** A ride in the top panel: its actions while riding, and how it ends. */
+@RunWith(RobolectricTestRunner.class)
+public class RideTest {
+    /** A parking point of the seed: locking here ends a ride without a penalty. */
+    private static final double PILE_LAT = 39.9087;
+    private static final double PILE_LON = 116.3975;
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppDriver.server();
+    }
+
+    private MainActivity ride(String mobile, String code) throws Exception {
+        AppDriver.signIn(mobile);
+        MainActivity main = AppDriver.start(MainActivity.class);
+        AppDriver.run(3000);
+        AppDriver.unlockByCode(code);
+        main.onRefreshTripData();
+        AppDriver.run(1500);
+        AppDriver.opened(MainActivity.class);
+        return main;
+    }
+
+    @Test
+    public void continueRidingChooseSoundAndCallServiceFromTheRidePanel() throws Exception {
+        MainActivity main = ride("13800000021", "10000003");
+
+        main.findViewById(R.id.tv_breakdown).performClick();
+        AppDriver.run(4500);
+        assertTrue(server.bikeCommands().toString(), server.bikeCommands().contains("continue 10000003"));
+
+        main.findViewById(R.id.sound_layout).performClick();
+        AppDriver.run(1500);
+        Dialog sounds = ShadowDialog.getLatestDialog();
+        AppDriver.click(sounds.getWindow().getDecorView(), "欢快铃声");
+        AppDriver.run(1500);
+        assertEquals("2", server.find("api/trip/play_sound").param("soundId"));
+
+        main.findViewById(R.id.tv_force_finish).performClick();
+        Intent dial = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("tel:4000000000", dial.getDataString());
+        server.lockBike("10000003");
+    }
+
+    @Test
+    public void anUnpaidRideOpensTheRideOverWithRechargeThenAsksToSettle() throws Exception {
+        MainActivity main = ride("13800000022", "10000002");
+        server.lockBike("10000002", PILE_LAT, PILE_LON);
+        AppDriver.run(6000);
+        Intent rideOver = AppDriver.opened(AutoPaymentActivity.class);
+        AutoPaymentActivity summary = AppDriver.start(AutoPaymentActivity.class, rideOver);
+        AppDriver.run(1500);
+        assertTrue(AppDriver.texts(summary).contains("1.50元"));
+        summary.findViewById(R.id.tv_payment_btn).performClick();
+        assertNotNull(AppDriver.opened(RechargeActivity.class));
+
+        AppDriver.run(5500);
+        Dialog notPaid = ShadowDialog.getLatestDialog();
+        assertTrue(AppDriver.texts(notPaid).contains(main.getString(R.string.riding_not_paid)));
+        AppDriver.click(notPaid.getWindow().getDecorView(), main.getString(R.string.toast_25));
+        assertNotNull(AppDriver.opened(AutoPaymentActivity.class));
+    }
+
+    @Test
+    public void parkingAwayFromAParkingPointOpensThePenaltyScreen() throws Exception {
+        MainActivity main = ride("13800000023", "10000001");
+        server.setBalance("13800000023", 10);
+        server.lockBike("10000001", 39.9095, 116.3990);
+        AppDriver.run(6000);
+        Intent penalty = Shadows.shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(TimeoutPullMoneyActivity.class.getName(), penalty.getComponent().getClassName());
+        AppDriver.start(TimeoutPullMoneyActivity.class, penalty);
+        AppDriver.run(1500);
+        assertNotNull(server.find("api/trip/result_readed"));
+    }
+}
