@@ -439,7 +439,8 @@ public class BackendServer {
             if (m.integral < seed.get("minCredit").getAsDouble()) {
                 return error("credit_low", String.valueOf((int) m.integral));
             }
-            return ok();
+            // Members without a membership are offered the seed's discount card.
+            return m.vip ? ok() : ok("item", seed.get("discountCard").deepCopy());
         } else if (p.equals("api/new/message/sys_isExistUnreadNews")) {
             return ok("item", gson.toJsonTree(0));
         } else if (p.equals("api/trip/going_info")) {

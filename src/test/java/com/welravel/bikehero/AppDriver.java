@@ -1,6 +1,7 @@
 package com.welravel.bikehero;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -11,10 +12,12 @@ import android.widget.TextView;
 import com.evdetra.bike.activity.UnlockNumberActivity;
 import com.welravel.bikehero.api.APIFactory;
 import com.welravel.bikehero.main.bindphone.BindPhoneActivity;
+import com.welravel.bikehero.utils.LocationUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -45,9 +48,25 @@ public class AppDriver {
     }
 
     private static void newProcess() throws Exception {
-        Field context = APIFactory.class.getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
+        setStatic(APIFactory.class, "mContext", RuntimeEnvironment.getApplication());
+        setStatic(LocationUtil.class, "mDialog", null);
+        setStatic(LocationUtil.class, "locIgnoredDialog", null);
+    }
+
+    private static void setStatic(Class<?> owner, String name, Object value) throws Exception {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+
+    /** The showing dialog whose texts include the given text, or null. */
+    public static android.app.Dialog dialogShowing(String text) {
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && texts(dialog).toString().contains(text)) {
+                return dialog;
+            }
+        }
+        return null;
     }
 
     /** Stops the server stand-in, as when the backend can't be reached. */
@@ -89,11 +108,24 @@ public class AppDriver {
         return Robolectric.buildActivity(activityClass, intent).setup().get();
     }
 
-    /** Lets the main looper and the network run for about the given milliseconds. */
+    /**
+     * Lets the main looper and the network run for about the given milliseconds; services the
+     * program starts meanwhile are created and started, as the host would.
+     */
+    @SuppressWarnings("unchecked")
     public static void run(long millis) {
         long steps = Math.max(1, millis / 100);
         for (long i = 0; i < steps; i++) {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent service;
+            while ((service = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+                try {
+                    Class<? extends Service> cls = (Class<? extends Service>) Class.forName(service.getComponent().getClassName());
+                    Robolectric.buildService(cls, service).create().startCommand(0, 1);
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
