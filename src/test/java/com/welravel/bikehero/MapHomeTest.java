@@ -7,13 +7,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.Manifest;
 import android.app.Dialog;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.widget.TextView;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
-import com.evdetra.bike.activity.UnlockNumberActivity;
+import com.evdetra.bike.activity.CaptureActivity;
 import com.welravel.bikehero.main.MainActivity;
 import com.welravel.bikehero.main.autopayment.activity.AutoPaymentActivity;
 import com.welravel.bikehero.main.bindphone.BindPhoneActivity;
@@ -26,6 +29,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.BackendServer;
@@ -157,12 +162,7 @@ public class MapHomeTest {
     public void unlockByCodeShowsTheRideUntilLockedThenTheRideOver() throws Exception {
         AppDriver.signIn("13800000013");
         MainActivity main = openMapHome();
-        UnlockNumberActivity unlock = AppDriver.start(UnlockNumberActivity.class);
-        for (int key : new int[] {R.id.key_1, R.id.key_0, R.id.key_0, R.id.key_0, R.id.key_0, R.id.key_0, R.id.key_0, R.id.key_4}) {
-            unlock.findViewById(key).performClick();
-        }
-        unlock.findViewById(R.id.btn_confirm).performClick();
-        AppDriver.run(1500);
+        AppDriver.unlockByCode("10000004");
         assertTrue(server.bikeCommands().contains("unlock 10000004"));
 
         main.onRefreshTripData();
@@ -173,5 +173,28 @@ public class MapHomeTest {
         server.lockBike("10000004", 39.9087, 116.3975);
         AppDriver.run(6000);
         assertNotNull(AppDriver.opened(AutoPaymentActivity.class));
+    }
+
+    @Test
+    public void unlockByScanningTheBikesCode() throws Exception {
+        AppDriver.signIn("13800000014");
+        MainActivity main = openMapHome();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        System.setProperty("evdetra.camera.qr", "com.evdetra.bike/10000003");
+        try {
+            CaptureActivity capture = AppDriver.start(CaptureActivity.class);
+            SurfaceView preview = capture.findViewById(R.id.capture_preview);
+            for (SurfaceHolder.Callback callback : Shadows.shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
+                callback.surfaceCreated(preview.getHolder());
+            }
+            AppDriver.run(2500);
+        } finally {
+            System.clearProperty("evdetra.camera.qr");
+        }
+        assertTrue(server.bikeCommands().contains("unlock 10000003"));
+        main.onRefreshTripData();
+        AppDriver.run(1500);
+        assertTrue(AppDriver.texts(main).toString().contains("10000003"));
+        server.lockBike("10000003", 39.9087, 116.3975);
     }
 }

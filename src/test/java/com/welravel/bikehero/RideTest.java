@@ -10,6 +10,7 @@ import android.content.Intent;
 import com.welravel.bikehero.main.MainActivity;
 import com.welravel.bikehero.main.autopayment.activity.AutoPaymentActivity;
 import com.welravel.bikehero.main.autopayment.activity.TimeoutPullMoneyActivity;
+import com.welravel.bikehero.main.feedback.FeedBackActivity;
 import com.welravel.bikehero.main.recharge.RechargeActivity;
 
 import org.junit.Before;
@@ -97,5 +98,30 @@ public class RideTest {
         AppDriver.start(TimeoutPullMoneyActivity.class, penalty);
         AppDriver.run(1500);
         assertNotNull(server.find("api/trip/result_readed"));
+    }
+
+    @Test
+    public void aBikeWithItsRearLockOnReportsAProblemInsteadOfContinuing() throws Exception {
+        MainActivity main = ride("13800000024", "10000005");
+        assertTrue(AppDriver.texts(main).contains(main.getString(R.string.guzhengshangbao)));
+        main.findViewById(R.id.tv_breakdown).performClick();
+        Intent feedback = AppDriver.opened(FeedBackActivity.class);
+        assertEquals("4", feedback.getStringExtra("type"));
+        assertEquals("10000005", feedback.getStringExtra("syscode"));
+        server.lockBike("10000005", 39.9460, 116.3975);
+    }
+
+    @Test
+    public void aRideUploadsTheTrackAsTheRiderMoves() throws Exception {
+        ride("13800000025", "10000004");
+        int uploads = server.locationUploads().size();
+        System.setProperty("bikehero.location", "39.9095,116.3990");
+        try {
+            AppDriver.run(6000);
+        } finally {
+            System.clearProperty("bikehero.location");
+        }
+        assertTrue(server.locationUploads().size() > uploads);
+        server.lockBike("10000004", 39.9087, 116.3975);
     }
 }
