@@ -8,15 +8,22 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.Manifest;
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.ContentValues;
 import android.app.Dialog;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.evdetra.bike.activity.CaptureActivity;
+import com.evdetra.bike.activity.FindBikeActivity;
+import com.evdetra.bike.sqlite.RecordSQLiteOpenHelper;
 import com.welravel.bikehero.main.MainActivity;
 import com.welravel.bikehero.main.autopayment.activity.AutoPaymentActivity;
 import com.welravel.bikehero.main.bindphone.BindPhoneActivity;
@@ -31,6 +38,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
+import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.BackendServer;
@@ -196,5 +206,47 @@ public class MapHomeTest {
         AppDriver.run(1500);
         assertTrue(AppDriver.texts(main).toString().contains("10000003"));
         server.lockBike("10000003", 39.9087, 116.3975);
+    }
+
+    @Test
+    public void aSearchedAddressMovesTheMapThere() {
+        ContentValues place = new ContentValues();
+        place.put("name", "Jingshan Park");
+        place.put("address", "Jingshan West Street");
+        place.put("latitude", 39.9250);
+        place.put("longitude", 116.3970);
+        RecordSQLiteOpenHelper records = new RecordSQLiteOpenHelper(RuntimeEnvironment.getApplication());
+        records.getWritableDatabase().insert("records", null, place);
+        records.close();
+
+        MainActivity main = openMapHome();
+        main.findViewById(R.id.head_right).performClick();
+        ShadowActivity.IntentForResult search = Shadows.shadowOf(main).getNextStartedActivityForResult();
+        FindBikeActivity find = AppDriver.start(FindBikeActivity.class, search.intent);
+        ListView history = find.findViewById(R.id.history_listview);
+        history.performItemClick(history.getChildAt(0), 0, 0);
+        Shadows.shadowOf(main).receiveResult(search.intent, Activity.RESULT_OK, Shadows.shadowOf(find).getResultIntent());
+        AppDriver.run(1000);
+        assertEquals(39.9250, map(main).getMapStatus().target.latitude, 1e-6);
+        assertEquals(116.3970, map(main).getMapStatus().target.longitude, 1e-6);
+    }
+
+    @Test
+    public void theMapHomeReportsTheBikeLocksItHearsOverBluetooth() {
+        ShadowBluetoothAdapter adapter = Shadows.shadowOf(BluetoothAdapter.getDefaultAdapter());
+        adapter.setEnabled(true);
+        openMapHome();
+        BluetoothDevice lock = ShadowBluetoothDevice.newInstance("AA:BB:CC:DD:EE:01");
+        Shadows.shadowOf(lock).setName("Bikeman");
+        BluetoothDevice other = ShadowBluetoothDevice.newInstance("AA:BB:CC:DD:EE:02");
+        Shadows.shadowOf(other).setName("Headphones");
+        for (BluetoothAdapter.LeScanCallback callback : adapter.getLeScanCallbacks()) {
+            callback.onLeScan(lock, -60, new byte[0]);
+            callback.onLeScan(other, -70, new byte[0]);
+        }
+        AppDriver.run(10500);
+        String upload = server.bluetoothUploads().get(server.bluetoothUploads().size() - 1).toString();
+        assertTrue(upload, upload.contains("AA:BB:CC:DD:EE:01"));
+        assertFalse(upload, upload.contains("AA:BB:CC:DD:EE:02"));
     }
 }
