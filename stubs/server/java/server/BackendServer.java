@@ -413,7 +413,8 @@ public class BackendServer {
                 return error("trip_not_riding", e.getMessage());
             }
         }
-        if (!p.startsWith("api/trip/") && !p.startsWith("api/member/") && !p.startsWith("api/new/message/")) {
+        if (!p.startsWith("api/trip/") && !p.startsWith("api/member/") && !p.startsWith("api/new/message/")
+                && !p.startsWith("api/money/")) {
             return null;
         }
         // Everything else needs the member's bearer token.
@@ -443,6 +444,12 @@ public class BackendServer {
             return m.vip ? ok() : ok("item", seed.get("discountCard").deepCopy());
         } else if (p.equals("api/new/message/sys_isExistUnreadNews")) {
             return ok("item", gson.toJsonTree(0));
+        } else if (p.equals("api/money/pay_money_list")) {
+            return ok("item", seed.get("rechargeAmounts").deepCopy());
+        } else if (p.equals("api/member/promotion_valid")) {
+            JsonObject item = new JsonObject();
+            item.addProperty("promotionValid", false);
+            return ok("item", item);
         } else if (p.equals("api/trip/going_info")) {
             return goingInfo(m);
         } else if (p.equals("api/trip/reserve")) {

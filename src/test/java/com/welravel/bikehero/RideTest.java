@@ -78,7 +78,11 @@ public class RideTest {
         AppDriver.run(1500);
         assertTrue(AppDriver.texts(summary).contains("1.50元"));
         summary.findViewById(R.id.tv_payment_btn).performClick();
-        assertNotNull(AppDriver.opened(RechargeActivity.class));
+        Intent recharge = Shadows.shadowOf(summary).getNextStartedActivityForResult().intent;
+        RechargeActivity amounts = AppDriver.start(RechargeActivity.class, recharge);
+        AppDriver.run(1500);
+        assertTrue(AppDriver.texts(amounts).toString(), AppDriver.texts(amounts).toString().contains("30"));
+        AppDriver.opened(RechargeActivity.class);
 
         AppDriver.run(5500);
         Dialog notPaid = ShadowDialog.getLatestDialog();

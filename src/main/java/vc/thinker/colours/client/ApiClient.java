@@ -2,12 +2,12 @@ package vc.thinker.colours.client;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.JsonDeserializationContext;
-import com.google.gson.JsonDeserializer;
-import com.google.gson.JsonElement;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
-import java.lang.reflect.Type;
 import java.util.Date;
 
 import okhttp3.Interceptor;
@@ -38,10 +38,24 @@ public class ApiClient {
 
     public ApiClient(String authName, String clientId, String secret) {
         this.authName = authName;
-        Gson gson = new GsonBuilder().registerTypeAdapter(Date.class, new JsonDeserializer<Date>() {
+        // Dates travel as epoch milliseconds, both ways.
+        Gson gson = new GsonBuilder().registerTypeAdapter(Date.class, new TypeAdapter<Date>() {
             @Override
-            public Date deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
-                return new Date(json.getAsLong());
+            public void write(JsonWriter out, Date value) throws IOException {
+                if (value == null) {
+                    out.nullValue();
+                } else {
+                    out.value(value.getTime());
+                }
+            }
+
+            @Override
+            public Date read(JsonReader in) throws IOException {
+                if (in.peek() == JsonToken.NULL) {
+                    in.nextNull();
+                    return null;
+                }
+                return new Date(in.nextLong());
             }
         }).create();
         OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new Interceptor() {
