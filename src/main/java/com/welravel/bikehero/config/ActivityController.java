@@ -55,9 +55,7 @@ public class ActivityController {
     }
 
     public static void startRechargeForResult(Activity activity, int requestCode, String tag) {
-        Intent intent = new Intent(activity, RechargeActivity.class);
-        intent.putExtra("tag", tag);
-        activity.startActivityForResult(intent, requestCode);
+        activity.startActivityForResult(new Intent(activity, RechargeActivity.class), requestCode);
     }
 
     public static void startMyInvate(Activity activity, String url, String title, String activityName) {
@@ -111,9 +109,7 @@ public class ActivityController {
     }
 
     public static void startMyOffer(Activity activity, boolean isChoose) {
-        Intent intent = new Intent(activity, MyOfferActivity.class);
-        intent.putExtra("choose", isChoose);
-        activity.startActivity(intent);
+        activity.startActivity(new Intent(activity, MyOfferActivity.class));
     }
 
     public static void startUserGuide(Activity activity) {
