@@ -330,6 +330,9 @@ public class BackendServer {
     }
 
     private static void send(HttpExchange exchange, int code, byte[] bytes) throws IOException {
+        // One exchange per connection: a client never reuses a connection that the server has
+        // since dropped as idle.
+        exchange.getResponseHeaders().set("Connection", "close");
         exchange.sendResponseHeaders(code, bytes.length);
         OutputStream out = exchange.getResponseBody();
         out.write(bytes);

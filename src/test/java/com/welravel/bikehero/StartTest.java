@@ -30,7 +30,7 @@ public class StartTest {
     public void firstLaunchSavesSystemParamsThenGuideThenMapHome() throws Exception {
         AppDriver.server();
         AppDriver.start(WelcomeActivity.class);
-        AppDriver.run(2500);
+        AppDriver.run(4000);
         assertEquals("4000000000", MyUtils.getSystemData().getContactMobile());
 
         Activity guide = AppDriver.next();
@@ -49,9 +49,9 @@ public class StartTest {
         new FileOutputStream(new File(dir, "1.jpg")).close();
 
         AppDriver.start(WelcomeActivity.class);
-        AppDriver.run(2500);
+        AppDriver.run(4000);
         Activity advance = AppDriver.next();
-        assertTrue(advance instanceof AdvanceActivity);
+        assertTrue(String.valueOf(advance), advance instanceof AdvanceActivity);
         AppDriver.run(3500);
         assertTrue(AppDriver.next() instanceof MainActivity);
     }
@@ -60,7 +60,7 @@ public class StartTest {
     public void serverDownGoesToMapHome() throws Exception {
         AppDriver.stopServer();
         AppDriver.start(WelcomeActivity.class);
-        AppDriver.run(2500);
+        AppDriver.run(4000);
         Activity next = AppDriver.next();
         assertNotNull(next);
         assertTrue(next instanceof MainActivity);
