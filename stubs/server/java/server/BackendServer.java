@@ -95,24 +95,24 @@ public class BackendServer {
         boolean read;
     }
 
-    private final Gson gson = new Gson();
-    private final JsonObject seed;
-    private final HttpServer http;
-    private final List<Request> received = new ArrayList<Request>();
-    private final Map<String, Bike> bikes = new LinkedHashMap<String, Bike>();
-    private final Map<String, Member> members = new LinkedHashMap<String, Member>();
-    private final Map<String, Member> tokens = new HashMap<String, Member>();
-    private final Map<String, Reservation> reservations = new HashMap<String, Reservation>();
-    private final List<Trip> trips = new ArrayList<Trip>();
-    private final List<Penalty> penalties = new ArrayList<Penalty>();
-    private final List<String> bikeCommands = new ArrayList<String>();
-    private final List<JsonElement> locationUploads = new ArrayList<JsonElement>();
-    private final List<JsonElement> bluetoothUploads = new ArrayList<JsonElement>();
-    private final List<JsonObject> savedLocations = new ArrayList<JsonObject>();
-    private long nextTripId = 1001;
-    private long nextPenaltyId = 1;
+    final Gson gson = new Gson();
+    final JsonObject seed;
+    final HttpServer http;
+    final List<Request> received = new ArrayList<Request>();
+    final Map<String, Bike> bikes = new LinkedHashMap<String, Bike>();
+    final Map<String, Member> members = new LinkedHashMap<String, Member>();
+    final Map<String, Member> tokens = new HashMap<String, Member>();
+    final Map<String, Reservation> reservations = new HashMap<String, Reservation>();
+    final List<Trip> trips = new ArrayList<Trip>();
+    final List<Penalty> penalties = new ArrayList<Penalty>();
+    final List<String> bikeCommands = new ArrayList<String>();
+    final List<JsonElement> locationUploads = new ArrayList<JsonElement>();
+    final List<JsonElement> bluetoothUploads = new ArrayList<JsonElement>();
+    final List<JsonObject> savedLocations = new ArrayList<JsonObject>();
+    long nextTripId = 1001;
+    long nextPenaltyId = 1;
 
-    private BackendServer(int port, JsonObject seed) throws IOException {
+    BackendServer(int port, JsonObject seed) throws IOException {
         this.seed = seed;
         for (JsonElement e : seed.getAsJsonArray("bikes")) {
             Bike b = gson.fromJson(e, Bike.class);
@@ -292,7 +292,7 @@ public class BackendServer {
 
     // ---- HTTP -------------------------------------------------------------------------------
 
-    private void serve(HttpExchange exchange) throws IOException {
+    void serve(HttpExchange exchange) throws IOException {
         int code = 200;
         JsonObject reply;
         try {
@@ -329,7 +329,7 @@ public class BackendServer {
         send(exchange, code, gson.toJson(reply).getBytes(StandardCharsets.UTF_8));
     }
 
-    private static void send(HttpExchange exchange, int code, byte[] bytes) throws IOException {
+    static void send(HttpExchange exchange, int code, byte[] bytes) throws IOException {
         // One exchange per connection: a client never reuses a connection that the server has
         // since dropped as idle.
         exchange.getResponseHeaders().set("Connection", "close");
@@ -343,7 +343,7 @@ public class BackendServer {
      * The other-version unlock (form fields BikeNum and Token = "accessToken&mobile&device&random"):
      * the same unlock as api/trip/unlock, answered as a network unlock order, or a "FAIL:..." code.
      */
-    private JsonObject coreOrder(Request r) throws IOException {
+    JsonObject coreOrder(Request r) throws IOException {
         Map<String, String> form = parseQuery(r.body);
         String token = form.get("Token");
         Member m = token == null ? null : tokens.get(token.split("&")[0]);
@@ -375,7 +375,7 @@ public class BackendServer {
         return reply;
     }
 
-    private JsonObject route(Request r, String host) {
+    JsonObject route(Request r, String host) {
         String p = r.path;
         // Endpoints open to the client-credentials client.
         if (p.equals("api/param/query_sys_set")) {
@@ -507,7 +507,7 @@ public class BackendServer {
 
     // ---- members ----------------------------------------------------------------------------
 
-    private Member memberFor(String mobile) {
+    Member memberFor(String mobile) {
         Member m = members.get(mobile);
         if (m == null) {
             m = new Member(mobile);
@@ -520,7 +520,7 @@ public class BackendServer {
         return m;
     }
 
-    private Member login(String mobile) {
+    Member login(String mobile) {
         Member m = memberFor(mobile);
         if (m.token == null) {
             m.token = UUID.randomUUID().toString().replace("-", "");
@@ -529,7 +529,7 @@ public class BackendServer {
         return m;
     }
 
-    private JsonObject sendAuthCode(Request r) {
+    JsonObject sendAuthCode(Request r) {
         String mobile = r.param("mobile");
         if (mobile == null || !mobile.matches("\\d{11}")) {
             return error("mobile_invalid", "手机号码格式不正确");
@@ -538,7 +538,7 @@ public class BackendServer {
         return ok();
     }
 
-    private JsonObject loginByCode(Request r) {
+    JsonObject loginByCode(Request r) {
         String mobile = r.param("mobile");
         Member m = mobile == null ? null : members.get(mobile);
         if (m == null || m.smsCode == null || !m.smsCode.equals(r.param("code"))) {
@@ -552,7 +552,7 @@ public class BackendServer {
         return ok("item", item);
     }
 
-    private JsonObject profile(Member m) {
+    JsonObject profile(Member m) {
         JsonObject item = seed.getAsJsonObject("memberDefaults").deepCopy();
         item.addProperty("mobile", m.mobile);
         item.addProperty("nickname", m.mobile.substring(0, 3) + "****" + m.mobile.substring(7));
@@ -562,7 +562,7 @@ public class BackendServer {
         return item;
     }
 
-    private JsonObject banners(Request r, String host) {
+    JsonObject banners(Request r, String host) {
         int type = (int) lng(r, "type");
         JsonArray items = new JsonArray();
         for (JsonElement e : seed.getAsJsonArray("banners")) {
@@ -581,7 +581,7 @@ public class BackendServer {
 
     // ---- bikes and parking points -----------------------------------------------------------
 
-    private JsonObject findBikes(Request r) {
+    JsonObject findBikes(Request r) {
         double lon = dbl(r, "x", 0);
         double lat = dbl(r, "y", 0);
         double distance = dbl(r, "distance", 0);
@@ -609,7 +609,7 @@ public class BackendServer {
         return ok("items", items);
     }
 
-    private JsonObject findPiles(Request r) {
+    JsonObject findPiles(Request r) {
         double lon = dbl(r, "x", 0);
         double lat = dbl(r, "y", 0);
         double distance = dbl(r, "distance", 0);
@@ -631,7 +631,7 @@ public class BackendServer {
         return ok("items", items);
     }
 
-    private double nearestPile(double lat, double lon) {
+    double nearestPile(double lat, double lon) {
         double min = Double.MAX_VALUE;
         for (JsonElement e : seed.getAsJsonArray("piles")) {
             JsonObject pile = e.getAsJsonObject();
@@ -651,7 +651,7 @@ public class BackendServer {
 
     // ---- reservations -----------------------------------------------------------------------
 
-    private void expireReservations() {
+    void expireReservations() {
         long now = System.currentTimeMillis();
         List<String> expired = new ArrayList<String>();
         for (Reservation res : reservations.values()) {
@@ -665,11 +665,11 @@ public class BackendServer {
         }
     }
 
-    private int cancelsToday(Member m) {
+    int cancelsToday(Member m) {
         return LocalDate.now().toString().equals(m.cancelDay) ? m.cancelCount : 0;
     }
 
-    private JsonObject reserve(Member m, String sysCode) {
+    JsonObject reserve(Member m, String sysCode) {
         Bike b = sysCode == null ? null : bikes.get(sysCode);
         if (b == null) {
             return error("bike_not_found", "车辆不存在");
@@ -696,7 +696,7 @@ public class BackendServer {
         return ok();
     }
 
-    private JsonObject cancelReserve(Member m) {
+    JsonObject cancelReserve(Member m) {
         Reservation res = reservations.remove(m.mobile);
         if (res == null) {
             return error("no_reservation", "没有预约的车辆");
@@ -710,7 +710,7 @@ public class BackendServer {
 
     // ---- trips ------------------------------------------------------------------------------
 
-    private Trip trip(long id) {
+    Trip trip(long id) {
         for (Trip t : trips) {
             if (t.id == id) {
                 return t;
@@ -719,7 +719,7 @@ public class BackendServer {
         return null;
     }
 
-    private boolean hasTrip(Member m, int status) {
+    boolean hasTrip(Member m, int status) {
         for (Trip t : trips) {
             if (t.mobile.equals(m.mobile) && t.status == status) {
                 return true;
@@ -728,7 +728,7 @@ public class BackendServer {
         return false;
     }
 
-    private JsonObject unlock(Member m, String sysCode) {
+    JsonObject unlock(Member m, String sysCode) {
         Bike b = sysCode == null ? null : bikes.get(sysCode);
         if (b == null) {
             return error("bike_not_found", "车辆不存在");
@@ -771,17 +771,17 @@ public class BackendServer {
         return ok();
     }
 
-    private int minutes(Trip t) {
+    int minutes(Trip t) {
         long end = t.status == 30 ? System.currentTimeMillis() : t.end;
         return (int) Math.max(1, (end - t.start + 59999) / 60000);
     }
 
-    private double fee(Trip t, Bike b, boolean vip) {
+    double fee(Trip t, Bike b, boolean vip) {
         long units = (minutes(t) + seed.get("billingMinutes").getAsInt() - 1) / seed.get("billingMinutes").getAsInt();
         return units * (vip ? b.vipPrice : b.price);
     }
 
-    private JsonObject goingInfo(Member m) {
+    JsonObject goingInfo(Member m) {
         JsonArray tripList = new JsonArray();
         for (Trip t : trips) {
             if (!t.mobile.equals(m.mobile) || t.received && t.status == 50) {
@@ -833,7 +833,7 @@ public class BackendServer {
         return ok("item", item);
     }
 
-    private JsonObject penalty(Penalty pen) {
+    JsonObject penalty(Penalty pen) {
         JsonObject fines = seed.getAsJsonObject("penalty");
         JsonObject o = new JsonObject();
         o.addProperty("id", pen.id);
@@ -848,7 +848,7 @@ public class BackendServer {
         return o;
     }
 
-    private JsonObject playSound(Member m, Request r) {
+    JsonObject playSound(Member m, Request r) {
         String sysCode = r.param("sysCode");
         boolean riding = false;
         for (Trip t : trips) {
@@ -868,7 +868,7 @@ public class BackendServer {
         return error("sound_not_found", "声音不存在");
     }
 
-    private JsonObject ridingData(Member m, long tripId) {
+    JsonObject ridingData(Member m, long tripId) {
         Trip t = trip(tripId);
         if (t == null || !t.mobile.equals(m.mobile)) {
             return error("not_found", "行程不存在");
@@ -897,7 +897,7 @@ public class BackendServer {
         return ok("item", item);
     }
 
-    private JsonObject tripBO(Trip t) {
+    JsonObject tripBO(Trip t) {
         JsonObject o = new JsonObject();
         o.addProperty("id", t.id);
         o.addProperty("createTime", t.start);
@@ -908,7 +908,7 @@ public class BackendServer {
         return o;
     }
 
-    private JsonObject tripList(Member m, int pageNo) {
+    JsonObject tripList(Member m, int pageNo) {
         List<Trip> mine = new ArrayList<Trip>();
         for (Trip t : trips) {
             if (t.mobile.equals(m.mobile)) {
@@ -928,19 +928,19 @@ public class BackendServer {
 
     // ---- helpers ----------------------------------------------------------------------------
 
-    private static JsonObject ok() {
+    static JsonObject ok() {
         JsonObject o = new JsonObject();
         o.addProperty("success", true);
         return o;
     }
 
-    private static JsonObject ok(String name, JsonElement value) {
+    static JsonObject ok(String name, JsonElement value) {
         JsonObject o = ok();
         o.add(name, value);
         return o;
     }
 
-    private static JsonObject error(String error, String description) {
+    static JsonObject error(String error, String description) {
         JsonObject o = new JsonObject();
         o.addProperty("success", false);
         o.addProperty("error", error);
@@ -948,21 +948,21 @@ public class BackendServer {
         return o;
     }
 
-    private static double dbl(Request r, String name, double def) {
+    static double dbl(Request r, String name, double def) {
         String v = r.param(name);
         return v == null || v.isEmpty() ? def : Double.parseDouble(v);
     }
 
-    private static long lng(Request r, String name) {
+    static long lng(Request r, String name) {
         String v = r.param(name);
         return v == null || v.isEmpty() ? 0 : Long.parseLong(v);
     }
 
-    private static JsonElement parseBody(Request r) {
+    static JsonElement parseBody(Request r) {
         return r.body.isEmpty() ? new JsonObject() : JsonParser.parseString(r.body);
     }
 
-    private static Map<String, String> parseQuery(String raw) throws IOException {
+    static Map<String, String> parseQuery(String raw) throws IOException {
         Map<String, String> map = new LinkedHashMap<String, String>();
         if (raw == null || raw.isEmpty()) {
             return map;
@@ -976,7 +976,7 @@ public class BackendServer {
         return map;
     }
 
-    private static String readBody(InputStream in) throws IOException {
+    static String readBody(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[4096];
         int n;

@@ -35,14 +35,14 @@ public class AppDriver {
     private static BackendServer server;
 
     /**
-     * The server stand-in on the port of the program's base URL, started once per JVM. Each test
+     * The server stand-in on the port of the program's base URL (bikehero.api.url), started once per JVM. Each test
      * runs in a new application, as after a new process start: APIFactory's context, kept from
      * class loading, is pointed at it.
      */
     public static synchronized BackendServer server() throws Exception {
         newProcess();
         if (server == null) {
-            server = BackendServer.start(8090);
+            server = BackendServer.start(java.net.URI.create(vc.thinker.colours.client.ApiClient.baseUrl).getPort());
         }
         return server;
     }
