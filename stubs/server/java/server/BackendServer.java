@@ -354,6 +354,9 @@ public class BackendServer {
         }
         expireReservations();
         String sysCode = form.get("BikeNum");
+        if (UnlockRoutes.lockMac(this, sysCode) != null) {
+            return UnlockRoutes.bluetoothOrder(this, m, sysCode);
+        }
         JsonObject result = unlock(m, sysCode);
         if (!result.get("success").getAsBoolean()) {
             String error = result.get("error").getAsString();
@@ -377,6 +380,9 @@ public class BackendServer {
 
     JsonObject route(Request r, String host) {
         String p = r.path;
+        if (p.equals(UnlockRoutes.ACK)) {
+            return UnlockRoutes.unlockAck(this, r);
+        }
         // Endpoints open to the client-credentials client.
         if (p.equals("api/param/query_sys_set")) {
             return ok("item", seed.get("systemParams").deepCopy());

@@ -36,6 +36,7 @@ import com.welravel.bikehero.config.ActivityController;
 import com.evdetra.bike.component.CustomProgress;
 import com.evdetra.bike.entity.BikeNumber;
 import com.evdetra.bike.hero.R;
+import com.welravel.bikehero.main.MainActivity;
 import com.evdetra.ble.BLEService;
 import com.evdetra.ble.iview.BLEIView;
 import com.evdetra.ble.presenter.BLEIPresenter;
@@ -359,7 +360,7 @@ public final class CaptureActivity extends BaseActivity
                 if (bodyString == null || userNum == null) {
                     Toast.makeText(this, getResources().getString(R.string.servers_not_login), Toast.LENGTH_SHORT).show();
                 } else {
-                    String subBike = null; // the program's home (welravel MainActivity) holds no booking of this family
+                    String subBike = MainActivity.getSubBike();
                     L.d("devlog", "subBike= " + subBike + "---bikeName= " + bikeName);
                     if (!TextUtils.isEmpty(subBike)) {
                         if (!subBike.equals(bikeName)) {

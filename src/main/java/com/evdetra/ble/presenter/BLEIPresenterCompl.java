@@ -20,6 +20,7 @@ import com.evdetra.bike.entity.CreateOrderVo;
 import com.evdetra.bike.entity.UnlockBluetoothMsg;
 import com.evdetra.bike.entity.UnlockResultMsg;
 import com.evdetra.bike.hero.R;
+import com.welravel.bikehero.main.MainActivity;
 import com.evdetra.bike.http.HttpRequestCallback;
 import com.evdetra.bike.http.HttpUtil;
 import com.evdetra.ble.BLEService;
@@ -199,7 +200,7 @@ public abstract class BLEIPresenterCompl implements BLEIPresenter {
 
         mBLEModel.mBikeNum = bikeName;
 
-        String subBike = null; // the program's home (welravel MainActivity) holds no booking of this family
+        String subBike = MainActivity.getSubBike();
         L.d(TAG, "subBike= " + subBike + "---bikeName= "+mBLEModel.mBikeNum );
         String book;
         // Book is "1" when MainActivity reports a sub bike and "0" otherwise.

@@ -59,6 +59,10 @@ import com.baidu.mapapi.search.route.WalkingRoutePlanOption;
 import com.baidu.mapapi.search.route.WalkingRouteResult;
 import com.baidu.mapapi.utils.DistanceUtil;
 import com.bumptech.glide.Glide;
+import com.evdetra.bike.activity.CaptureActivity;
+import com.evdetra.bike.activity.UnlockNumberActivity;
+import com.evdetra.bike.entity.UnlockResultMsg;
+import com.evdetra.utils.AppActivityManager;
 import com.welravel.bikehero.R;
 import com.welravel.bikehero.app.MyApplication;
 import com.welravel.bikehero.config.ActivityController;
@@ -101,6 +105,8 @@ import java.util.Observable;
 import java.util.Observer;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import vc.thinker.mvp.MvpActivity;
 import vc.thinker.mvp.e;
@@ -213,6 +219,11 @@ public class MainActivity extends MvpActivity<MainPresenter, IMainView> implemen
      * Time of the last back press that only showed the exit toast.
      */
     private long firstTime = 0;
+    /**
+     * Code of the bike reserved on this home, or null; the unlock screens send Book 1 while one
+     * is reserved.
+     */
+    private static String subBike;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -234,6 +245,7 @@ public class MainActivity extends MvpActivity<MainPresenter, IMainView> implemen
         initBluetooth();
         // Loads the activity banners; the result arrives in initActivity.
         presenter.getActivity(0);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -1158,6 +1170,7 @@ public class MainActivity extends MvpActivity<MainPresenter, IMainView> implemen
      * every call.
      */
     public void setMyStatus(final TripandReserveBean tripandReserve) {
+        subBike = null;
         finshPayList.clear();
         noPayList.clear();
         inTripList.clear();
@@ -1208,6 +1221,7 @@ public class MainActivity extends MvpActivity<MainPresenter, IMainView> implemen
                 setMapAndMarkerClick(false);
                 eNode = PlanNode.withLocation(new LatLng(reserve.getLocation().getY(), reserve.getLocation().getX()));
                 isShowRecervation = true;
+                subBike = reserve.getSysCode();
                 topMainFragment.setBikeReserved(reserve).notifyData();
             }
         } else if (tripandReserve.getItem().getReserveBOList() == null && tripandReserve.getItem().getTripBOList() != null) {
@@ -1559,6 +1573,22 @@ public class MainActivity extends MvpActivity<MainPresenter, IMainView> implemen
 
     public void onRefreshTripData() {
         presenter.getGoingInfo();
+    }
+
+    public static String getSubBike() {
+        return subBike;
+    }
+
+    /**
+     * A bike unlocked on the unlock screens (posted sticky by BLEIPresenterCompl): they close and
+     * the top panel shows the ride.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void onUnlockResult(UnlockResultMsg msg) {
+        EventBus.getDefault().removeStickyEvent(msg);
+        AppActivityManager.getAppActivityManager().finishActivity(UnlockNumberActivity.class);
+        AppActivityManager.getAppActivityManager().finishActivity(CaptureActivity.class);
+        onRefreshTripData();
     }
 
     /**

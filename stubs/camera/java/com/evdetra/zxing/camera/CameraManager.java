@@ -65,7 +65,7 @@ public class CameraManager {
     }
 
     /**
-     * Sends one frame to handler as message what, with arg1/arg2 the frame's width and height and
+     * Sends one frame to handler as message what, 33 ms later, with arg1/arg2 the frame's width and height and
      * obj its luminance bytes.
      */
     public void requestPreviewFrame(Handler handler, int what) {
@@ -92,6 +92,7 @@ public class CameraManager {
         } catch (WriterException e) {
             return;
         }
-        handler.obtainMessage(what, width, height, frame).sendToTarget();
+        // As from a camera, the frame arrives one frame interval (33 ms) after the request.
+        handler.sendMessageDelayed(handler.obtainMessage(what, width, height, frame), 33);
     }
 }
