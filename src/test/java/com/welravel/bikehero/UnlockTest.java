@@ -218,6 +218,12 @@ public class UnlockTest {
         }
     }
 
+    /** Lets the app's Bluetooth threads of this test end (they wait up to 1.2 s), then the lock goes away. */
+    private void switchOff(BikeLock lock) {
+        run(1500);
+        lock.powerOff();
+    }
+
     @Test
     public void aBluetoothLockOpensAndTheServerOpensTheTripOnTheAppsAck() throws Exception {
         MainActivity main = openMapHome("13800000063");
@@ -234,7 +240,7 @@ public class UnlockTest {
             assertTrue(capture.isFinishing());
             assertTrue(AppDriver.texts(main).toString(), AppDriver.texts(main).toString().contains(BLE_BIKE));
         } finally {
-            lock.powerOff();
+            switchOff(lock);
             server.lockBike(BLE_BIKE);
         }
     }
@@ -247,8 +253,7 @@ public class UnlockTest {
         CaptureActivity capture = unlockOverBluetooth(main, lock);
         // Without the lock's answer within 1.5 s the app reconnects and sends the unlock once more.
         runUntil(() -> lock.commands().size() == 2, 6000);
-        run(2000);
-        lock.powerOff();
+        switchOff(lock);
         assertEquals(Arrays.asList(BikeLock.UNLOCK, BikeLock.UNLOCK), lock.commands());
         assertEquals(acks, server.findAll(ACK).size());
         assertFalse(capture.isFinishing());
@@ -274,7 +279,7 @@ public class UnlockTest {
             assertEquals(Calendar.getInstance().get(Calendar.DAY_OF_MONTH), at.get(Calendar.DAY_OF_MONTH));
             assertEquals(Byte.valueOf((byte) 7), lock.commands().get(lock.commands().size() - 1));
         } finally {
-            lock.powerOff();
+            switchOff(lock);
             server.lockBike(BLE_BIKE);
         }
     }
