@@ -417,7 +417,7 @@ public class BackendServer {
             }
         }
         if (!p.startsWith("api/trip/") && !p.startsWith("api/member/") && !p.startsWith("api/new/message/")
-                && !p.startsWith("api/money/")) {
+                && !p.startsWith("api/money/") && !p.startsWith("api/companyCard/") && !p.equals("api/param/query_sys_copy_write")) {
             return null;
         }
         // Everything else needs the member's bearer token.
@@ -429,6 +429,10 @@ public class BackendServer {
             return error("401", "请先登录");
         }
         expireReservations();
+        JsonObject money = MoneyRoutes.answer(this, r, m);
+        if (money != null) {
+            return money;
+        }
         if (p.equals("api/member/profile")) {
             return ok("item", profile(m));
         } else if (p.equals("api/member/save_location")) {
@@ -449,10 +453,6 @@ public class BackendServer {
             return ok("item", gson.toJsonTree(0));
         } else if (p.equals("api/money/pay_money_list")) {
             return ok("item", seed.get("rechargeAmounts").deepCopy());
-        } else if (p.equals("api/member/promotion_valid")) {
-            JsonObject item = new JsonObject();
-            item.addProperty("promotionValid", false);
-            return ok("item", item);
         } else if (p.equals("api/trip/going_info")) {
             return goingInfo(m);
         } else if (p.equals("api/trip/reserve")) {
@@ -559,6 +559,7 @@ public class BackendServer {
         item.addProperty("balance", m.balance);
         item.addProperty("VIP", m.vip);
         item.addProperty("integral", m.integral);
+        MoneyRoutes.of(this).addVipExpiry(m, item);
         return item;
     }
 
