@@ -304,6 +304,7 @@ public class BackendServer {
                     parseQuery(exchange.getRequestURI().getRawQuery()),
                     readBody(exchange.getRequestBody()),
                     exchange.getRequestHeaders().getFirst("Authorization"));
+            r.rawQuery = exchange.getRequestURI().getRawQuery();
             synchronized (this) {
                 received.add(r);
                 if (path.equals("sharingbike/v1.0/core/order")) {
@@ -377,6 +378,10 @@ public class BackendServer {
 
     JsonObject route(Request r, String host) {
         String p = r.path;
+        JsonObject service = ServiceRoutes.answer(this, r);
+        if (service != null) {
+            return service;
+        }
         // Endpoints open to the client-credentials client.
         if (p.equals("api/param/query_sys_set")) {
             return ok("item", seed.get("systemParams").deepCopy());

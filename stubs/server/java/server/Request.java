@@ -16,6 +16,8 @@ public class Request {
     public final String body;
     /** The Authorization header, or null when the request had none. */
     public final String authorization;
+    /** The query as sent, for a name that repeats (set by the server after construction). */
+    public String rawQuery;
 
     public Request(String method, String path, Map<String, String> query, String body, String authorization) {
         this.method = method;

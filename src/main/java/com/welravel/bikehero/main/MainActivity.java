@@ -73,6 +73,7 @@ import com.welravel.bikehero.main.bean.BlueUploadBean;
 import com.welravel.bikehero.main.bean.SoundListBean;
 import com.welravel.bikehero.main.bean.TripandReserveBean;
 import com.welravel.bikehero.main.bottomfragment.FragmentBottom;
+import com.welravel.bikehero.main.compare.activity.CompareActivity;
 import com.welravel.bikehero.main.feedback.ForceFinshActivity;
 import com.welravel.bikehero.main.maputils.BaiduMapHelper;
 import com.welravel.bikehero.main.member.bean.MemberItemBean;
@@ -586,6 +587,7 @@ public class MainActivity extends MvpActivity<MainPresenter, IMainView> implemen
         imageViewleft.setOnClickListener(this);
         imageViewright.setOnClickListener(this);
         mMessageIcon.setOnClickListener(this);
+        mCompareIcon.setOnClickListener(this);
         // This listener is replaced by the one initActivity sets when a type 1 banner exists.
         layoutOpenMember.setOnClickListener(this);
     }
@@ -613,6 +615,9 @@ public class MainActivity extends MvpActivity<MainPresenter, IMainView> implemen
                     ActivityController.startMessage(MainActivity.this);
                     mMessageTipsIcon.setVisibility(View.INVISIBLE);
                 }
+                break;
+            case R.id.compareIcon_id:
+                startActivity(new Intent(this, CompareActivity.class));
                 break;
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
