@@ -212,8 +212,7 @@ class ServiceRoutes {
             return searchRegions(r.param("regionName"), BackendServer.lng(r, "regionId"), r.param("regionType"));
         } else if (p.equals("api/promotion/invite_qrcode")) {
             JsonObject item = server.seed.getAsJsonObject("inviteQrCode").deepCopy();
-            item.addProperty("qrUrl", "share/inviteFriendShare?inviteCode="
-                    + server.seed.getAsJsonObject("memberDefaults").get("inviteCode").getAsString() + m.mobile.substring(7));
+            item.addProperty("qrUrl", "share/inviteFriendShare?inviteCode=" + server.profile(m).get("inviteCode").getAsString());
             return BackendServer.ok("item", item);
         } else if (p.equals("api/promotion/check_bike")) {
             return checkTreasure(r.param("sysCode"));
