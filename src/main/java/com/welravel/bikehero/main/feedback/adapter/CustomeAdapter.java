@@ -29,6 +29,8 @@ public class CustomeAdapter extends RecyclerView.Adapter {
     private int type;
     private OnMoreQuestionClickListener listener;
     private List<CtServiceBean.CTServiceDes> questionList;
+    /** The expanded row's questions, apart from questionList, which each row's bind overwrites. */
+    private List<CtServiceBean.CTServiceDes> moreList;
     private int selected = -1;
     private boolean isClicked = false;
     private List<CtServiceBean.CTServiceDes> playBikeList;
@@ -105,6 +107,7 @@ public class CustomeAdapter extends RecyclerView.Adapter {
         //执行更多选项卡
         if (selected == position) {
             holder.ivQtarraw.setSelected(isClicked);
+            questionList = moreList;
         } else if (selected == -1) {
             holder.ivQtarraw.setSelected(false);
             //未展开的分类使用自身的问题列表
@@ -249,7 +252,7 @@ public class CustomeAdapter extends RecyclerView.Adapter {
      * Rebinds only groupPosition, so other rows keep what they last drew.
      */
     public void setMoreData(List<CtServiceBean.CTServiceDes> ctsItemList, int groupPosition, boolean isGClicked) {
-        this.questionList = ctsItemList;
+        this.moreList = ctsItemList;
         this.selected = groupPosition;
         this.isClicked = isGClicked;
 
