@@ -64,12 +64,13 @@ public class TripsTest {
         assertTrue(AppDriver.texts(detail).toString(), AppDriver.texts(detail).containsAll(java.util.Arrays.asList("No. 10000003", "1 min")));
     }
 
-    /** The row of the ranking list that shows the rider's nickname. */
+    /** The row of the ranking list that shows the rider's nickname (scrolled to, when below the screen). */
     private static View row(Activity compare, String nickname) {
         ListView list = compare.findViewById(R.id.listview_id);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (nickname.contentEquals(((TextView) list.getChildAt(i).findViewById(R.id.name_id)).getText())) {
-                return list.getChildAt(i);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (nickname.contentEquals(((TextView) row.findViewById(R.id.name_id)).getText())) {
+                return row;
             }
         }
         throw new AssertionError("no row for " + nickname);
