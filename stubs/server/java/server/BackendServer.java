@@ -318,6 +318,11 @@ public class BackendServer {
                     reply = route(r, exchange.getRequestHeaders().getFirst("Host"));
                 }
             }
+            if (reply != null && reply.has("html")) {
+                exchange.getResponseHeaders().set("Content-Type", "text/html;charset=UTF-8");
+                send(exchange, 200, reply.get("html").getAsString().getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             if (reply == null) {
                 code = 404;
                 reply = error("404", "no such endpoint: " + path);

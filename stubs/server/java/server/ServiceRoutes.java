@@ -5,7 +5,8 @@
  * questions, feedback and force-close of a ride, ride ranking and likes, and image upload.
  * Answers from state the requests build, seeded from the same data file (keys creditRecords,
  * regions, identityItems, professions, privileges, inviteQrCode, treasureBikes, questions,
- * feedbackTypes). Dates the app reads as text go out as "yyyy-MM-dd HH:mm".
+ * feedbackTypes). Dates the app reads as text go out as "yyyy-MM-dd HH:mm". The invite page, the
+ * prize list and the question pages that the web views load are small HTML pages.
  */
 package server;
 
@@ -85,7 +86,8 @@ class ServiceRoutes {
             "api/promotion/invite_qrcode", "api/promotion/check_bike", "api/promotion/submit_bike",
             "api/question/all_question", "api/question/more_question", "api/member/feedback_type_list",
             "api/member/feedback", "api/member/closeSettlement", "api/ativity/ride_list",
-            "api/ativity/ride_like", "api/ativity/ride_praise", "api/fs/upload"));
+            "api/ativity/ride_like", "api/ativity/ride_praise", "api/fs/upload",
+            "api/promotion/returnInvite", "api/promotion/getuserPrizeList", "api/question/questionView"));
 
     JsonObject route(Request r) {
         String p = r.path;
@@ -109,7 +111,37 @@ class ServiceRoutes {
             return BackendServer.error("401", "请先登录");
         }
         Profile me = profile(m);
-        if (p.equals("api/member/query_member_credit")) {
+        if (p.equals("api/promotion/returnInvite")) {
+            return page("邀请好友", "<p>" + server.seed.getAsJsonObject("inviteQrCode").get("maxMessage").getAsString() + "</p>"
+                    + "<p>邀请码 " + server.profile(m).get("inviteCode").getAsString() + "</p>"
+                    + button("web.intoRuleWeb", "活动规则") + button("code.shareQrCode", "二维码邀请")
+                    + button("chat.shareWeChat", "微信好友") + button("moment.shareMoment", "朋友圈")
+                    + button("submit.intoBikeSubmit", "提交寻宝车辆") + button("result.intoResult", "获奖礼品"));
+        } else if (p.equals("api/promotion/getuserPrizeList")) {
+            StringBuilder list = new StringBuilder("<ul>");
+            for (JsonObject found : me.treasures) {
+                list.append("<li>寻宝车辆 ").append(text(found, "sysCode")).append("</li>");
+            }
+            return page("获奖礼品", me.treasures.isEmpty() ? "<p>暂无奖品</p>" : list.append("</ul>").toString());
+        } else if (p.equals("api/question/questionView")) {
+            long id = BackendServer.lng(r, "id");
+            JsonObject q = server.seed.getAsJsonObject("questions");
+            for (String list : new String[]{"hot", "play"}) {
+                for (JsonElement e : q.getAsJsonArray(list)) {
+                    if (e.getAsJsonObject().get("id").getAsLong() == id) {
+                        return page(e.getAsJsonObject().get("title").getAsString(), "");
+                    }
+                }
+            }
+            for (JsonElement type : q.getAsJsonArray("types")) {
+                for (JsonElement e : type.getAsJsonObject().getAsJsonArray("questionList")) {
+                    if (e.getAsJsonObject().get("id").getAsLong() == id) {
+                        return page(e.getAsJsonObject().get("title").getAsString(), "<p>" + type.getAsJsonObject().get("name").getAsString() + "</p>");
+                    }
+                }
+            }
+            return BackendServer.error("not_found", "问题不存在");
+        } else if (p.equals("api/member/query_member_credit")) {
             return credit(m, me);
         } else if (p.equals("api/member/credit_list")) {
             int type = (int) BackendServer.lng(r, "type");
@@ -615,6 +647,19 @@ class ServiceRoutes {
     }
 
     // ---- helpers ----------------------------------------------------------------------------
+
+    /** A page for the web views: the server sends the "html" text as text/html. */
+    static JsonObject page(String title, String body) {
+        JsonObject o = new JsonObject();
+        o.addProperty("html", "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title
+                + "</title></head><body><h1>" + title + "</h1>" + body + "</body></html>");
+        return o;
+    }
+
+    /** A page button that calls a bridge the screen registers (window.name.method()). */
+    static String button(String bridge, String label) {
+        return "<p><button onclick=\"window." + bridge + "()\">" + label + "</button></p>";
+    }
 
     static JsonObject page(JsonArray all, int pageNo) {
         int page = Math.max(pageNo, 1);
