@@ -103,6 +103,8 @@ public class TripsTest {
         AppDriver.run(1000);
         assertNotEquals(liked, server.find("api/ativity/ride_praise").param("rideId"));
         hearts.findViewById(R.id.heartall_button).performClick();
+        // Lets the click listener's debounce end, as the next frame would.
+        AppDriver.run(100);
         assertEquals(hearts.getString(R.string.hearttoast_text), ShadowToast.getTextOfLatestToast());
     }
 }
