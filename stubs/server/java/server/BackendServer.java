@@ -304,6 +304,7 @@ public class BackendServer {
                     parseQuery(exchange.getRequestURI().getRawQuery()),
                     readBody(exchange.getRequestBody()),
                     exchange.getRequestHeaders().getFirst("Authorization"));
+            r.rawQuery = exchange.getRequestURI().getRawQuery();
             synchronized (this) {
                 received.add(r);
                 if (path.equals("sharingbike/v1.0/core/order")) {
@@ -316,6 +317,11 @@ public class BackendServer {
                 } else {
                     reply = route(r, exchange.getRequestHeaders().getFirst("Host"));
                 }
+            }
+            if (reply != null && reply.has("html")) {
+                exchange.getResponseHeaders().set("Content-Type", "text/html;charset=UTF-8");
+                send(exchange, 200, reply.get("html").getAsString().getBytes(StandardCharsets.UTF_8));
+                return;
             }
             if (reply == null) {
                 code = 404;
@@ -382,6 +388,10 @@ public class BackendServer {
         String p = r.path;
         if (p.equals(UnlockRoutes.ACK)) {
             return UnlockRoutes.unlockAck(this, r);
+        }
+        JsonObject service = ServiceRoutes.answer(this, r);
+        if (service != null) {
+            return service;
         }
         // Endpoints open to the client-credentials client.
         if (p.equals("api/param/query_sys_set")) {
