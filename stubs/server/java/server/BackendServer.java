@@ -125,6 +125,7 @@ public class BackendServer {
                 serve(exchange);
             }
         });
+        AccountRoutes.pages(this);
     }
 
     public static BackendServer start(int port) throws IOException {
@@ -377,6 +378,10 @@ public class BackendServer {
 
     JsonObject route(Request r, String host) {
         String p = r.path;
+        JsonObject account = AccountRoutes.route(this, r, host);
+        if (account != null) {
+            return account;
+        }
         // Endpoints open to the client-credentials client.
         if (p.equals("api/param/query_sys_set")) {
             return ok("item", seed.get("systemParams").deepCopy());

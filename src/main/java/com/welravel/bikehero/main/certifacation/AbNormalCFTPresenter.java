@@ -51,6 +51,7 @@ public class AbNormalCFTPresenter extends BasePresenter<IAbNormalCFTView> {
                             final String idcardurl = checkLoginBean.getItem().getUrl();
                             uploadPictrue2(faceBitmap, name, idNum, idcardurl);
                         } else {
+                            activity.setCommitEnable();
                             BaseBean errorBean = toErrorBean(checkLoginBean.getError(), checkLoginBean.getError_description(), UpLoadImgBean.class);
                             showErrorNone(errorBean, activity);
                         }
@@ -79,6 +80,7 @@ public class AbNormalCFTPresenter extends BasePresenter<IAbNormalCFTView> {
                             final String faceurl = checkLoginBean.getItem().getUrl();
                             uploadIdCardData(name, idNum, idcardurl, faceurl);
                         } else {
+                            activity.setCommitEnable();
                             BaseBean errorBean = toErrorBean(checkLoginBean.getError(), checkLoginBean.getError_description(), UpLoadImgBean.class);
                             showErrorNone(errorBean, activity);
                         }

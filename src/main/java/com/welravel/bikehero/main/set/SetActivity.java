@@ -8,12 +8,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.welravel.bikehero.R;
+import com.welravel.bikehero.main.updata.UpdataBean;
+import com.welravel.bikehero.main.updata.UpdataDialog;
 
 import vc.thinker.mvp.MvpActivity;
 import vc.thinker.tools.b.SpUtils;
 
 /**
- * 设置: the daily message switch, the installed version and signing out.
+ * 设置: the daily message switch, the installed version (a tap looks for an update) and signing
+ * out.
  */
 public class SetActivity extends MvpActivity<SetPresenter, ISetView> implements ISetView, View.OnClickListener {
     /** switchType sent when the daily message is switched on / off. */
@@ -47,6 +50,7 @@ public class SetActivity extends MvpActivity<SetPresenter, ISetView> implements 
         mTvVersion.setText(String.format(getString(R.string.text_version), getVersionName()));
         mHeadLeft.setOnClickListener(this);
         mCbDailyMessage.setOnClickListener(this);
+        mTvVersion.setOnClickListener(this);
         mTvLogout.setOnClickListener(this);
     }
 
@@ -61,10 +65,18 @@ public class SetActivity extends MvpActivity<SetPresenter, ISetView> implements 
                 SpUtils.put(this, KEY_DAILY_SWITCH, isChecked);
                 presenter.setSwitch(isChecked ? SWITCH_ON : SWITCH_OFF);
                 break;
+            case R.id.tv_version:
+                presenter.checkUpdate(getVersionName());
+                break;
             case R.id.tv_logout:
                 presenter.logout();
                 break;
         }
+    }
+
+    /** 版本更新提示 */
+    public void showUpdate(UpdataBean bean) {
+        new UpdataDialog(this, bean).show();
     }
 
     private String getVersionName() {

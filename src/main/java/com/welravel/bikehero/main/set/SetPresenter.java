@@ -10,6 +10,7 @@ import com.welravel.bikehero.app.MyApplication;
 import com.welravel.bikehero.main.member.bean.MemberResultBean;
 import com.welravel.bikehero.main.messagecenter.bean.SwitchBean;
 import com.welravel.bikehero.main.set.bean.CommonResutlBean;
+import com.welravel.bikehero.main.updata.UpdataMessageBean;
 import com.welravel.bikehero.utils.MyUtils;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -95,6 +96,32 @@ public class SetPresenter extends BasePresenter<ISetView> {
                     @Override
                     public void onResult(BaseBean bean) {
                         showErrorNone(bean,activity);
+                    }
+                }))
+        );
+    }
+
+    /**
+     * Asks whether a version newer than the installed one is out; the reply's item, when there is
+     * one, is the update the activity offers.
+     */
+    public void checkUpdate(String version) {
+        this.addSubscription(this.mService.getUpdataMessage("Android", version).subscribeOn(rx.schedulers.Schedulers.io()).unsubscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<UpdataMessageBean>() {
+                    @Override
+                    public void call(UpdataMessageBean bean) {
+                        if (bean.isSuccess()) {
+                            if (bean.getItem() != null) {
+                                activity.showUpdate(bean.getItem());
+                            }
+                        } else {
+                            showErrorNone(toErrorBean(bean.getError(), bean.getError_description(), UpdataMessageBean.class), activity);
+                        }
+                    }
+                },
+                getErrorAction(new OnHttpListener() {
+                    @Override
+                    public void onResult(BaseBean bean) {
+                        showErrorNone(bean, activity);
                     }
                 }))
         );

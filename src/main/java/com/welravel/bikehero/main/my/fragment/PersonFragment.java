@@ -179,11 +179,12 @@ public class PersonFragment extends BaseFragment<PersonPresenter, PersonView> im
         if (bean != null) {
             mVersionName = bean.getItem().getVersionNumber();
             PyUtils myUtils = new PyUtils(getActivity());
-            // If no version was saved yet, the installed version name is the default. This means
-            // the icon shows when the server version equals the installed one.
+            // If no version was saved yet, the installed version name is the default: the icon
+            // shows while the server offers a version other than the installed one or the one
+            // last seen in settings.
             String versionname = SpUtils.get(getActivity(), "versionname", myUtils.getVersionName());
-            //与已保存的版本号比较，相等时显示提示图标
-            if (!ObjectUtils.isEqual(versionname, mVersionName)) {
+            //与已保存的版本号比较，不相等时显示提示图标
+            if (ObjectUtils.isEqual(versionname, mVersionName)) {
                 mMessageTipsIcon.setVisibility(View.GONE);
             } else {
                 mMessageTipsIcon.setVisibility(View.VISIBLE);
