@@ -52,7 +52,7 @@ public class AccountRoutes {
     private static final Map<BackendServer, State> STATES = new WeakHashMap<BackendServer, State>();
 
     private static final String[] PAGES = {"api/new/message/returnNewSysView", "api/activity/returnActivityInfo",
-            "api/guide_detail_app", "api/promotion/returnInvite", "share/rideWeekShare"};
+            "api/guide_detail_app", "api/promotion/returnInvite", "share/rideWeekShare", "api/param/app_download"};
 
     static synchronized State state(BackendServer s) {
         State state = STATES.get(s);
