@@ -38,10 +38,9 @@ import com.welravel.bikehero.main.updata.UpdataDialog;
 import com.welravel.bikehero.main.userguide.UserGuideActivity;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
