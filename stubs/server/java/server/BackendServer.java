@@ -125,6 +125,7 @@ public class BackendServer {
                 serve(exchange);
             }
         });
+        AccountRoutes.pages(this);
     }
 
     public static BackendServer start(int port) throws IOException {
@@ -388,6 +389,10 @@ public class BackendServer {
         String p = r.path;
         if (p.equals(UnlockRoutes.ACK)) {
             return UnlockRoutes.unlockAck(this, r);
+        }
+        JsonObject account = AccountRoutes.route(this, r, host);
+        if (account != null) {
+            return account;
         }
         JsonObject service = ServiceRoutes.answer(this, r);
         if (service != null) {

@@ -62,7 +62,6 @@ class ServiceRoutes {
     private final Map<String, Map<String, Long>> likes = new HashMap<String, Map<String, Long>>();
     private final Set<String> foundTreasures = new HashSet<String>();
     private long nextRecordId = 1;
-    private int uploads;
 
     private ServiceRoutes(BackendServer server) {
         this.server = server;
@@ -86,22 +85,13 @@ class ServiceRoutes {
             "api/promotion/invite_qrcode", "api/promotion/check_bike", "api/promotion/submit_bike",
             "api/question/all_question", "api/question/more_question", "api/member/feedback_type_list",
             "api/member/feedback", "api/member/closeSettlement", "api/ativity/ride_list",
-            "api/ativity/ride_like", "api/ativity/ride_praise", "api/fs/upload",
+            "api/ativity/ride_like", "api/ativity/ride_praise",
             "api/promotion/returnInvite", "api/promotion/getuserPrizeList", "api/question/questionView"));
 
     JsonObject route(Request r) {
         String p = r.path;
         if (!PATHS.contains(p)) {
             return null;
-        }
-        if (p.equals("api/fs/upload")) {
-            // The upload goes out without the member's token.
-            if (!r.body.contains("IMAGE")) {
-                return BackendServer.error("file_type", "文件类型错误");
-            }
-            JsonObject item = new JsonObject();
-            item.addProperty("url", server.baseUrl() + "fs/" + (++uploads) + ".jpg");
-            return BackendServer.ok("item", item);
         }
         BackendServer.Member m = null;
         if (r.authorization != null && r.authorization.startsWith("Bearer ")) {
