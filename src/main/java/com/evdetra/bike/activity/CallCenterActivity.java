@@ -80,12 +80,12 @@ public class CallCenterActivity extends BaseActivity implements View.OnClickList
             }
             break;
             case R.id.rl_complain_progress: {
-                Intent intent = new Intent(CallCenterActivity.this, ComplainProgressActivity.class);
+                Intent intent = new Intent(CallCenterActivity.this, OtherServiceprogressActivity.class);
                 startActivity(intent);
             }
             break;
             case R.id.tv_all_journey_list: {
-                Intent intent = new Intent(CallCenterActivity.this, JourneyServiceActivity.class);
+                Intent intent = new Intent(CallCenterActivity.this, OtherHistoryActivity.class);
                 startActivity(intent);
             }
             break;

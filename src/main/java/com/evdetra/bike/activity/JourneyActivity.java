@@ -19,7 +19,8 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.evdetra.bike.adapter.JourneyAdapter;
 import com.evdetra.bike.application.BikeApplication;
 import com.evdetra.bike.component.CustomProgress;
-import com.evdetra.bike.entity.HistoryOrder;
+import com.evdetra.bike.entity.BikeOrder;
+import com.evdetra.bike.entity.UserOrdersVo;
 import com.evdetra.bike.entity.Journey;
 import com.evdetra.bike.hero.R;
 import com.evdetra.bike.http.HttpRequestCallback;
@@ -147,7 +148,7 @@ public class JourneyActivity extends BaseActivity implements View.OnClickListene
                             @Override
                             public void run() {
                                 Gson gson = new Gson();
-                                HistoryOrder orders = gson.fromJson(body, HistoryOrder.class);
+                                UserOrdersVo orders = gson.fromJson(body, UserOrdersVo.class);
                                 if (orders != null) {
                                     if (orders.getTotal() == 0) {
                                         Toast.makeText(JourneyActivity.this, getResources().getString(R.string.others_histrory_no_record), Toast.LENGTH_SHORT).show();
@@ -159,7 +160,7 @@ public class JourneyActivity extends BaseActivity implements View.OnClickListene
                                         progressDrawable.stop();
                                         relaLoading.setVisibility(View.GONE);
                                     } else {
-                                        for (HistoryOrder.BikeOrdersBean bikeOrdersBean : orders.getBikeOrders()) {
+                                        for (BikeOrder bikeOrdersBean : orders.getBikeOrders()) {
                                             addDataToJourney(bikeOrdersBean);
                                         }
                                         adapter.setmData(journeyList);
@@ -200,7 +201,7 @@ public class JourneyActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
-    private void addDataToJourney(HistoryOrder.BikeOrdersBean bikeOrdersBean) {
+    private void addDataToJourney(BikeOrder bikeOrdersBean) {
         journeyList.add(new Journey(bikeOrdersBean.getTrip_start_time(), bikeOrdersBean.getBike_no() , bikeOrdersBean.getArea(), bikeOrdersBean.getPrice() + "", bikeOrdersBean.getTrip_duration() + "", bikeOrdersBean.getTrip_distance() + "", bikeOrdersBean.getState() + "", bikeOrdersBean.getOrder_no()));
     }
 

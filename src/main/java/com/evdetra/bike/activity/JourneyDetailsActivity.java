@@ -27,7 +27,7 @@ import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.PolylineOptions;
 import com.google.gson.Gson;
 import com.evdetra.bike.application.BikeApplication;
-import com.evdetra.bike.component.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.evdetra.bike.component.CustomProgress;
 import com.evdetra.bike.entity.InvitePage;
 import com.evdetra.bike.entity.Trail;

@@ -16,7 +16,8 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.evdetra.bike.adapter.TotalHistoryAdapter;
-import com.evdetra.bike.entity.HistoryOrder;
+import com.evdetra.bike.entity.BikeOrder;
+import com.evdetra.bike.entity.UserOrdersVo;
 import com.evdetra.bike.entity.OtherHistoryBikeNumRefresh;
 import com.evdetra.bike.hero.R;
 import com.evdetra.bike.http.HttpRequestCallback;
@@ -45,7 +46,7 @@ public class OtherHistoryActivity extends Activity implements View.OnClickListen
     private RelativeLayout relaLoading;
     private MaterialProgressDrawable progressDrawable;
     private int pageIndex = 1;
-    private List<HistoryOrder.BikeOrdersBean> list = new ArrayList<HistoryOrder.BikeOrdersBean>();
+    private List<BikeOrder> list = new ArrayList<BikeOrder>();
     private ImageView ivBack;
 
     @Override
@@ -144,7 +145,7 @@ public class OtherHistoryActivity extends Activity implements View.OnClickListen
                         @Override
                         public void run() {
                             Gson historyOrder = new Gson();
-                            HistoryOrder orders = historyOrder.fromJson(body, HistoryOrder.class);
+                            UserOrdersVo orders = historyOrder.fromJson(body, UserOrdersVo.class);
                             if (orders != null) {
                                 if (orders.getTotal() == 0) {
                                     Toast.makeText(OtherHistoryActivity.this, getResources().getString(R.string.others_histrory_no_record), Toast.LENGTH_SHORT).show();
@@ -156,7 +157,7 @@ public class OtherHistoryActivity extends Activity implements View.OnClickListen
                                         progressDrawable.stop();
                                         relaLoading.setVisibility(View.GONE);
                                     } else {
-                                        for (HistoryOrder.BikeOrdersBean bikeOrdersBean : orders.getBikeOrders()) {
+                                        for (BikeOrder bikeOrdersBean : orders.getBikeOrders()) {
                                             addDataToJourney(bikeOrdersBean);
                                         }
                                         adapter.setmData(list);
@@ -184,7 +185,7 @@ public class OtherHistoryActivity extends Activity implements View.OnClickListen
         }
     }
 
-    private void addDataToJourney(HistoryOrder.BikeOrdersBean bikeOrdersBean) {
+    private void addDataToJourney(BikeOrder bikeOrdersBean) {
         list.add(bikeOrdersBean);
     }
 

@@ -14,6 +14,7 @@ import android.widget.Toast;
 import com.evdetra.bike.application.BikeApplication;
 import com.evdetra.bike.entity.User;
 import com.evdetra.bike.hero.R;
+import com.welravel.bikehero.main.MainActivity;
 import com.evdetra.bike.http.HttpRequestCallback;
 import com.evdetra.bike.http.HttpUtil;
 import com.evdetra.bike.mqtt.MQTTUtil;

@@ -23,6 +23,7 @@ import com.google.gson.GsonBuilder;
 import com.evdetra.bike.application.BikeApplication;
 import com.evdetra.bike.entity.AdverUrl;
 import com.evdetra.bike.hero.R;
+import com.welravel.bikehero.main.MainActivity;
 import com.evdetra.bike.http.HttpRequestCallback;
 import com.evdetra.bike.http.HttpUtil;
 import com.evdetra.bike.mqtt.MQTTUtil;

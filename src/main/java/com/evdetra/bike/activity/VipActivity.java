@@ -21,6 +21,7 @@ import com.evdetra.bike.alipay.PayResult;
 import com.evdetra.bike.application.BikeApplication;
 import com.evdetra.bike.entity.PaySuccees;
 import com.evdetra.bike.hero.R;
+import com.welravel.bikehero.main.MainActivity;
 import com.evdetra.bike.http.HttpRequestCallback;
 import com.evdetra.bike.http.HttpUtil;
 import com.evdetra.dto.InnerOrderQuery;

@@ -7,7 +7,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.evdetra.bike.entity.HistoryOrder;
+import com.evdetra.bike.entity.BikeOrder;
+import com.evdetra.bike.entity.UserOrdersVo;
 import com.evdetra.bike.hero.R;
 import com.evdetra.utils.L;
 
@@ -20,7 +21,7 @@ import java.util.List;
 public class TotalHistoryAdapter extends BaseAdapter {
     private static final String TAG = TotalHistoryAdapter.class.getSimpleName();
     private Context context;
-    private List<HistoryOrder.BikeOrdersBean> list;
+    private List<BikeOrder> list;
     /**
      * Row views cached by position and never evicted. convertView is ignored, and each position
      * reuses only its own view.
@@ -36,7 +37,7 @@ public class TotalHistoryAdapter extends BaseAdapter {
     /**
      * This must be called with a non-null list before binding, because getCount has no null check.
      */
-    public void setmData(List<HistoryOrder.BikeOrdersBean> list) {
+    public void setmData(List<BikeOrder> list) {
         this.list = list;
     }
 
@@ -72,7 +73,7 @@ public class TotalHistoryAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        HistoryOrder.BikeOrdersBean ordersBean = list.get(position);
+        BikeOrder ordersBean = list.get(position);
         L.e(TAG, "ordersBean= " + ordersBean.toString());
         viewHolder.tvTimeStamp.setText(ordersBean.getTrip_start_time());
         viewHolder.tvRideTime.setText(getTime(ordersBean.getTrip_duration(), context));
