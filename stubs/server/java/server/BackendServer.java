@@ -306,6 +306,7 @@ public class BackendServer {
                     exchange.getRequestHeaders().getFirst("Authorization"));
             synchronized (this) {
                 received.add(r);
+                if (EvdetraRoutes.serve(this, r, exchange)) return;
                 if (path.equals("sharingbike/v1.0/core/order")) {
                     reply = coreOrder(r);
                     if (reply.has("fail")) {

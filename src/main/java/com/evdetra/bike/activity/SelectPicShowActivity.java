@@ -57,7 +57,7 @@ public class SelectPicShowActivity extends BaseActivity implements View.OnClickL
     private File headFile;
     private ImageView ivBack;
     private ProgressDialog dialog;
-    private UploadManager uploadManager = new UploadManager();
+    private UploadManager uploadManager = new UploadManager(HttpUtil.qiniuConfiguration());
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

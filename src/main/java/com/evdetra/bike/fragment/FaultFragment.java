@@ -86,7 +86,7 @@ public class FaultFragment extends Fragment implements View.OnClickListener {
     private CheckBox cbErWeiMa, cbCheLin, cbBaTao, cbShaChe, cbTaBan, cbLongTou, cbZuoYi, cbOthers;
 
     // 七牛上传管理器
-    private UploadManager uploadManager = new UploadManager();
+    private UploadManager uploadManager = new UploadManager(HttpUtil.qiniuConfiguration());
     //保存车辆报修类型
     private List<Integer> list = new ArrayList<>();
 

@@ -157,7 +157,7 @@ public class ViolationFragment extends Fragment implements View.OnClickListener{
                    /**
                     * 获取七牛云token上传图片
                     */
-                   uploadManager = new UploadManager();
+                   uploadManager = new UploadManager(HttpUtil.qiniuConfiguration());
                    Gson gson = new Gson();
                    // A successful report response is parsed as the upload token.
                    QiNiuToken qiNiuToken = gson.fromJson(responseString,QiNiuToken.class);

@@ -2,6 +2,9 @@ package com.evdetra.bike.http;
 
 import java.io.IOException;
 
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.storage.Configuration;
+
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.HttpUrl;
@@ -40,6 +43,19 @@ public class HttpUtil {
                 callback.onResponse(response);
             }
         });
+    }
+
+    /**
+     * Qiniu uploads go to the host of the setting "evdetra.qiniu.url" (by default the server of
+     * "evdetra.api.url").
+     */
+    public static Configuration qiniuConfiguration() {
+        HttpUrl host = HttpUrl.get(System.getProperty("evdetra.qiniu.url",
+                System.getProperty("evdetra.api.url", "http://127.0.0.1:8090/")));
+        return new Configuration.Builder()
+                .zone(new FixedZone(new String[]{host.host() + ":" + host.port()}))
+                .useHttps(host.isHttps())
+                .build();
     }
 
     public static void sendOkHttpGet(String address, HttpRequestCallback callback) {

@@ -68,7 +68,8 @@ public class MQTTUtil {
     private MqttAndroidClient client;
     private MqttConnectOptions mqttConnectOptions;
     private Context context;
-    private String mqttHost = "tcp://203.0.113.10:1883";
+    // The broker comes from the setting evdetra.mqtt.url.
+    private String mqttHost = System.getProperty("evdetra.mqtt.url", "tcp://127.0.0.1:1883");
 
     public static MQTTUtil getInstance() {
         if (mMQTTUtil == null) {

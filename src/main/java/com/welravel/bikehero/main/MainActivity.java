@@ -1,5 +1,6 @@
 package com.welravel.bikehero.main;
 
+import com.evdetra.utils.SPUtils;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.FragmentManager;
@@ -711,6 +712,9 @@ public class MainActivity extends MvpActivity<MainPresenter, IMainView> implemen
             MyApplication.myLatitude = bdLocation.getLatitude();
             MyApplication.myLongtitude = bdLocation.getLongitude();
             MyApplication.myAddress = bdLocation.getAddrStr();
+            // The other version's splash asks for the advert at the last position stored here.
+            SPUtils.put(this, "adverLatitude", String.valueOf(bdLocation.getLatitude()));
+            SPUtils.put(this, "adverLontitude", String.valueOf(bdLocation.getLongitude()));
             // Only the first fix after start or restartLocation recentres the map at zoom 18 and
             // loads data: bikes within 3000 and parking points within 1000 around the user. It
             // also sets the walking-route start node.
