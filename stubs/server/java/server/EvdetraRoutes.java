@@ -209,7 +209,7 @@ public class EvdetraRoutes {
         } else if (p.equals("personal_center/mall")) {
             String url = evdetraSeed().get("mallUrl").getAsString();
             JsonObject o = new JsonObject();
-            o.addProperty("url", url);
+            o.addProperty("url", "http://" + host + "/" + url);
             return url.isEmpty() ? reply(200, "FAIL") : json(o);
         } else if (p.equals("wallet/vip/setting/normal")) {
             JsonObject data = new JsonObject();
