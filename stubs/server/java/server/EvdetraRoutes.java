@@ -307,6 +307,8 @@ public class EvdetraRoutes {
             return json(o);
         } else if (addr.matches()) {
             return address(m, pf, r, addr.group(3));
+        } else if (p.equals("wallet/paypal")) {
+            return reply(200, "<html><body>PayPal " + r.param("pType") + " " + r.param("fee") + "</body></html>");
         } else if (p.startsWith("wallet/account/record")) {
             return walletRecords(m, pf, r);
         } else if (p.startsWith("wallet/accountbalance/")) {

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evdetra.bike.hero.R;
+import com.evdetra.bike.http.HttpUtil;
 import com.evdetra.utils.AppActivityManager;
 import com.evdetra.utils.AppUtil;
 
@@ -53,7 +54,7 @@ public class OtherActivity extends BaseActivity implements View.OnClickListener 
             case "Login":
                 tvOther.setText(getResources().getString(R.string.others_login));
                 address = "https://203.0.113.10:9443/sharingbike/v1.0/customer_service/static/partner/reg-auth.html";
-                webView.loadUrl(address);
+                webView.loadUrl(HttpUtil.toServer(address));
                 break;
             case "Query":
                 tvOther.setText(getResources().getString(R.string.others_query_progress));
@@ -61,17 +62,17 @@ public class OtherActivity extends BaseActivity implements View.OnClickListener 
             case "Pay":
                 tvOther.setText(getResources().getString(R.string.others_recharge));
                 address = "https://203.0.113.10:9443/sharingbike/v1.0/customer_service/static/partner/price-deposit.html";
-                webView.loadUrl(address);
+                webView.loadUrl(HttpUtil.toServer(address));
                 break;
             case "Credit":
                 tvOther.setText(getResources().getString(R.string.others_credit));
                 address = "https://203.0.113.10:9443/sharingbike/v1.0/customer_service/static/credit.html";
-                webView.loadUrl(address);
+                webView.loadUrl(HttpUtil.toServer(address));
                 break;
             case "Return":
                 tvOther.setText(getResources().getString(R.string.others_return_bike));
                 address = "https://203.0.113.10:9443/sharingbike/v1.0/customer_service/static/partner/returnbike.html";
-                webView.loadUrl(address);
+                webView.loadUrl(HttpUtil.toServer(address));
                 break;
         }
     }

@@ -6,6 +6,7 @@ import android.preference.PreferenceManager;
 import android.webkit.WebView;
 
 import com.evdetra.bike.hero.R;
+import com.evdetra.bike.http.HttpUtil;
 import com.evdetra.utils.AppUtil;
 import com.evdetra.utils.L;
 
@@ -22,7 +23,7 @@ public class PayPalActivity extends BaseActivity{
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(PayPalActivity.this);
         String userNum = prefs.getString("save_user_num", null);
         String address = "http://bike-api.example:11697/sharingbike/v1.0/wallet/paypal?pType=deposit&user="+userNum+"&fee=100";
-        paypalWebview.loadUrl(address);
+        paypalWebview.loadUrl(HttpUtil.toServer(address));
         L.e(TAG,"address= "+address);
     }
 }

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evdetra.bike.hero.R;
+import com.evdetra.bike.http.HttpUtil;
 import com.evdetra.utils.AppUtil;
 
 /**
@@ -53,7 +54,7 @@ public class ProtocolActivity extends BaseActivity implements View.OnClickListen
                 handler.cancel();
             }
         });
-        webview.loadUrl(webAddress);
+        webview.loadUrl(HttpUtil.toServer(webAddress));
     }
 
 

@@ -6,6 +6,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 
 import com.evdetra.bike.hero.R;
+import com.evdetra.bike.http.HttpUtil;
 import com.evdetra.utils.AppUtil;
 
 /**
@@ -35,7 +36,7 @@ public class RechargeAgreementActivity extends BaseActivity{
     private void initData() {
         //加载网页
         String address = "https://203.0.113.10:9443/sharingbike/v1.0/customer_service/static/recharge.html";
-        webView.loadUrl(address);
+        webView.loadUrl(HttpUtil.toServer(address));
         //点击返回按钮调用（返回到上个Activity）
         ivBack.setOnClickListener(new View.OnClickListener() {
 

@@ -8,6 +8,7 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 
 import com.evdetra.bike.hero.R;
+import com.evdetra.bike.http.HttpUtil;
 import com.evdetra.utils.AppUtil;
 
 /**
@@ -38,7 +39,7 @@ public class UserAgreement extends BaseActivity {
         // Set before loadUrl so the page and its links open inside this WebView instead of an
         // external browser.
         webview.setWebViewClient(new WebViewClient());
-        webview.loadUrl(address);
+        webview.loadUrl(HttpUtil.toServer(address));
             ivBackAgreement.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

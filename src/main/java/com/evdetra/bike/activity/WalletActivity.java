@@ -53,6 +53,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
         AppUtil.setColor(this,getResources().getColor(R.color.system_title_bg));
         initView();
         getData();
+        initData();
     }
 
     /**

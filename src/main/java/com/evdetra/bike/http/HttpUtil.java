@@ -24,7 +24,8 @@ public class HttpUtil {
     private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
     private static final OkHttpClient client = new OkHttpClient();
 
-    private static String toServer(String url) {
+    /** The URL on the server of the setting; the pages shown in web views go there too. */
+    public static String toServer(String url) {
         HttpUrl base = HttpUrl.get(System.getProperty("evdetra.api.url", "http://127.0.0.1:8090/"));
         return HttpUrl.get(url).newBuilder()
                 .scheme(base.scheme()).host(base.host()).port(base.port())
