@@ -10,6 +10,8 @@ package com.evdetra.zxing.camera;
 import android.content.Context;
 import android.graphics.Point;
 import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.view.SurfaceHolder;
 
 import com.google.zxing.BarcodeFormat;
@@ -92,6 +94,14 @@ public class CameraManager {
         } catch (WriterException e) {
             return;
         }
-        handler.obtainMessage(what, width, height, frame).sendToTarget();
+        // Like a camera's preview callback, the frame arrives later through the main thread's
+        // queue, not within this call.
+        final Message message = handler.obtainMessage(what, width, height, frame);
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                message.sendToTarget();
+            }
+        });
     }
 }
