@@ -101,8 +101,18 @@ public class EvdetraAccountTest {
         login.findViewById(R.id.btn_get_verification_num).performClick();
         AppDriver.run(500);
         ((EditText) login.findViewById(R.id.et_verification_num)).setText(code == null ? server.smsCode(phone) : code);
+        ShadowToast.reset();
         login.findViewById(R.id.btn_login_num).performClick();
-        AppDriver.run(2000);
+        // Until the sign-in is answered and, when accepted, the MQTT session reports back.
+        for (int i = 0; i < 30; i++) {
+            AppDriver.run(300);
+            Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+            String toast = ShadowToast.getTextOfLatestToast();
+            if (next != null && CentreActivity.class.getName().equals(next.getComponent().getClassName())
+                    || "验证码错误".equals(toast) || "连接服务器失败".equals(toast)) {
+                break;
+            }
+        }
         return login;
     }
 

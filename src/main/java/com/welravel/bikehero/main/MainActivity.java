@@ -1,6 +1,5 @@
 package com.welravel.bikehero.main;
 
-import com.evdetra.utils.SPUtils;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.FragmentManager;
@@ -35,6 +34,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.evdetra.utils.SPUtils;
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
