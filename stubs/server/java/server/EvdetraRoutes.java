@@ -91,6 +91,17 @@ public class EvdetraRoutes {
         if (r.path.equals(S + "core/order")) {
             return of(server).unlock(r, exchange);
         }
+        if (r.path.startsWith("static/advert/")) {
+            // The advert pictures of the seed's adverts, as a picture store would serve them.
+            for (JsonElement e : of(server).evdetraSeed().getAsJsonArray("adverts")) {
+                if (e.getAsJsonObject().get("url").getAsString().equals(r.path)) {
+                    exchange.getResponseHeaders().set("Content-Type", "image/png");
+                    BackendServer.send(exchange, 200, picture(e.getAsJsonObject().get("color").getAsString()));
+                    return true;
+                }
+            }
+            return false;
+        }
         if (!r.path.startsWith(S) && !r.path.startsWith("payment/v1.0/")
                 && !r.path.isEmpty()) {
             return false;
@@ -136,6 +147,20 @@ public class EvdetraRoutes {
         exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
         BackendServer.send(exchange, 200, server.gson.toJson(reply).getBytes(StandardCharsets.UTF_8));
         return true;
+    }
+
+    /** A small one-colour PNG (colour "#rrggbb"). */
+    static byte[] picture(String color) throws IOException {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        int rgb = Integer.parseInt(color.substring(1), 16);
+        for (int y = 0; y < 8; y++) {
+            for (int x = 0; x < 8; x++) {
+                image.setRGB(x, y, rgb);
+            }
+        }
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 
     // ---- for tests --------------------------------------------------------------------------

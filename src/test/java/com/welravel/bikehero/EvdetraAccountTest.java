@@ -21,6 +21,7 @@ import com.evdetra.bike.activity.SplashActivity;
 import com.evdetra.bike.entity.User;
 import com.evdetra.bike.mqtt.MQTTUtil;
 import com.evdetra.dto.Notify;
+import com.evdetra.utils.FileUtils;
 import com.welravel.bikehero.main.MainActivity;
 
 import org.eclipse.paho.android.service.MqttService;
@@ -35,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.net.Socket;
 import java.util.ArrayList;
@@ -136,6 +138,9 @@ public class EvdetraAccountTest {
 
         assertEquals("39.9087", server.find("sharingbike/v1.0/advertisement/record/location").param("latitude"));
         assertNotNull(AppDriver.opened(MainActivity.class));
+        // The fetched advert is kept for the next start, which shows it.
+        File[] cached = new File(FileUtils.getAdvertiseDir(RuntimeEnvironment.getApplication())).listFiles();
+        assertEquals("tiananmen.png", cached[0].getName());
     }
 
     @Test
