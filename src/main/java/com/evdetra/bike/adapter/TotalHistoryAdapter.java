@@ -8,7 +8,6 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.evdetra.bike.entity.BikeOrder;
-import com.evdetra.bike.entity.UserOrdersVo;
 import com.evdetra.bike.hero.R;
 import com.evdetra.utils.L;
 
