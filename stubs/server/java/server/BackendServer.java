@@ -308,6 +308,7 @@ public class BackendServer {
             r.rawQuery = exchange.getRequestURI().getRawQuery();
             synchronized (this) {
                 received.add(r);
+                if (EvdetraRoutes.serve(this, r, exchange)) return;
                 if (path.equals("sharingbike/v1.0/core/order")) {
                     reply = coreOrder(r);
                     if (reply.has("fail")) {
