@@ -309,16 +309,7 @@ public class BackendServer {
             synchronized (this) {
                 received.add(r);
                 if (EvdetraRoutes.serve(this, r, exchange)) return;
-                if (path.equals("sharingbike/v1.0/core/order")) {
-                    reply = coreOrder(r);
-                    if (reply.has("fail")) {
-                        // The other-version unlock reads a refusal as HTTP 403 with a plain "FAIL:..." body.
-                        send(exchange, 403, reply.get("fail").getAsString().getBytes(StandardCharsets.UTF_8));
-                        return;
-                    }
-                } else {
-                    reply = route(r, exchange.getRequestHeaders().getFirst("Host"));
-                }
+                reply = route(r, exchange.getRequestHeaders().getFirst("Host"));
             }
             if (reply != null && reply.has("html")) {
                 exchange.getResponseHeaders().set("Content-Type", "text/html;charset=UTF-8");

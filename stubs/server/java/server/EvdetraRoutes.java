@@ -131,6 +131,16 @@ public class EvdetraRoutes {
             BackendServer.send(exchange, 403, reply.get("fail").getAsString().getBytes(StandardCharsets.UTF_8));
             return true;
         }
+        if (reply.has("bikeOrder")) {
+            push(r, reply);
+        }
+        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        BackendServer.send(exchange, 200, server.gson.toJson(reply).getBytes(StandardCharsets.UTF_8));
+        return true;
+    }
+
+    /** A network unlock also goes to the member's session (a Bluetooth one opens at the lock's ack). */
+    private void push(Request r, JsonObject reply) throws IOException {
         JsonObject order = reply.getAsJsonObject("bikeOrder");
         com.evdetra.dto.BikeOrder bikeOrder = new com.evdetra.dto.BikeOrder();
         bikeOrder.setOrder_no(order.get("order_no").getAsString());
@@ -144,9 +154,6 @@ public class EvdetraRoutes {
         created.setBikeOrder(bikeOrder);
         String token = BackendServer.parseQuery(r.body).get("Token");
         push(server.tokens.get(token.split("&")[0]).mobile, new com.evdetra.dto.Notify(3, null, null, created));
-        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
-        BackendServer.send(exchange, 200, server.gson.toJson(reply).getBytes(StandardCharsets.UTF_8));
-        return true;
     }
 
     /** A small one-colour PNG (colour "#rrggbb"). */
