@@ -8,13 +8,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evdetra.bike.hero.R;
-import com.evdetra.ble.MainService;
-
-import org.greenrobot.eventbus.EventBus;
+import com.evdetra.ble.BLEService;
 
 /**
- * Bluetooth unlock screen. It inflates its layout and then registers itself with the default
- * EventBus, so events posted there reach it while it stays registered.
+ * Bluetooth unlock screen. It inflates its layout.
  */
 public class BlueToothUnlockActivity extends BaseActivity {
     private static final String TAG = BlueToothUnlockActivity.class.getCanonicalName();
@@ -33,13 +30,12 @@ public class BlueToothUnlockActivity extends BaseActivity {
     private BluetoothDevice device;
     private EditText edittext_input;
     private ProgressDialog progressDialog;
-    MainService mainService;
+    BLEService mainService;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_bluetoothunlock);
-        EventBus.getDefault().register(this);
 
     }
 
