@@ -377,6 +377,10 @@ public class BackendServer {
 
     JsonObject route(Request r, String host) {
         String p = r.path;
+        JsonObject evdetraRide = EvdetraRideRoutes.answer(this, r);
+        if (evdetraRide != null) {
+            return evdetraRide;
+        }
         // Endpoints open to the client-credentials client.
         if (p.equals("api/param/query_sys_set")) {
             return ok("item", seed.get("systemParams").deepCopy());
