@@ -306,6 +306,7 @@ public class BackendServer {
                     exchange.getRequestHeaders().getFirst("Authorization"));
             synchronized (this) {
                 received.add(r);
+                if (EvdetraRideRoutes.serve(this, r, exchange)) return;
                 if (EvdetraRoutes.serve(this, r, exchange)) return;
                 if (path.equals("sharingbike/v1.0/core/order")) {
                     reply = coreOrder(r);
@@ -378,10 +379,6 @@ public class BackendServer {
 
     JsonObject route(Request r, String host) {
         String p = r.path;
-        JsonObject evdetraRide = EvdetraRideRoutes.answer(this, r);
-        if (evdetraRide != null) {
-            return evdetraRide;
-        }
         // Endpoints open to the client-credentials client.
         if (p.equals("api/param/query_sys_set")) {
             return ok("item", seed.get("systemParams").deepCopy());

@@ -2,12 +2,15 @@ package com.welravel.bikehero;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.ViewGroup;
 
 import com.evdetra.bike.activity.BlueToothUnlockActivity;
 import com.evdetra.bike.activity.MainActivity2;
+import com.evdetra.bike.activity.SplashActivity;
+import com.evdetra.ble.GlobalVars;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,13 +21,22 @@ import org.robolectric.RobolectricTestRunner;
 public class EvdetraOtherScreensTest {
 
     @Test
-    public void bluetoothUnlockScreenAndOverseasHomeOpen() throws Exception {
+    public void theBluetoothUnlockScreenOpensAndTheSplashOpensTheOverseasHome() throws Exception {
         Activity unlock = AppDriver.start(BlueToothUnlockActivity.class);
         ViewGroup content = unlock.findViewById(android.R.id.content);
         assertEquals(1, content.getChildCount());
         assertFalse(unlock.isFinishing());
 
-        Activity home = AppDriver.start(MainActivity2.class);
+        GlobalVars.isOverseas = true;
+        try {
+            AppDriver.server();
+            AppDriver.start(SplashActivity.class);
+            AppDriver.run(3500);
+        } finally {
+            GlobalVars.isOverseas = false;
+        }
+        Activity home = AppDriver.next();
+        assertTrue(String.valueOf(home), home instanceof MainActivity2);
         assertFalse(home.isFinishing());
     }
 }

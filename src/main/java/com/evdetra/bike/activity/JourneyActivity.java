@@ -25,8 +25,10 @@ import com.evdetra.bike.entity.Journey;
 import com.evdetra.bike.hero.R;
 import com.evdetra.bike.http.HttpRequestCallback;
 import com.evdetra.bike.http.HttpUtil;
+import com.evdetra.bike.wxapi.PayActivity;
 import com.evdetra.dto.AppPlaceBill;
 import com.evdetra.dto.AppPlaceBillResult;
+import com.evdetra.dto.PostOrder;
 import com.evdetra.utils.AppActivityManager;
 import com.evdetra.utils.AppTools;
 import com.evdetra.utils.AppUtil;
@@ -262,6 +264,16 @@ public class JourneyActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onItemClick(AdapterView<?> converView, View view, int position, long id) {
                 switch (Integer.parseInt(journeyList.get(position).getPayState())) {
+                    case 2:
+                        PostOrder postOrder = new PostOrder();
+                        postOrder.setOrderId(journeyList.get(position).getOrderNo());
+                        postOrder.setBikeNo(journeyList.get(position).getBikeNumber());
+                        postOrder.setTotalFee(Integer.parseInt(journeyList.get(position).getCost()));
+                        postOrder.setTotalTime(Integer.parseInt(journeyList.get(position).getDuration()));
+                        Intent intent1 = new Intent(JourneyActivity.this, PayActivity.class);
+                        intent1.putExtra("JourneyActivity", postOrder);
+                        startActivityForResult(intent1, 2);
+                        break;
                     case 3:
                         Intent intent2 = new Intent(JourneyActivity.this, JourneyDetailsActivity.class);
                         intent2.putExtra("orderNo", journeyList.get(position).getOrderNo());
