@@ -209,7 +209,7 @@ public class EvdetraRoutes {
         } else if (p.equals("personal_center/mall")) {
             String url = evdetraSeed().get("mallUrl").getAsString();
             JsonObject o = new JsonObject();
-            o.addProperty("url", url);
+            o.addProperty("url", "http://" + host + "/" + url);
             return url.isEmpty() ? reply(200, "FAIL") : json(o);
         } else if (p.equals("wallet/vip/setting/normal")) {
             JsonObject data = new JsonObject();
@@ -307,6 +307,8 @@ public class EvdetraRoutes {
             return json(o);
         } else if (addr.matches()) {
             return address(m, pf, r, addr.group(3));
+        } else if (p.equals("wallet/paypal")) {
+            return reply(200, "<html><body>PayPal " + r.param("pType") + " " + r.param("fee") + "</body></html>");
         } else if (p.startsWith("wallet/account/record")) {
             return walletRecords(m, pf, r);
         } else if (p.startsWith("wallet/accountbalance/")) {
