@@ -308,6 +308,7 @@ public class BackendServer {
             r.rawQuery = exchange.getRequestURI().getRawQuery();
             synchronized (this) {
                 received.add(r);
+                if (EvdetraRideRoutes.serve(this, r, exchange)) return;
                 if (EvdetraRoutes.serve(this, r, exchange)) return;
                 reply = route(r, exchange.getRequestHeaders().getFirst("Host"));
             }
