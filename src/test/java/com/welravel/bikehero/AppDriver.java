@@ -51,6 +51,8 @@ public class AppDriver {
         setStatic(APIFactory.class, "mContext", RuntimeEnvironment.getApplication());
         setStatic(LocationUtil.class, "mDialog", null);
         setStatic(LocationUtil.class, "locIgnoredDialog", null);
+        // Screens of earlier tests stay registered on the old bus; a new process starts a new one.
+        setStatic(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
     }
 
     private static void setStatic(Class<?> owner, String name, Object value) throws Exception {
