@@ -58,6 +58,16 @@ public class EvdetraAccountTest {
         setStatic(User.class, "instance", null);
     }
 
+    /** The server stand-in, no one signed in, the broker running and the MQTT service bound. */
+    static BackendServer newSession() throws Exception {
+        BackendServer server = AppDriver.server();
+        setStatic(MQTTUtil.class, "mMQTTUtil", null);
+        setStatic(User.class, "instance", null);
+        startBroker();
+        bindMqttService();
+        return server;
+    }
+
     static void setStatic(Class<?> owner, String name, Object value) throws Exception {
         Field field = owner.getDeclaredField(name);
         field.setAccessible(true);

@@ -16,8 +16,6 @@ import com.evdetra.bike.activity.NickNameActivity;
 import com.evdetra.bike.activity.PersonalInfoActivity;
 import com.evdetra.bike.activity.RealNameActivity;
 import com.evdetra.bike.activity.SelectPicShowActivity;
-import com.evdetra.bike.entity.User;
-import com.evdetra.bike.mqtt.MQTTUtil;
 import com.welravel.bikehero.main.MainActivity;
 
 import org.junit.Before;
@@ -42,11 +40,7 @@ public class EvdetraProfileTest {
 
     @Before
     public void setUp() throws Exception {
-        server = AppDriver.server();
-        EvdetraAccountTest.setStatic(MQTTUtil.class, "mMQTTUtil", null);
-        EvdetraAccountTest.setStatic(User.class, "instance", null);
-        EvdetraAccountTest.startBroker();
-        EvdetraAccountTest.bindMqttService();
+        server = EvdetraAccountTest.newSession();
     }
 
     /** Signs in on the other version's sign-in and shows the centre it opens. */

@@ -23,8 +23,6 @@ import com.evdetra.bike.activity.OtherHistoryActivity;
 import com.evdetra.bike.activity.OtherServiceprogressActivity;
 import com.evdetra.bike.activity.SelfServiceActivity;
 import com.evdetra.bike.activity.UnlockNumberActivity;
-import com.evdetra.bike.entity.User;
-import com.evdetra.bike.mqtt.MQTTUtil;
 import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
@@ -53,11 +51,7 @@ public class EvdetraServiceTest {
 
     @Before
     public void setUp() throws Exception {
-        server = AppDriver.server();
-        EvdetraAccountTest.setStatic(MQTTUtil.class, "mMQTTUtil", null);
-        EvdetraAccountTest.setStatic(User.class, "instance", null);
-        EvdetraAccountTest.startBroker();
-        EvdetraAccountTest.bindMqttService();
+        server = EvdetraAccountTest.newSession();
     }
 
     @After

@@ -23,8 +23,6 @@ import com.evdetra.bike.activity.SettingActivity;
 import com.evdetra.bike.activity.TestModeActivity;
 import com.evdetra.bike.activity.UnlockNumberActivity;
 import com.evdetra.bike.activity.UserAgreement;
-import com.evdetra.bike.entity.User;
-import com.evdetra.bike.mqtt.MQTTUtil;
 import com.evdetra.ble.GlobalVars;
 import com.evdetra.utils.SPUtils;
 
@@ -49,11 +47,7 @@ public class EvdetraSettingsTest {
 
     @Before
     public void setUp() throws Exception {
-        server = AppDriver.server();
-        EvdetraAccountTest.setStatic(MQTTUtil.class, "mMQTTUtil", null);
-        EvdetraAccountTest.setStatic(User.class, "instance", null);
-        EvdetraAccountTest.startBroker();
-        EvdetraAccountTest.bindMqttService();
+        server = EvdetraAccountTest.newSession();
     }
 
     @After

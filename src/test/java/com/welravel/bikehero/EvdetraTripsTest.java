@@ -15,8 +15,6 @@ import com.evdetra.bike.activity.InviteActivity;
 import com.evdetra.bike.activity.JourneyActivity;
 import com.evdetra.bike.activity.JourneyDetailsActivity;
 import com.evdetra.bike.activity.MyMessageActivity;
-import com.evdetra.bike.entity.User;
-import com.evdetra.bike.mqtt.MQTTUtil;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
@@ -40,11 +38,7 @@ public class EvdetraTripsTest {
 
     @Before
     public void setUp() throws Exception {
-        server = AppDriver.server();
-        EvdetraAccountTest.setStatic(MQTTUtil.class, "mMQTTUtil", null);
-        EvdetraAccountTest.setStatic(User.class, "instance", null);
-        EvdetraAccountTest.startBroker();
-        EvdetraAccountTest.bindMqttService();
+        server = EvdetraAccountTest.newSession();
     }
 
     /** The program's track upload while riding, as its map home sends it. */

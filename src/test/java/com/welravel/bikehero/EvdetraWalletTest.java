@@ -18,8 +18,6 @@ import com.evdetra.bike.activity.VipBecomeActivity;
 import com.evdetra.bike.activity.WalletActivity;
 import com.evdetra.bike.activity.WalletDetailActivity;
 import com.evdetra.bike.entity.PaySuccees;
-import com.evdetra.bike.entity.User;
-import com.evdetra.bike.mqtt.MQTTUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -40,11 +38,7 @@ public class EvdetraWalletTest {
 
     @Before
     public void setUp() throws Exception {
-        server = AppDriver.server();
-        EvdetraAccountTest.setStatic(MQTTUtil.class, "mMQTTUtil", null);
-        EvdetraAccountTest.setStatic(User.class, "instance", null);
-        EvdetraAccountTest.startBroker();
-        EvdetraAccountTest.bindMqttService();
+        server = EvdetraAccountTest.newSession();
     }
 
     @After
