@@ -229,7 +229,7 @@ public class UnlockTest {
         MainActivity main = openMapHome("13800000063");
         BikeLock lock = new BikeLock(BLE_MAC, BLE_BIKE);
         final CaptureActivity capture = unlockOverBluetooth(main, lock);
-        runUntil(capture::isFinishing, 3000);
+        runUntil(() -> AppDriver.texts(main).toString().contains(BLE_BIKE), 3000);
         try {
             assertTrue(lock.isOpen());
             assertTrue(lock.commands().toString(), lock.commands().contains(BikeLock.UNLOCK));
