@@ -202,8 +202,10 @@ public class MapHomeTest {
             System.clearProperty("evdetra.camera.qr");
         }
         assertTrue(server.bikeCommands().contains("unlock 10000003"));
-        main.onRefreshTripData();
-        AppDriver.run(1500);
+        // The unlock result reaches the map home, which refreshes its ride panel by itself.
+        for (int i = 0; i < 30 && !AppDriver.texts(main).toString().contains("10000003"); i++) {
+            AppDriver.run(100);
+        }
         assertTrue(AppDriver.texts(main).toString().contains("10000003"));
         server.lockBike("10000003", 39.9087, 116.3975);
     }
