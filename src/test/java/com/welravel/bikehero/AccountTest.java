@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -212,6 +213,9 @@ public class AccountTest {
         AppDriver.click(signedOut.getWindow().getDecorView(), "Got it");
         assertTrue(token().isEmpty());
         assertTrue(SpUtils.get(set, "RADISHSAAS_PERSONAL_DATA").isEmpty());
+        // The other version's sign-in keys, which the program's sign-in wrote, go too.
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(set).contains("encryption_str"));
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(set).contains("save_user_num"));
         assertNull(server.member("13912340001").token);
         assertNotNull(AppDriver.opened(BindPhoneActivity.class));
         main = openMapHome();

@@ -134,6 +134,7 @@ public class CreditTest {
         AppDriver.run(1000);
         assertEquals(2, rows(history).getItemCount());
         assertTrue(AppDriver.texts(history).contains("违规停车"));
+        assertTrue(AppDriver.texts(history).contains("-5 points"));
         assertFalse(AppDriver.texts(history).contains("文明骑行"));
     }
 

@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import server.BackendServer;
@@ -163,7 +164,8 @@ public class EvdetraServiceTest {
     public void questionsServiceHistoryAndProgress() throws Exception {
         CallCenterActivity callCenter = callCenter("13900000043");
         SelfServiceActivity cost = selfService(callCenter, R.id.btn_bike_cost_call_center);
-        assertTrue(AppDriver.texts(cost).toString().contains("每半小时计费一次"));
+        AppDriver.run(1000);
+        assertTrue(AppDriver.texts(cost).toString(), AppDriver.texts(cost).containsAll(Arrays.asList("会员每半小时0.5元", "普通用户每半小时1.0元")));
 
         SelfServiceActivity other = selfService(callCenter, R.id.rl_other_problems);
         other.findViewById(R.id.rela_login).performClick();

@@ -331,9 +331,12 @@ public class MoneyTest {
         listing.pause().stop().restart().start().resume();
         AppDriver.run(1500);
         assertTrue(AppDriver.texts(list).contains("Office card"));
+        // Tapped twice: the second unbind finds the card gone and is refused with a dialog.
+        list.findViewById(R.id.tv_accompany).performClick();
         list.findViewById(R.id.tv_accompany).performClick();
         AppDriver.run(1500);
         assertTrue(money.companyCards("13800000087").isEmpty());
         assertEquals(View.VISIBLE, list.findViewById(R.id.empty_view).getVisibility());
+        assertNotNull(AppDriver.dialogShowing("卡片不存在"));
     }
 }

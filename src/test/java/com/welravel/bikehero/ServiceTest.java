@@ -10,6 +10,7 @@ import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
+import com.car.qijia.thinker.photo.view.ImageSelectorActivity;
 import com.welravel.bikehero.main.MainActivity;
 import com.welravel.bikehero.main.WebViewActivity;
 import com.welravel.bikehero.main.autopayment.activity.AutoPaymentActivity;
@@ -82,6 +83,9 @@ public class ServiceTest {
         AppDriver.click(feedback.getWindow().getDecorView(), "私自上锁");
         ((EditText) feedback.findViewById(R.id.content_id)).setText("车被锁在小区门口");
         ((RecyclerView) feedback.findViewById(R.id.my_receycleview)).getChildAt(0).performClick();
+        // The photo row holds three: the picker may add that many.
+        assertEquals(3, Shadows.shadowOf(feedback).peekNextStartedActivityForResult().intent
+                .getIntExtra(ImageSelectorActivity.EXTRA_MAX_SELECT_NUM, 0));
         CreditTest.pickPicture(feedback);
         feedback.findViewById(R.id.complete).performClick();
         AppDriver.run(3000);

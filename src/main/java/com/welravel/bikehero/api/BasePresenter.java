@@ -6,6 +6,7 @@ import com.welravel.bikehero.R;
 import com.welravel.bikehero.app.MyApplication;
 import com.welravel.bikehero.config.ActivityController;
 import com.welravel.bikehero.config.DialogController;
+import com.welravel.bikehero.utils.MyUtils;
 
 import rx.Subscription;
 import rx.functions.Action1;
@@ -13,7 +14,6 @@ import rx.subscriptions.CompositeSubscription;
 
 import vc.thinker.mvp.MvpPresenter;
 import vc.thinker.mvp.MvpView;
-import vc.thinker.tools.b.SpUtils;
 import vc.thinker.tools.dialog.StanderdDialog;
 
 /**
@@ -73,8 +73,7 @@ public class BasePresenter<V extends MvpView> extends MvpPresenter<V> {
                 new StanderdDialog.DialogListener() {
                     @Override
                     public void doMainClick() {
-                        SpUtils.put(MyApplication.appContext, "RADISHSAAS_IS_BIND", "");
-                        SpUtils.put(MyApplication.appContext, "RADISHSAAS_PERSONAL_DATA", "");
+                        MyUtils.unlogin(MyApplication.appContext);
                         ActivityController.startBindPhone(context);
                     }
 

@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.welravel.bikehero.api.BaseBean;
 import com.welravel.bikehero.app.MyApplication;
+import com.welravel.bikehero.utils.MyUtils;
 import com.welravel.bikehero.utils.ScanAndInvateDialog;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -37,8 +38,7 @@ public class DialogController {
 					public void doMainClick() {
 						// -10: binding is invalid, clear it and go back to phone binding
 						if(bean.getError_code()==-10){
-							SpUtils.put(MyApplication.appContext, "RADISHSAAS_IS_BIND", "");
-							SpUtils.put(MyApplication.appContext, "RADISHSAAS_PERSONAL_DATA", "");
+							MyUtils.unlogin(MyApplication.appContext);
 							ActivityController.startBindPhone(context);
 							e.a();
 						}

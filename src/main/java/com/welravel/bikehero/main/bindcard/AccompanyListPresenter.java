@@ -50,7 +50,7 @@ public class AccompanyListPresenter extends BasePresenter<MvpView> {
     public void untyingCard(long id) {
         addSubscription(mMemberApi.untyingCard(id).subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
-                .subscribe(new Action1<CommonResutlBean>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<CommonResutlBean>() {
                     @Override
                     public void call(CommonResutlBean commonResutlBean) {
                         if (commonResutlBean.getSuccess()) {

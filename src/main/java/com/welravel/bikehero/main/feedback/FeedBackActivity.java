@@ -32,7 +32,7 @@ import vc.thinker.tools.b.f;
 
 /**
  * Feedback form of one kind ("4" a problem, "5" a violation, "6" the ride experience): pick a
- * type, write a text, add up to four photos and send. Extras: "type", "syscode", "tripid".
+ * type, write a text, add up to three photos and send. Extras: "type", "syscode", "tripid".
  */
 public class FeedBackActivity extends MvpActivity<FeedBackPresenter, IFeedBackView> implements IFeedBackView, View.OnClickListener {
 
@@ -109,7 +109,7 @@ public class FeedBackActivity extends MvpActivity<FeedBackPresenter, IFeedBackVi
             @Override
             public void onItemClick(int position) {
                 if (position == imgArray.size()) {
-                    ImageSelectorActivity.start(FeedBackActivity.this, 4 - imgArray.size(), 1, true, true, false);
+                    ImageSelectorActivity.start(FeedBackActivity.this, 3 - imgArray.size(), 1, true, true, false);
                 }
             }
         });
