@@ -51,7 +51,7 @@ public class RechargeActivity extends MvpActivity<RechargePresenter, IRechargeVi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_recharge);
+        setContentView(R.layout.activity_rechart);
         mHeadLeft = (ImageView) findViewById(R.id.head_left);
         mHeadTitle = (TextView) findViewById(R.id.head_title);
         mLlRechargeAmount = (LinearLayout) findViewById(R.id.ll_recharge_amount);
