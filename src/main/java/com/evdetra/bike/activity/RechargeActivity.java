@@ -250,7 +250,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
         etMoneyInput.setOnClickListener(this);
         tvRechargeAgreement.setOnClickListener(this);
 
-        ivChooseWx.setImageResource(R.drawable.payment_press);
+        ivChooseWx.setImageResource(R.drawable.payment_default);
         ivChooseZfb.setImageResource(R.drawable.payment_press);
         //默认选择 10 块
         amount_charge = 1000;
