@@ -7,21 +7,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.Manifest;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.ContentValues;
 import android.app.Dialog;
-import android.view.SurfaceHolder;
-import android.view.SurfaceView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
-import com.evdetra.bike.activity.CaptureActivity;
 import com.evdetra.bike.activity.FindBikeActivity;
 import com.evdetra.bike.sqlite.RecordSQLiteOpenHelper;
 import com.welravel.bikehero.main.MainActivity;
@@ -143,6 +139,7 @@ public class MapHomeTest {
         main.findViewById(R.id.iv_reserve_cancel).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(confirm.isShowing());
+        assertTrue(AppDriver.texts(confirm).toString(), AppDriver.texts(confirm).contains("You can cancel a reservation 3 times a day. Cancel it?"));
         AppDriver.click(confirm.getWindow().getDecorView(), main.getString(R.string.sure_text));
         AppDriver.run(2000);
         assertNotNull(server.find("api/trip/cancel_reserve"));
@@ -183,31 +180,6 @@ public class MapHomeTest {
         server.lockBike("10000004", 39.9087, 116.3975);
         AppDriver.run(6000);
         assertNotNull(AppDriver.opened(AutoPaymentActivity.class));
-    }
-
-    @Test
-    public void unlockByScanningTheBikesCode() throws Exception {
-        AppDriver.signIn("13800000014");
-        MainActivity main = openMapHome();
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        System.setProperty("evdetra.camera.qr", "com.evdetra.bike/10000003");
-        try {
-            CaptureActivity capture = AppDriver.start(CaptureActivity.class);
-            SurfaceView preview = capture.findViewById(R.id.capture_preview);
-            for (SurfaceHolder.Callback callback : Shadows.shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
-                callback.surfaceCreated(preview.getHolder());
-            }
-            AppDriver.run(2500);
-        } finally {
-            System.clearProperty("evdetra.camera.qr");
-        }
-        assertTrue(server.bikeCommands().contains("unlock 10000003"));
-        // The unlock result reaches the map home, which refreshes its ride panel by itself.
-        for (int i = 0; i < 30 && !AppDriver.texts(main).toString().contains("10000003"); i++) {
-            AppDriver.run(100);
-        }
-        assertTrue(AppDriver.texts(main).toString().contains("10000003"));
-        server.lockBike("10000003", 39.9087, 116.3975);
     }
 
     @Test

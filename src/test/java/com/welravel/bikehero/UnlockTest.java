@@ -283,16 +283,4 @@ public class UnlockTest {
             server.lockBike(BLE_BIKE);
         }
     }
-
-    @Test
-    public void cancellingAReservationSaysHowManyTimesADay() throws Exception {
-        server.setVip("13800000066", true);
-        MainActivity main = openMapHome("13800000066");
-        reserve(main, "10000002");
-        main.findViewById(R.id.iv_reserve_cancel).performClick();
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        assertTrue(AppDriver.texts(confirm).toString(), AppDriver.texts(confirm).contains("You can cancel a reservation 3 times a day. Cancel it?"));
-        AppDriver.click(confirm.getWindow().getDecorView(), main.getString(R.string.sure_text));
-        AppDriver.run(2000);
-    }
 }
