@@ -315,6 +315,7 @@ public class AccountRoutes {
         }
         List<String> uploads = state(s).uploads;
         uploads.add(fileType);
+        s.pictures.put("fs/" + uploads.size() + ".jpg", BackendServer.part(r, "file"));
         JsonObject item = new JsonObject();
         item.addProperty("url", "http://" + host + "/fs/" + uploads.size() + ".jpg");
         return BackendServer.ok("item", item);

@@ -2,8 +2,9 @@
  * Stand-in for the app's backend (test code, not part of the app): a small HTTP server on
  * 127.0.0.1 (the JDK's com.sun.net.httpserver) that answers the welravel REST endpoints the
  * start and the map home call (AppparamcontrollerApi, BicyclecontrollerApi, TripcontrollerApi,
- * MembercontrollerApi, the unread-message check) from in-memory state that the requests build,
- * seeded from one data file (stubs/server/seed.json, or the path in -Dbackend.seed).
+ * MembercontrollerApi) from in-memory state that the requests build, seeded from one data file
+ * (stubs/server/seed.json, or the path in -Dbackend.seed). A picture uploaded (api/fs/upload, the
+ * Qiniu upload) is kept and served back at the URL that the upload answered.
  * Replies are the app's JSON envelope {success, error, error_description, item|items|content};
  * dates are epoch milliseconds. The bike's lock is a device, so a lock is a test hook
  * (lockBike) here, also reachable as POST stub/lock_bike?sysCode=&lat=&lon=.
@@ -65,6 +66,7 @@ public class BackendServer {
         double lat;
         double lon;
         boolean rearLock;
+        String stopType = "fixed_point";
         String reservedBy;
         boolean riding;
     }
@@ -82,6 +84,9 @@ public class BackendServer {
         int status;
         long start;
         long end;
+        /** Where the trip ended (while riding, where it began). */
+        double lat;
+        double lon;
         double amount;
         boolean received;
     }
@@ -108,7 +113,8 @@ public class BackendServer {
     final List<String> bikeCommands = new ArrayList<String>();
     final List<JsonElement> locationUploads = new ArrayList<JsonElement>();
     final List<JsonElement> bluetoothUploads = new ArrayList<JsonElement>();
-    final List<JsonObject> savedLocations = new ArrayList<JsonObject>();
+    /** Uploaded pictures by the path they are served at. */
+    final Map<String, byte[]> pictures = new HashMap<String, byte[]>();
     long nextTripId = 1001;
     long nextPenaltyId = 1;
 
@@ -165,10 +171,6 @@ public class BackendServer {
     }
 
     // ---- test hooks -------------------------------------------------------------------------
-
-    public synchronized List<Request> received() {
-        return new ArrayList<Request>(received);
-    }
 
     /** The last request received on this path ("api/trip/reserve"), or null. */
     public synchronized Request find(String path) {
@@ -231,10 +233,6 @@ public class BackendServer {
         return new ArrayList<JsonElement>(bluetoothUploads);
     }
 
-    public synchronized List<JsonObject> savedLocations() {
-        return new ArrayList<JsonObject>(savedLocations);
-    }
-
     /** Status of a trip (30 riding, 40 unpaid, 50 finished), or -1. */
     public synchronized int tripStatus(long tripId) {
         Trip t = trip(tripId);
@@ -267,8 +265,8 @@ public class BackendServer {
             throw new IllegalStateException("no riding trip on bike " + sysCode);
         }
         Member m = members.get(t.mobile);
-        b.lat = lat;
-        b.lon = lon;
+        b.lat = t.lat = lat;
+        b.lon = t.lon = lon;
         b.riding = false;
         t.end = System.currentTimeMillis();
         t.amount = fee(t, b, m.vip);
@@ -287,6 +285,7 @@ public class BackendServer {
             p.taktTime = minutes(t);
             penalties.add(p);
         }
+        ServiceRoutes.of(this).profile(m); // the ride's and the penalty's credit records
         bikeCommands.add("lock " + sysCode);
         return t.id;
     }
@@ -301,13 +300,20 @@ public class BackendServer {
             while (path.startsWith("/")) {
                 path = path.substring(1);
             }
+            byte[] bytes = readBytes(exchange.getRequestBody());
             Request r = new Request(exchange.getRequestMethod(), path,
                     parseQuery(exchange.getRequestURI().getRawQuery()),
-                    readBody(exchange.getRequestBody()),
+                    new String(bytes, StandardCharsets.UTF_8),
                     exchange.getRequestHeaders().getFirst("Authorization"));
             r.rawQuery = exchange.getRequestURI().getRawQuery();
+            r.bytes = bytes;
             synchronized (this) {
                 received.add(r);
+                if (r.method.equals("GET") && pictures.get(path) != null) {
+                    exchange.getResponseHeaders().set("Content-Type", path.endsWith(".png") ? "image/png" : "image/jpeg");
+                    send(exchange, 200, pictures.get(path));
+                    return;
+                }
                 if (EvdetraRideRoutes.serve(this, r, exchange)) return;
                 if (EvdetraRoutes.serve(this, r, exchange)) return;
                 reply = route(r, exchange.getRequestHeaders().getFirst("Host"));
@@ -447,15 +453,7 @@ public class BackendServer {
         if (money != null) {
             return money;
         }
-        if (p.equals("api/member/profile")) {
-            return ok("item", profile(m));
-        } else if (p.equals("api/member/save_location")) {
-            JsonObject loc = new JsonObject();
-            loc.addProperty("mobile", m.mobile);
-            loc.addProperty("x", dbl(r, "x", 0));
-            loc.addProperty("y", dbl(r, "y", 0));
-            loc.addProperty("address", r.param("address"));
-            savedLocations.add(loc);
+        if (p.equals("api/member/save_location")) {
             return ok();
         } else if (p.equals("api/member/discount_card")) {
             if (m.integral < seed.get("minCredit").getAsDouble()) {
@@ -463,8 +461,6 @@ public class BackendServer {
             }
             // Members without a membership are offered the seed's discount card.
             return m.vip ? ok() : ok("item", seed.get("discountCard").deepCopy());
-        } else if (p.equals("api/new/message/sys_isExistUnreadNews")) {
-            return ok("item", gson.toJsonTree(0));
         } else if (p.equals("api/money/pay_money_list")) {
             return ok("item", seed.get("rechargeAmounts").deepCopy());
         } else if (p.equals("api/trip/going_info")) {
@@ -573,6 +569,7 @@ public class BackendServer {
         item.addProperty("balance", m.balance);
         item.addProperty("VIP", m.vip);
         item.addProperty("integral", m.integral);
+        item.addProperty("inviteCode", Long.toString(Long.parseLong(m.mobile), 36).toUpperCase());
         MoneyRoutes.of(this).addVipExpiry(m, item);
         return item;
     }
@@ -647,12 +644,21 @@ public class BackendServer {
     }
 
     double nearestPile(double lat, double lon) {
-        double min = Double.MAX_VALUE;
+        JsonObject pile = pileNear(lat, lon);
+        return metres(lat, lon, pile.get("pileLat").getAsDouble(), pile.get("pileLon").getAsDouble());
+    }
+
+    /** The parking point nearest to lat/lon. */
+    JsonObject pileNear(double lat, double lon) {
+        JsonObject near = null;
         for (JsonElement e : seed.getAsJsonArray("piles")) {
             JsonObject pile = e.getAsJsonObject();
-            min = Math.min(min, metres(lat, lon, pile.get("pileLat").getAsDouble(), pile.get("pileLon").getAsDouble()));
+            if (near == null || metres(lat, lon, pile.get("pileLat").getAsDouble(), pile.get("pileLon").getAsDouble())
+                    < metres(lat, lon, near.get("pileLat").getAsDouble(), near.get("pileLon").getAsDouble())) {
+                near = pile;
+            }
         }
-        return min;
+        return near;
     }
 
     /** Great-circle distance in metres. */
@@ -777,6 +783,8 @@ public class BackendServer {
         b.riding = true;
         Trip t = new Trip();
         t.id = nextTripId++;
+        t.lat = b.lat;
+        t.lon = b.lon;
         t.mobile = m.mobile;
         t.sysCode = sysCode;
         t.status = 30;
@@ -811,7 +819,7 @@ public class BackendServer {
             o.addProperty("vipPrice", t.status == 30 ? fee(t, b, true) : t.amount);
             o.addProperty("rideTime", minutes(t));
             o.addProperty("rearLockOnoff", b.rearLock);
-            o.addProperty("stopType", "fixed_point");
+            o.addProperty("stopType", b.stopType);
             o.add("doingFeedbacks", new JsonArray());
             tripList.add(o);
         }
@@ -991,13 +999,26 @@ public class BackendServer {
         return map;
     }
 
+    /** The bytes of the multipart part of this name ("file"), or null. */
+    static byte[] part(Request r, String name) {
+        String body = new String(r.bytes, StandardCharsets.ISO_8859_1);
+        int at = body.indexOf("name=\"" + name + "\"");
+        int start = at < 0 ? -1 : body.indexOf("\r\n\r\n", at);
+        int end = start < 0 ? -1 : body.indexOf("\r\n" + body.substring(0, body.indexOf("\r\n")), start);
+        return end < 0 ? null : body.substring(start + 4, end).getBytes(StandardCharsets.ISO_8859_1);
+    }
+
     static String readBody(InputStream in) throws IOException {
+        return new String(readBytes(in), StandardCharsets.UTF_8);
+    }
+
+    static byte[] readBytes(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[4096];
         int n;
         while ((n = in.read(buf)) > 0) {
             out.write(buf, 0, n);
         }
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        return out.toByteArray();
     }
 }

@@ -46,6 +46,7 @@ public class EvdetraRoutes {
         int authState = 1;
         String portraitUrl = "";
         int depositFen;
+        long depositTime;
         final List<JsonObject> records = new ArrayList<JsonObject>();
         final Map<String, JsonObject> addresses = new LinkedHashMap<String, JsonObject>();
     }
@@ -335,7 +336,7 @@ public class EvdetraRoutes {
             return reply(200, "SUCCESS");
         } else if (p.equals("personal_center/invite_code")) {
             JsonObject o = new JsonObject();
-            o.addProperty("invite_code", server.seed.getAsJsonObject("memberDefaults").get("inviteCode").getAsString());
+            o.addProperty("invite_code", server.profile(m).get("inviteCode").getAsString());
             return json(o);
         } else if (addr.matches()) {
             return address(m, pf, r, addr.group(3));
@@ -361,7 +362,7 @@ public class EvdetraRoutes {
             JsonObject o = new JsonObject();
             o.addProperty("depTotal", pf.depositFen);
             o.addProperty("depRemain", pf.depositFen);
-            o.addProperty("usedDays", 0);
+            o.addProperty("usedDays", pf.depositFen > 0 ? (System.currentTimeMillis() - pf.depositTime) / 86400000L : 0);
             return json(o);
         } else if (p.equals("wallet/recharge") || p.equals("wallet/deposit/cash") || p.equals("wallet/vip/cash")) {
             return placeOrder(m, r, p.equals("wallet/recharge") ? 0 : p.equals("wallet/deposit/cash") ? 3 : 5);
@@ -562,6 +563,7 @@ public class EvdetraRoutes {
                 m.balance += order.feeFen / 100.0;
             } else if (order.orderType == 3) {
                 pf.depositFen += order.feeFen;
+                pf.depositTime = System.currentTimeMillis();
             } else {
                 m.vip = true;
             }
@@ -608,10 +610,10 @@ public class EvdetraRoutes {
             JsonObject o = new JsonObject();
             o.addProperty("order_no", String.valueOf(t.id));
             o.addProperty("bike_no", t.sysCode);
-            o.addProperty("area", server.seed.getAsJsonArray("piles").get(0).getAsJsonObject().get("regionName").getAsString());
+            o.addProperty("area", server.pileNear(t.lat, t.lon).get("regionName").getAsString());
             o.addProperty("trip_start_time", format.format(new Date(t.start)));
             o.addProperty("trip_duration", duration(t));
-            o.addProperty("trip_distance", distance(trail(t)));
+            o.addProperty("trip_distance", Math.round(distance(trail(t)) / 1000.0));
             o.addProperty("price", (int) Math.round(t.amount * 100));
             o.addProperty("state", t.status == 30 ? 1 : t.status == 40 ? 2 : 3);
             all.add(o);
@@ -676,7 +678,9 @@ public class EvdetraRoutes {
         }
         String policy = new String(Base64.getUrlDecoder().decode(token.split(":")[2]), StandardCharsets.UTF_8);
         String scope = JsonParser.parseString(policy).getAsJsonObject().get("scope").getAsString();
-        String url = "http://" + host + "/qiniu/" + scope.replace(':', '/') + "/" + key;
+        String path = "qiniu/" + scope.replace(':', '/') + "/" + key;
+        String url = "http://" + host + "/" + path;
+        server.pictures.put(path, BackendServer.part(r, "file"));
         uploads.put(scope, url);
         if (scope.startsWith("avatar:")) {
             BackendServer.Member m = server.members.get(scope.substring("avatar:".length()));

@@ -18,6 +18,8 @@ public class Request {
     public final String authorization;
     /** The query as sent, for a name that repeats (set by the server after construction). */
     public String rawQuery;
+    /** The body's bytes as sent (set by the server after construction). */
+    public byte[] bytes;
 
     public Request(String method, String path, Map<String, String> query, String body, String authorization) {
         this.method = method;

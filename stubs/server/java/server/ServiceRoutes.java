@@ -69,12 +69,16 @@ class ServiceRoutes {
 
     /** The answer to this request, or null when it is none of these paths. Called under the server's lock. */
     static JsonObject answer(BackendServer server, Request r) {
+        return of(server).route(r);
+    }
+
+    static ServiceRoutes of(BackendServer server) {
         ServiceRoutes routes = ROUTES.get(server);
         if (routes == null) {
             routes = new ServiceRoutes(server);
             ROUTES.put(server, routes);
         }
-        return routes.route(r);
+        return routes;
     }
 
     private static final Set<String> PATHS = new HashSet<String>(java.util.Arrays.asList(
@@ -353,19 +357,21 @@ class ServiceRoutes {
         }
         for (BackendServer.Trip t : server.trips) {
             if (t.mobile.equals(m.mobile) && t.status != 30 && me.recordedTrips.add(t.id)) {
-                me.records.add(newRecord("骑行完成 " + t.sysCode, server.seed.get("creditPerRide").getAsDouble(), "0", t.end));
+                me.records.add(newRecord(m, "骑行完成 " + t.sysCode, server.seed.get("creditPerRide").getAsDouble(), "0", t.end));
             }
         }
         for (BackendServer.Penalty pen : server.penalties) {
             if (pen.mobile.equals(m.mobile) && me.recordedPenalties.add(pen.id)) {
-                me.records.add(newRecord("违规停车 " + pen.sysCode, -server.seed.get("penaltyCreditPoints").getAsDouble(), "1", System.currentTimeMillis()));
+                me.records.add(newRecord(m, "违规停车 " + pen.sysCode, -server.seed.get("penaltyCreditPoints").getAsDouble(), "1", System.currentTimeMillis()));
             }
         }
         Collections.sort(me.records, (a, b) -> Long.compare(b.createTime, a.createTime));
         return me;
     }
 
-    Record newRecord(String name, double score, String status, long time) {
+    /** A new record, its score added to the member's. */
+    Record newRecord(BackendServer.Member m, String name, double score, String status, long time) {
+        m.integral += score;
         Record rec = new Record();
         rec.id = nextRecordId++;
         rec.integralName = name;
@@ -572,6 +578,7 @@ class ServiceRoutes {
         } else {
             t.status = 40;
         }
+        profile(m);
         me.feedbacks.add(body);
         return BackendServer.ok();
     }

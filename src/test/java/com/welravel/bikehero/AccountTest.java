@@ -344,6 +344,7 @@ public class AccountTest {
         String head = AccountRoutes.profile(server, "13912340007").get("headImgPath").getAsString();
         assertTrue(head, head.startsWith("http://127.0.0.1:") && head.endsWith(".jpg"));
         assertEquals(head, server.find("api/member/modify_head").param("headImgPath"));
+        assertEquals(200, ((java.net.HttpURLConnection) new java.net.URL(head).openConnection()).getResponseCode());
 
         tap(personal, R.id.layout_nickname);
         ShadowActivity.IntentForResult[] asked = new ShadowActivity.IntentForResult[1];

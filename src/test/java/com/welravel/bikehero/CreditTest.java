@@ -116,8 +116,13 @@ public class CreditTest {
 
     @Test
     public void creditScoreItsExplanationAndTheHistoryByTabAndPage() throws Exception {
+        AppDriver.signIn("13800000901");
+        server.setBalance("13800000901", 10);
+        AppDriver.unlockByCode("10000001");
+        server.lockBike("10000001");
         MyCreditActivity credit = openCredit("13800000901");
-        assertEquals("100.0", ((TextView) credit.findViewById(R.id.credit_count)).getText().toString());
+        // The ride's record adds its point to the seed's 100.
+        assertEquals("101.0", ((TextView) credit.findViewById(R.id.credit_count)).getText().toString());
 
         credit.findViewById(R.id.head_right_text).performClick();
         assertEquals("api/guide_detail_app?id=23", AppDriver.opened(WebViewActivity.class).getStringExtra("weburl"));
@@ -128,7 +133,7 @@ public class CreditTest {
         assertEquals(10, rows(history).getItemCount());
         ((PullLoadMoreRecyclerView) history.findViewById(R.id.rv_creditlist)).loadMore();
         AppDriver.run(1000);
-        assertEquals(12, rows(history).getItemCount());
+        assertEquals(13, rows(history).getItemCount());
 
         history.findViewById(R.id.tv_listminus).performClick();
         AppDriver.run(1000);

@@ -99,7 +99,9 @@ public class EvdetraProfileTest {
         AppDriver.run(2000);
 
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(EvdetraRoutes.uploads(server).get("avatar:13900000012").endsWith("/headProtrait.png"));
+        String avatar = EvdetraRoutes.uploads(server).get("avatar:13900000012");
+        assertTrue(avatar.endsWith("/headProtrait.png"));
+        assertEquals(200, ((java.net.HttpURLConnection) new java.net.URL(avatar).openConnection()).getResponseCode());
     }
 
     @Test

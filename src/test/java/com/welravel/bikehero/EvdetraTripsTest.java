@@ -65,15 +65,16 @@ public class EvdetraTripsTest {
         CentreActivity centre = EvdetraProfileTest.centre(server, "13900000031");
         server.setBalance("13900000031", 10);
         AppDriver.unlockByCode("10000004");
-        uploadTrack("13900000031", new double[]{39.9120, 116.4010}, new double[]{39.9105, 116.3995}, new double[]{39.9090, 116.3978});
-        server.lockBike("10000004", 39.9087, 116.3975);
+        uploadTrack("13900000031", new double[]{39.9120, 116.4010}, new double[]{39.9200, 116.4010}, new double[]{39.9100, 116.3930});
+        server.lockBike("10000004", 39.9100, 116.3930);
 
         centre.findViewById(R.id.rl_journey).performClick();
         JourneyActivity journeys = (JourneyActivity) AppDriver.next();
         AppDriver.run(1500);
         assertEquals("4", server.find("sharingbike/v1.0/core/orders").param("Size"));
         ListView list = (ListView) journeys.findViewById(R.id.journey_listview);
-        assertTrue(AppDriver.texts(journeys).contains("10000004"));
+        // 2.19 km, ended at the parking point of 南长街.
+        assertTrue(AppDriver.texts(journeys).containsAll(java.util.Arrays.asList("10000004", "南长街停车点", "2公里")));
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
 
         JourneyDetailsActivity detail = (JourneyDetailsActivity) AppDriver.next();
@@ -91,7 +92,7 @@ public class EvdetraTripsTest {
         centre.findViewById(R.id.rl_invite).performClick();
         InviteActivity invite = (InviteActivity) AppDriver.next();
         AppDriver.run(1000);
-        assertEquals("INV001", ((TextView) invite.findViewById(R.id.tv_invite_4)).getText().toString());
+        assertEquals("6DVP8O0", ((TextView) invite.findViewById(R.id.tv_invite_4)).getText().toString());
         invite.findViewById(R.id.btn_share_wechat).performClick();
         assertEquals("https://share.example/app", OnekeyShare.lastShared.get("url"));
         invite.findViewById(R.id.btn_share_qq).performClick();

@@ -77,7 +77,7 @@ public class InviteTest {
         qr.findViewById(R.id.iv_qrcodeclose).performClick();
 
         ((MyInvateActivity.ShareWeChat) bridge(invite, "chat")).shareWeChat();
-        assertEquals(server.baseUrl() + "share/inviteFriendShare?inviteCode=INV001", OnekeyShare.lastShared.get("url"));
+        assertEquals(server.baseUrl() + "share/inviteFriendShare?inviteCode=6C85WUN", OnekeyShare.lastShared.get("url"));
         assertEquals("Wechat", OnekeyShare.lastShared.get("platform"));
         ((MyInvateActivity.ShareMoment) bridge(invite, "moment")).shareMoment();
         assertEquals("WechatMoments", OnekeyShare.lastShared.get("platform"));

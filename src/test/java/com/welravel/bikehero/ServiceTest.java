@@ -135,5 +135,10 @@ public class ServiceTest {
         assertEquals(50, server.tripStatus(trip.getId()));
         AppDriver.run(6000);
         assertNotNull(AppDriver.opened(AutoPaymentActivity.class));
+        // 10000002 is no fixed-point bike: the screen closes and the map home says the trip ended.
+        assertTrue(force.isFinishing());
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(force).getResultCode());
+        Shadows.shadowOf(main).receiveResult(toForce.intent, Activity.RESULT_OK, null);
+        assertEquals("Trip ended", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 }
