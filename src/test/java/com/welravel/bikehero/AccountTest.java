@@ -40,6 +40,8 @@ import com.welravel.bikehero.main.userguide.UserGuideActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -348,7 +350,7 @@ public class AccountTest {
         String head = AccountRoutes.profile(server, "13912340007").get("headImgPath").getAsString();
         assertTrue(head, head.startsWith("http://127.0.0.1:") && head.endsWith(".jpg"));
         assertEquals(head, server.find("api/member/modify_head").param("headImgPath"));
-        assertEquals(200, ((java.net.HttpURLConnection) new java.net.URL(head).openConnection()).getResponseCode());
+        assertEquals(200, ((HttpURLConnection) new URL(head).openConnection()).getResponseCode());
 
         tap(personal, R.id.layout_nickname);
         ShadowActivity.IntentForResult[] asked = new ShadowActivity.IntentForResult[1];

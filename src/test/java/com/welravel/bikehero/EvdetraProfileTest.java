@@ -28,6 +28,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 
 import server.BackendServer;
@@ -101,7 +103,7 @@ public class EvdetraProfileTest {
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
         String avatar = EvdetraRoutes.uploads(server).get("avatar:13900000012");
         assertTrue(avatar.endsWith("/headProtrait.png"));
-        assertEquals(200, ((java.net.HttpURLConnection) new java.net.URL(avatar).openConnection()).getResponseCode());
+        assertEquals(200, ((HttpURLConnection) new URL(avatar).openConnection()).getResponseCode());
     }
 
     @Test

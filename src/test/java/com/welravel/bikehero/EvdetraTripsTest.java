@@ -28,6 +28,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 
 import server.BackendServer;
 
@@ -74,7 +75,7 @@ public class EvdetraTripsTest {
         assertEquals("4", server.find("sharingbike/v1.0/core/orders").param("Size"));
         ListView list = (ListView) journeys.findViewById(R.id.journey_listview);
         // 2.19 km, ended at the parking point of 南长街.
-        assertTrue(AppDriver.texts(journeys).containsAll(java.util.Arrays.asList("10000004", "南长街停车点", "2公里")));
+        assertTrue(AppDriver.texts(journeys).containsAll(Arrays.asList("10000004", "南长街停车点", "2公里")));
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
 
         JourneyDetailsActivity detail = (JourneyDetailsActivity) AppDriver.next();

@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -143,6 +144,6 @@ public class ServiceTest {
         assertTrue(force.isFinishing());
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(force).getResultCode());
         Shadows.shadowOf(main).receiveResult(toForce.intent, Activity.RESULT_OK, null);
-        assertEquals("Trip ended", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("Trip ended", ShadowToast.getTextOfLatestToast());
     }
 }
