@@ -333,6 +333,7 @@ public class CentreActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         if (bpHeadPic != null) {
             bpHeadPic.recycle();
         }
