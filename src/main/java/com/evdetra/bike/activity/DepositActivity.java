@@ -34,6 +34,7 @@ import com.evdetra.utils.L;
 import com.evdetra.utils.MD5Util;
 
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.util.Map;
 import java.util.SortedMap;
 import java.util.TreeMap;
@@ -224,7 +225,8 @@ public class DepositActivity extends BaseActivity implements View.OnClickListene
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void receivePaySuccees(PaySuccees paySuccees) {
-        if ("succees".equals(paySuccees.getType())) {
+        EventBus.getDefault().removeStickyEvent(paySuccees);
+        if ("succees".equals(paySuccees.getType()) && !TextUtils.isEmpty(out_trade_no)) {
             L.d(TAG, "Success");
             InnerOrderQuery orderQuery = new InnerOrderQuery();
             orderQuery.setOut_trade_no(out_trade_no);
@@ -250,7 +252,7 @@ public class DepositActivity extends BaseActivity implements View.OnClickListene
                                                 fromJson(string, InnerOrderQueryResult.class);
                                         L.e("PayQueryRESult", orderQueryResult.toString());
                                         L.e("PayQueryRESult", orderQueryResult.getResult_code());
-                                        if (orderQueryResult.getResult_code().equals("SUCCESS")) {
+                                        if ("SUCCESS".equals(orderQueryResult.getResult_code())) {
                                             Toast.makeText(DepositActivity.this,
                                                     getResources().getString(R.string.recharge_deposit_pay_success),
                                                     Toast.LENGTH_SHORT).show();
@@ -294,6 +296,11 @@ public class DepositActivity extends BaseActivity implements View.OnClickListene
                 payWay = 1;
                 break;
             case R.id.tv_deposit_pay:
+                if (dePosit == null) {
+                    Toast.makeText(this, getResources().getString(R.string.recharge_try_again),
+                            Toast.LENGTH_SHORT).show();
+                    break;
+                }
                 switch (payWay) {
                     case 0://Wechat
                         WXRechargeMoneyToPay();
@@ -384,7 +391,14 @@ public class DepositActivity extends BaseActivity implements View.OnClickListene
 
                 @Override
                 public void onFailure(IOException ioException) {
-
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(DepositActivity.this,
+                                    getResources().getString(R.string.recharge_pay_fail),
+                                    Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             });
         }
@@ -405,7 +419,7 @@ public class DepositActivity extends BaseActivity implements View.OnClickListene
                     "\"user\":\"" + userNum + "\"," +
                     "\"spbill_create_ip\":\"" + AppTools.getHostIP() + "\"," +
                     "\"pay_type\":\"" + 0 + "\"," +
-                    "\"fee\":\"" + String.valueOf(Integer.parseInt(dePosit) * 100)
+                    "\"fee\":\"" + String.valueOf(new BigDecimal(dePosit).multiply(new BigDecimal(100)).intValue())
                     + "\"}";
             MediaType JSON = MediaType.parse("application/json; charset=utf-8");
             RequestBody body = RequestBody.create(JSON, content);
@@ -471,10 +485,23 @@ public class DepositActivity extends BaseActivity implements View.OnClickListene
 
                 @Override
                 public void onFailure(IOException ioException) {
-
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(DepositActivity.this,
+                                    getResources().getString(R.string.recharge_pay_fail),
+                                    Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             });
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
 }
