@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.text.Editable;
@@ -34,6 +35,7 @@ import com.amap.api.services.help.Tip;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.evdetra.bike.adapter.HistoryAdapter;
 import com.evdetra.bike.adapter.SiteAdapter;
 import com.evdetra.bike.entity.QueryFrequentAddress;
@@ -92,6 +94,14 @@ public class FindBikeActivity extends BaseActivity implements
     private String rightAddreCarry;
 
     private QueryFrequentAddress frequentAddress;
+
+    // 常用地址未设置时的初始显示
+    private CharSequence defaultName1;
+    private CharSequence defaultAddress1;
+    private Drawable defaultIcon1;
+    private CharSequence defaultName2;
+    private CharSequence defaultAddress2;
+    private Drawable defaultIcon2;
 
     /**
      * This default city code is used for searches until reverse geocoding of the caller's location
@@ -199,7 +209,16 @@ public class FindBikeActivity extends BaseActivity implements
                             Gson gson = new Gson();
                             // frequentAddress stays null until this response arrives. Until then,
                             // clicks and long clicks on the slots only log.
-                            frequentAddress = gson.fromJson(body, QueryFrequentAddress.class);
+                            QueryFrequentAddress parsed = null;
+                            try {
+                                parsed = gson.fromJson(body, QueryFrequentAddress.class);
+                            } catch (JsonParseException e) {
+                                L.e(TAG, "parse error= " + e.toString());
+                            }
+                            if (parsed == null) {
+                                return;
+                            }
+                            frequentAddress = parsed;
                             L.e(TAG, "" + frequentAddress.toString());
                             if (frequentAddress.getCommonAddresses() != null) {
                                 // Each stored address is tagged "leftAddress" or "rightAddress".
@@ -210,11 +229,14 @@ public class FindBikeActivity extends BaseActivity implements
                                     case 0:
                                         leftAddreCarry = "leftAddressCreate";
                                         rightAddreCarry = "rightAddressCreate";
+                                        resetLeftSlot();
+                                        resetRightSlot();
                                         break;
                                     case 1:
                                         if (frequentAddress.getCommonAddresses().get(0).getPosition().equals("leftAddress")) {
                                             leftAddreCarry = "leftAddressModify";
                                             rightAddreCarry = "rightAddressCreate";
+                                            resetRightSlot();
 
                                             tvFrequentlyAddress1.setText(frequentAddress.getCommonAddresses().get(0).getName());
                                             tvSettingFrequentlyAddress1.setText(frequentAddress.getCommonAddresses().get(0).getAddress());
@@ -228,6 +250,7 @@ public class FindBikeActivity extends BaseActivity implements
                                         } else if (frequentAddress.getCommonAddresses().get(0).getPosition().equals("rightAddress")) {
                                             rightAddreCarry = "rightAddressModify";
                                             leftAddreCarry = "leftAddressCreate";
+                                            resetLeftSlot();
 
                                             tvFrequentlyAddress2.setText(frequentAddress.getCommonAddresses().get(0).getName());
                                             tvSettingFrequentlyAddress2.setText(frequentAddress.getCommonAddresses().get(0).getAddress());
@@ -322,6 +345,13 @@ public class FindBikeActivity extends BaseActivity implements
 
         ivFrequentlyAddressIcon1 = (ImageView) findViewById(R.id.iv_frequently_address_icon_1);
         ivFrequentlyAddressIcon2 = (ImageView) findViewById(R.id.iv_frequently_address_icon_2);
+
+        defaultName1 = tvFrequentlyAddress1.getText();
+        defaultAddress1 = tvSettingFrequentlyAddress1.getText();
+        defaultIcon1 = ivFrequentlyAddressIcon1.getDrawable();
+        defaultName2 = tvFrequentlyAddress2.getText();
+        defaultAddress2 = tvSettingFrequentlyAddress2.getText();
+        defaultIcon2 = ivFrequentlyAddressIcon2.getDrawable();
 
         rlFrequentlyAddress1.setOnClickListener(this);
         rlFrequentlyAddress2.setOnClickListener(this);
@@ -559,6 +589,18 @@ public class FindBikeActivity extends BaseActivity implements
         startActivityForResult(intent2, 10012);
     }
 
+    private void resetLeftSlot() {
+        tvFrequentlyAddress1.setText(defaultName1);
+        tvSettingFrequentlyAddress1.setText(defaultAddress1);
+        ivFrequentlyAddressIcon1.setImageDrawable(defaultIcon1);
+    }
+
+    private void resetRightSlot() {
+        tvFrequentlyAddress2.setText(defaultName2);
+        tvSettingFrequentlyAddress2.setText(defaultAddress2);
+        ivFrequentlyAddressIcon2.setImageDrawable(defaultIcon2);
+    }
+
     /**
      * Starts reverse geocoding. onRegeocodeSearched receives the result.
      */
@@ -786,6 +828,7 @@ public class FindBikeActivity extends BaseActivity implements
                         case 1:
                             if (frequentAddress.getCommonAddresses().get(0).getPosition().equals("leftAddress")) {
                                 leftJumpActivity();
+                                return true;
                             }
                             break;
                         case 2:
@@ -797,7 +840,7 @@ public class FindBikeActivity extends BaseActivity implements
                                 addressId = frequentAddress.getCommonAddresses().get(1).getId();
                             }
                             leftJumpActivity();
-                            break;
+                            return true;
                     }
 
 
@@ -810,8 +853,9 @@ public class FindBikeActivity extends BaseActivity implements
 
                     switch (frequentAddress.getCommonAddresses().size()) {
                         case 1:
-                            if (frequentAddress.getCommonAddresses().get(0).getPosition().equals("leftAddress")) {
+                            if (frequentAddress.getCommonAddresses().get(0).getPosition().equals("rightAddress")) {
                                 rightJumpActivity();
+                                return true;
                             }
                             break;
                         case 2:
@@ -821,7 +865,7 @@ public class FindBikeActivity extends BaseActivity implements
                                 addressId = frequentAddress.getCommonAddresses().get(0).getId();
                             }
                             rightJumpActivity();
-                            break;
+                            return true;
                     }
 
 
@@ -833,8 +877,8 @@ public class FindBikeActivity extends BaseActivity implements
             default:
                 break;
         }
-        // Returning false leaves the long press unconsumed, so the platform also delivers onClick
-        // to the same slot when the press is released.
+        // Returning true only when an editor opened consumes that long press, so the platform does
+        // not also deliver onClick to the same slot when the press is released.
         return false;
     }
 
