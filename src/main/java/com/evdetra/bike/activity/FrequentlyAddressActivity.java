@@ -134,6 +134,7 @@ public class FrequentlyAddressActivity extends BaseActivity implements
         tvNoResultsFound = (TextView)findViewById(R.id.no_results_found) ;
         tvCancle = (TextView) findViewById(R.id.find_bike_cancel);
         tvCancle.setOnClickListener(this);
+        ivDelete.setOnClickListener(this);
         etSettingAdd.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -259,7 +260,7 @@ public class FrequentlyAddressActivity extends BaseActivity implements
 
     /**
      * Serializes the body with Gson and sends it as PUT. Success requires HTTP 200 and "SUCCESS"
-     * somewhere in the body. A network failure is only logged and shows no toast.
+     * somewhere in the body. A network failure is logged and shows a failure toast.
      */
     private void modifyFrequentAddre(ModifyFrequentAddress modifyFrequentAddress, String addre) {
         Gson gson = new Gson();
@@ -293,6 +294,12 @@ public class FrequentlyAddressActivity extends BaseActivity implements
             @Override
             public void onFailure(IOException ioException) {
                 L.e(TAG, "ioException= " + ioException.toString());
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(FrequentlyAddressActivity.this, "修改失败！", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         });
     }
@@ -330,6 +337,12 @@ public class FrequentlyAddressActivity extends BaseActivity implements
             @Override
             public void onFailure(IOException ioException) {
                 L.e(TAG, "ioException= " + ioException.toString());
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(FrequentlyAddressActivity.this, "创建失败！", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         });
     }
@@ -416,6 +429,9 @@ public class FrequentlyAddressActivity extends BaseActivity implements
         switch (view.getId()) {
             case R.id.find_bike_cancel:
                 AppActivityManager.getAppActivityManager().finishActivity(this);
+                break;
+            case R.id.find_bike_delete_btn:
+                etSettingAdd.setText("");
                 break;
         }
     }
