@@ -90,6 +90,9 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
                 final int code = response.code();
                 L.e(TAG, "string=" + string);
                 L.e(TAG, "code=" + code);
+                if (!response.isSuccessful()) {
+                    return;
+                }
 
                 runOnUiThread(new Runnable() {
                     @Override
@@ -191,7 +194,7 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
 
     private String getLogoPicFile() {
         // Once the file exists it is reused as is, even if the logo resource changes. If writing
-        // fails, the path is still returned, although the file may be missing or incomplete.
+        // fails, the partial file is removed and the path is still returned, although the file is missing.
         String fileName;
         String shareFile = FileUtils.getRootFile(BikeApplication.getContext())
                 + "EvdetraLogo";
@@ -206,10 +209,14 @@ public class InviteActivity extends BaseActivity implements View.OnClickListener
             try {
                 FileOutputStream os = new FileOutputStream(shareFile);
                 // PNG is lossless, so the quality value 100 has no effect.
-                logoBitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+                boolean written = logoBitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
                 os.close();
+                if (!written) {
+                    file.delete();
+                }
             } catch (Exception e) {
                 L.e(TAG, "" + e);
+                file.delete();
             }
             fileName = shareFile;
         }
