@@ -151,6 +151,12 @@ public class JourneyDetailsActivity extends BaseActivity implements View.OnClick
             @Override
             public void onFailure(IOException e) {
                 L.e(TAG, "ioException= " + e);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        hideLoading();
+                    }
+                });
             }
 
             @Override
@@ -158,7 +164,7 @@ public class JourneyDetailsActivity extends BaseActivity implements View.OnClick
                 // The body is read here, on the callback's thread. Only the resulting string is
                 // handed to the UI thread, which is where views may be touched.
                 final String string = response.body().string();
-                int code = response.code();
+                final int code = response.code();
                 L.e(TAG, "string=" + string);
                 L.e(TAG, "code=" + code);
 
@@ -166,8 +172,16 @@ public class JourneyDetailsActivity extends BaseActivity implements View.OnClick
                     @Override
                     public void run() {
 
+                        if (code < 200 || code >= 300) {
+                            hideLoading();
+                            return;
+                        }
                         Gson gson = new Gson();
                         Trail trail = gson.fromJson(string, Trail.class);
+                        if (trail == null) {
+                            hideLoading();
+                            return;
+                        }
                         List<Trail.PointLatLng> points = trail.getPoints();//绘出的点的集合
 
 
@@ -213,6 +227,13 @@ public class JourneyDetailsActivity extends BaseActivity implements View.OnClick
                 });
             }
         });
+    }
+
+    private void hideLoading() {
+        viewLoading.setVisibility(View.GONE);
+        if (customProgress != null) {
+            customProgress.dismiss();
+        }
     }
 
     /**
