@@ -400,6 +400,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (customProgresstimer != null) {
+            customProgresstimer.cancel();
+        }
     }
 
     /**
@@ -441,12 +447,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             Toast.makeText(LoginActivity.this, getResources().getString(R.string.login_verification_request_fail), Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        Toast.makeText(LoginActivity.this, getResources().getString(R.string.login_verification_send_already), Toast.LENGTH_SHORT).show();
                         if (customProgress != null) {
                             customProgress.dismiss();
                         }
                         // The countdown starts only on HTTP 200 with no "FAIL" in the body.
                         if (msg.arg1 == 200) {
+                            Toast.makeText(LoginActivity.this, getResources().getString(R.string.login_verification_send_already), Toast.LENGTH_SHORT).show();
                             // Any running countdown is stopped first, so two tasks never decrement
                             // count at once.
                             if (timer != null) {
