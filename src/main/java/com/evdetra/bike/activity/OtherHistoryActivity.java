@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.evdetra.bike.adapter.TotalHistoryAdapter;
 import com.evdetra.bike.entity.BikeOrder;
 import com.evdetra.bike.entity.UserOrdersVo;
@@ -145,7 +146,12 @@ public class OtherHistoryActivity extends Activity implements View.OnClickListen
                         @Override
                         public void run() {
                             Gson historyOrder = new Gson();
-                            UserOrdersVo orders = historyOrder.fromJson(body, UserOrdersVo.class);
+                            UserOrdersVo orders;
+                            try {
+                                orders = historyOrder.fromJson(body, UserOrdersVo.class);
+                            } catch (JsonParseException e) {
+                                orders = null;
+                            }
                             if (orders != null) {
                                 if (orders.getTotal() == 0) {
                                     Toast.makeText(OtherHistoryActivity.this, getResources().getString(R.string.others_histrory_no_record), Toast.LENGTH_SHORT).show();
@@ -168,6 +174,8 @@ public class OtherHistoryActivity extends Activity implements View.OnClickListen
                                 }
                             } else {
                                 Toast.makeText(OtherHistoryActivity.this, getResources().getString(R.string.servers_error), Toast.LENGTH_SHORT).show();
+                                progressDrawable.stop();
+                                relaLoading.setVisibility(View.GONE);
                             }
                         }
                     });
@@ -177,6 +185,14 @@ public class OtherHistoryActivity extends Activity implements View.OnClickListen
                 @Override
                 public void onFailure(IOException e) {
                     L.e(TAG, e.toString());
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(OtherHistoryActivity.this, getResources().getString(R.string.servers_error), Toast.LENGTH_SHORT).show();
+                            progressDrawable.stop();
+                            relaLoading.setVisibility(View.GONE);
+                        }
+                    });
                 }
             });
 
