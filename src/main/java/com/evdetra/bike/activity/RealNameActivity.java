@@ -113,10 +113,10 @@ public class RealNameActivity extends BaseActivity implements View.OnClickListen
                     ivClear.setVisibility(View.INVISIBLE);
                     btnConfirm.setEnabled(false);
                 } else {
-                    // With a name present, confirm is turned on once the ID has more than 14
-                    // characters, for example 15; this watcher never turns it off for a short ID,
+                    // With a name present, confirm is turned on once the ID has more than 16
+                    // characters, as the ID watcher requires; this watcher never turns it off for a short ID,
                     // only the ID watcher does.
-                    if(etIdentityNum.getText().length() > 14) {
+                    if(etIdentityNum.getText().length() > 16) {
                         btnConfirm.setEnabled(true);
                     }
                     ivClear.setVisibility(View.VISIBLE);
@@ -192,7 +192,13 @@ public class RealNameActivity extends BaseActivity implements View.OnClickListen
         HttpUtil.sendOkHttpPost(realNameAddress, requestbody, new HttpRequestCallback() {
             @Override
             public void onFailure(IOException ioException) {
-
+                L.e(TAG,"request failed"+ioException);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(RealNameActivity.this,getResources().getString(R.string.personal_realname_result_fail),Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override
