@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
@@ -106,8 +107,12 @@ public class SelectPicShowActivity extends BaseActivity implements View.OnClickL
                     out.close();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    Toast.makeText(SelectPicShowActivity.this, "图片上传失败", Toast.LENGTH_SHORT).show();
+                    return;
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(SelectPicShowActivity.this, "图片上传失败", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 updateUserPortrait();
                 break;
@@ -156,15 +161,29 @@ public class SelectPicShowActivity extends BaseActivity implements View.OnClickL
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        QiNiuToken qiNiuToken = new Gson().fromJson(string, QiNiuToken.class);
+                        QiNiuToken qiNiuToken = null;
+                        try {
+                            qiNiuToken = new Gson().fromJson(string, QiNiuToken.class);
+                        } catch (JsonSyntaxException e) {
+                            e.printStackTrace();
+                        }
+                        if (!response.isSuccessful() || qiNiuToken == null || qiNiuToken.getToken() == null) {
+                            if (dialog != null) {
+                                dialog.cancel();
+                            }
+                            Toast.makeText(SelectPicShowActivity.this, "图片上传失败", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         // The file always goes up under the fixed key "headProtrait.png". Its
                         // token comes from the response parsed just above.
                         uploadManager.put(headFile, "headProtrait.png", qiNiuToken.getToken(), new UpCompletionHandler() {
                             @Override
                             public void complete(String key, ResponseInfo info, JSONObject response) {
-                                String resp = info.response.toString();
-                                QiNiuPicUrl niuPicUrl = new Gson().fromJson(resp, QiNiuPicUrl.class);
-                                L.e(TAG, "niuPicUrl= " + niuPicUrl.getUrl() + resp);
+                                if (info.response != null) {
+                                    String resp = info.response.toString();
+                                    QiNiuPicUrl niuPicUrl = new Gson().fromJson(resp, QiNiuPicUrl.class);
+                                    L.e(TAG, "niuPicUrl= " + niuPicUrl.getUrl() + resp);
+                                }
                                 // Only a 200 status counts as success. Any other status closes the
                                 // spinner and shows a failure toast.
                                 if (200 == info.statusCode) {
