@@ -59,6 +59,7 @@ public class SplashActivity extends BaseActivity {
     private ImageView ivStart;//广告页面图片
     private Bitmap bpHeadPic;//广告page
     private String filename="";
+    private AMapLocationClient mLocationClient;
 
 
     /**
@@ -98,7 +99,7 @@ public class SplashActivity extends BaseActivity {
         setContentView(R.layout.activity_splash);
         initView();
         initLoadingAdverPic();
-        AMapLocationClient mLocationClient = new AMapLocationClient(this);
+        mLocationClient = new AMapLocationClient(this);
         mLocationClient.startLocation();
     }
 
@@ -219,8 +220,10 @@ public class SplashActivity extends BaseActivity {
         // Settings.
         if (MQTTUtil.isConnectIsNomarl()) {
             Message msg = mHandler.obtainMessage(HANDLER_MESSAGE_MAIN);
-            // Each resume queues its own message, 3000 ms (3 s) ahead.
-            mHandler.sendMessageDelayed(msg, SPLASH_DISP_TIME);
+            // A resume queues a message 3000 ms (3 s) ahead unless one is already pending.
+            if (!mHandler.hasMessages(HANDLER_MESSAGE_MAIN)) {
+                mHandler.sendMessageDelayed(msg, SPLASH_DISP_TIME);
+            }
         } else {
             DialogUtil.getInstance().showDialog(SplashActivity.this, true, getString(R.string.network_unavailable), dialogOnClick);
         }
@@ -230,8 +233,13 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
         // bpHeadPic stays null unless a download completed during this launch.
-        if (bpHeadPic != null) bpHeadPic.recycle();
+        bpHeadPic = null;
     }
 
     @Override

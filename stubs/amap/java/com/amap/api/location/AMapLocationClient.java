@@ -1,6 +1,6 @@
 /*
  * Stand-in for the AMap location SDK (a device's location, not served): a client that can be
- * started and stopped; it reports to no one, since its only caller sets no listener.
+ * started, stopped and destroyed; it reports to no one, since its only caller sets no listener.
  */
 package com.amap.api.location;
 
@@ -18,6 +18,10 @@ public class AMapLocationClient {
 
     public void stopLocation() {
         started = false;
+    }
+
+    public void onDestroy() {
+        stopLocation();
     }
 
     public boolean isStarted() {
