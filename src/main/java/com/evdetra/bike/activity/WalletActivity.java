@@ -63,6 +63,9 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
     private void getData() {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(WalletActivity.this);
         String userNum = sp.getString("save_user_num", null);
+        if (userNum == null) {
+            return;
+        }
         final String address = "https://203.0.113.10:9443/sharingbike/v1.0/wallet/account/" + userNum;
         HttpUtil.sendOkHttpGet(address, new HttpRequestCallback() {
             @Override
