@@ -45,9 +45,10 @@ public class WalletDetailActivity extends BaseActivity implements View.OnClickLi
     private WalletDetailAdapter adapter;
     private List<WalletPayDetailAll.WalletPayDetail> detailList;
     /**
-     * Page numbers start at 1 and grow by one per bottom-reached scroll stop.
+     * Page numbers start at 1 and grow by one per bottom-reached scroll stop while no request is in flight.
      */
     private int pageIndex = 1;//列表初始化加载第一页
+    private boolean isLoading;
     ImageView ivProgress;
     RelativeLayout relaLoading;
     private MaterialProgressDrawable progressDrawable;
@@ -97,8 +98,8 @@ public class WalletDetailActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void initListData(int page) {
-        // Each request starts a new spinner and shows the overlay. It is hidden again only for a
-        // page with records, an empty page, or a network failure.
+        // Each request starts a new spinner and shows the overlay. It is hidden again once the
+        // request completes.
         initLoadingAnimation();
         relaLoading.setVisibility(View.VISIBLE);
         String userNum = PreferenceManager.getDefaultSharedPreferences(WalletDetailActivity.this).getString("save_user_num", null);
@@ -109,6 +110,7 @@ public class WalletDetailActivity extends BaseActivity implements View.OnClickLi
             // The page size stays fixed at 10, so pageNo 3 covers records 21 to 30.
             String address_wallet = "https://203.0.113.10:9443/sharingbike/v1.0/wallet/account/record?user="+userNum+"&pageNo="+page+"&pageSize=10";
             L.e(TAG,"address="+address_wallet+"==https://203.0.113.10:9443/sharingbike/v1.0/wallet/account/record");
+            isLoading = true;
             HttpUtil.sendOkHttpGet(address_wallet, new HttpRequestCallback() {
                 @Override
                 public void onResponse(Response response) throws IOException {
@@ -119,6 +121,7 @@ public class WalletDetailActivity extends BaseActivity implements View.OnClickLi
                     WalletDetailActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            isLoading = false;
                             // Both 200 and 201 count as success.
                             if (code==200||code==201){
                                 Gson gson = new Gson();
@@ -129,8 +132,12 @@ public class WalletDetailActivity extends BaseActivity implements View.OnClickLi
                                     // past the last one.
                                     if (payDetailList.getTotal()==0){
                                         Toast.makeText(WalletDetailActivity.this, getResources().getString(R.string.recharge_detail_nomore_record),500).show();
+                                        pageIndex = page - 1;
+                                        progressDrawable.stop();
+                                        relaLoading.setVisibility(View.GONE);
                                     }else if (payDetailList.getOrders().size()==0){
                                         Toast.makeText(WalletDetailActivity.this, getResources().getString(R.string.others_histrory_run_out),Toast.LENGTH_SHORT).show();
+                                        pageIndex = page - 1;
                                         progressDrawable.stop();
                                         relaLoading.setVisibility(View.GONE);
                                     }else {
@@ -154,6 +161,9 @@ public class WalletDetailActivity extends BaseActivity implements View.OnClickLi
 
                             }else{
                                 Toast.makeText(WalletDetailActivity.this, getResources().getString(R.string.servers_error),Toast.LENGTH_SHORT).show();
+                                pageIndex = page - 1;
+                                progressDrawable.stop();
+                                relaLoading.setVisibility(View.GONE);
                             }
                         }
                     });
@@ -165,6 +175,8 @@ public class WalletDetailActivity extends BaseActivity implements View.OnClickLi
                     WalletDetailActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            isLoading = false;
+                            pageIndex = page - 1;
                             progressDrawable.stop();
                             relaLoading.setVisibility(View.GONE);
                         }
@@ -185,9 +197,8 @@ public class WalletDetailActivity extends BaseActivity implements View.OnClickLi
                         if (view.getLastVisiblePosition() == view.getCount() - 1) {
                             // getChildAt takes an index among visible children, hence the
                             // subtraction. A bottom within the list height means the last row is
-                            // fully shown. pageIndex also grows after the last page has been
-                            // reached.
-                            if (wallDetailListview != null && wallDetailListview.getChildAt(wallDetailListview.getLastVisiblePosition() - wallDetailListview.getFirstVisiblePosition()).getBottom() <= wallDetailListview.getHeight()) {
+                            // fully shown. No new page is requested while one is in flight.
+                            if (!isLoading && wallDetailListview != null && wallDetailListview.getChildAt(wallDetailListview.getLastVisiblePosition() - wallDetailListview.getFirstVisiblePosition()).getBottom() <= wallDetailListview.getHeight()) {
                                 pageIndex++;
                                 initListData(pageIndex);
                             }
