@@ -66,8 +66,7 @@ public class WalletDetailAdapter extends BaseAdapter {
         }
 
         WalletPayDetailAll.WalletPayDetail walletDetail = list.get(position);
-        // Only pay types 0, 1 and 4 set text. Any other code leaves whatever a recycled row last
-        // showed, or the layout default on a new row.
+        // Only pay types 0, 1 and 4 set a channel name. Any other code clears the text.
         switch (walletDetail.getPayType()) {
             case 0:
                 viewHolder.tvPayType.setText(context.getResources().getString(R.string.recharge_detail_pay_wx));
@@ -78,14 +77,16 @@ public class WalletDetailAdapter extends BaseAdapter {
             case 4:
                 viewHolder.tvPayType.setText("钱包余额支付");
                 break;
+            default:
+                viewHolder.tvPayType.setText("");
+                break;
         }
 
         DecimalFormat ddf1 = new DecimalFormat("0.00");
         // Fee is in cents and is truncated to int before dividing. For example, 1234 gives "12.34"
         // and 5 gives "0.05". Appending "" changes nothing.
         viewHolder.tvPayAmount.setText(ddf1.format(walletDetail.getFee().intValue() / 100d) + "");
-        // Order types 0 to 5 each set a message. Other codes leave the recycled row's previous
-        // text.
+        // Order types 0 to 5 each set a message. Other codes clear the text.
         switch (walletDetail.getOrderType()) {
             case 0:
                 viewHolder.tvPaySuccess.setText("余额充值成功");
@@ -104,6 +105,9 @@ public class WalletDetailAdapter extends BaseAdapter {
                 break;
             case 5:
                 viewHolder.tvPaySuccess.setText("会员充值成功");
+                break;
+            default:
+                viewHolder.tvPaySuccess.setText("");
                 break;
         }
 
