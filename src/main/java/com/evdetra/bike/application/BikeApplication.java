@@ -33,23 +33,24 @@ public class BikeApplication extends Application {
         context = getApplicationContext();
 
         String sDStateString = Environment.getExternalStorageState();
-        // Saved settings are loaded only when external storage is mounted; otherwise these
-        // GlobalVars fields are left untouched.
-        if (sDStateString != null && sDStateString.equals(Environment.MEDIA_MOUNTED)) {
-            GlobalVars.isDebugMode = (boolean) SPUtils.get(getApplicationContext(), "isDebug", true);
-            GlobalVars.isBLEStableMode = (boolean) SPUtils.get(getApplicationContext(), "isStableMode", false);
+        boolean sDMounted = sDStateString != null && sDStateString.equals(Environment.MEDIA_MOUNTED);
+        // Saved settings are always loaded; the file-logging flag is read only when external
+        // storage is mounted, otherwise it is left untouched.
+        GlobalVars.isDebugMode = (boolean) SPUtils.get(getApplicationContext(), "isDebug", true);
+        GlobalVars.isBLEStableMode = (boolean) SPUtils.get(getApplicationContext(), "isStableMode", false);
+        if (sDMounted) {
             GlobalVars.SYSLOG_SAVE_TO_FILE = (boolean) SPUtils.get(getApplicationContext(), "isWriteSysLog", false);
-            GlobalVars.isOverseas = (boolean) SPUtils.get(getApplicationContext(), "isOverseas", false);
-            GlobalVars.isUsingBLE = (boolean) SPUtils.get(getApplicationContext(), "isUsingBLE", true);
-            // Always false here, whatever was saved before.
-            GlobalVars.isBLEDebug = false;
-            // Must come after the debug and file-logging flags are read, because it takes both.
-            L.init(getApplicationContext(), GlobalVars.isDebugMode, GlobalVars.SYSLOG_SAVE_TO_FILE);
-            GlobalVars.Environment = (String) SPUtils.get(getApplicationContext(), "environment", "test");
-            // Runs after Environment is set so it sees the saved choice, "test" when none was
-            // saved.
-            GlobalVars.initHttpEnvironment();
         }
+        GlobalVars.isOverseas = (boolean) SPUtils.get(getApplicationContext(), "isOverseas", false);
+        GlobalVars.isUsingBLE = (boolean) SPUtils.get(getApplicationContext(), "isUsingBLE", true);
+        // Always false here, whatever was saved before.
+        GlobalVars.isBLEDebug = false;
+        // Must come after the debug and file-logging flags are read, because it takes both.
+        L.init(getApplicationContext(), GlobalVars.isDebugMode, GlobalVars.SYSLOG_SAVE_TO_FILE);
+        GlobalVars.Environment = (String) SPUtils.get(getApplicationContext(), "environment", "test");
+        // Runs after Environment is set so it sees the saved choice, "test" when none was
+        // saved.
+        GlobalVars.initHttpEnvironment();
 
         CrashHandler crashHandler = CrashHandler.getInstance();
         crashHandler.init(getApplicationContext());
