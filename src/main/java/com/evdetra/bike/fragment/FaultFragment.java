@@ -28,6 +28,7 @@ import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
@@ -141,12 +142,22 @@ public class FaultFragment extends Fragment implements View.OnClickListener {
                 // The body is read here on the callback thread, before switching to the UI thread,
                 // because an OkHttp body can be consumed only once.
                 final String responseBody = response.body().string() ;
-                int code = response.code() ;
+                final int code = response.code() ;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         Gson mGson = new Gson();
-                        FaultQiNiuToken qiNiuToken= mGson.fromJson(responseBody, FaultQiNiuToken.class);
+                        FaultQiNiuToken qiNiuToken = null;
+                        try {
+                            qiNiuToken = mGson.fromJson(responseBody, FaultQiNiuToken.class);
+                        } catch (JsonSyntaxException e) {
+                            L.e(TAG, "token parse= " + e.toString());
+                        }
+                        if (code != 200 || qiNiuToken == null || qiNiuToken.getUptoken() == null) {
+                            dialog.cancel();
+                            Toast.makeText(getActivity(), getResources().getString(R.string.service_info_loading_fail), 1000).show();
+                            return;
+                        }
 
                         uploadManager.put(picPath, "bike.png", qiNiuToken.getUptoken(), new UpCompletionHandler() {
                             @Override
@@ -199,6 +210,13 @@ public class FaultFragment extends Fragment implements View.OnClickListener {
                                         @Override
                                         public void onFailure(IOException ioException) {
                                             L.e(TAG, "ioException= " + ioException.toString());
+                                            getActivity().runOnUiThread(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    dialog.cancel();
+                                                    Toast.makeText(getActivity(), getResources().getString(R.string.service_info_loading_fail), 1000).show();
+                                                }
+                                            });
                                         }
                                     });
                                 } else {
@@ -216,6 +234,13 @@ public class FaultFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onFailure(IOException ioException) {
                 L.e(TAG, "ioException2= " + ioException.toString());
+                getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        dialog.cancel();
+                        Toast.makeText(getActivity(), getResources().getString(R.string.service_info_loading_fail), 1000).show();
+                    }
+                });
             }
         });
     }
@@ -275,10 +300,10 @@ public class FaultFragment extends Fragment implements View.OnClickListener {
         ivCamera = (ImageView) rootview.findViewById(R.id.iv_camera);
 
         //checkbox
-        cbErWeiMa = (CheckBox) rootview.findViewById(R.id.cb_shache);
-        cbCheLin = (CheckBox) rootview.findViewById(R.id.cb_erweima);
+        cbErWeiMa = (CheckBox) rootview.findViewById(R.id.cb_erweima);
+        cbCheLin = (CheckBox) rootview.findViewById(R.id.cb_cheling);
         cbBaTao = (CheckBox) rootview.findViewById(R.id.cb_batao);
-        cbShaChe = (CheckBox) rootview.findViewById(R.id.cb_cheling);
+        cbShaChe = (CheckBox) rootview.findViewById(R.id.cb_shache);
         cbTaBan = (CheckBox) rootview.findViewById(R.id.cb_taban);
         cbLongTou = (CheckBox) rootview.findViewById(R.id.cb_longtou);
         cbZuoYi = (CheckBox) rootview.findViewById(R.id.cb_zuoyi);
@@ -520,6 +545,12 @@ public class FaultFragment extends Fragment implements View.OnClickListener {
 
     private final String localTempImgDir = "Evdetra";
     private final String localTempImgFileName = "bike";
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
 
     @Override
     public void onDestroy() {
