@@ -3,6 +3,7 @@ package com.evdetra.bike.mqtt;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -103,6 +104,11 @@ public class MQTTUtil {
         L.e("dev", "lianjie mqtt: host " + serverUrl);
         this.context = BikeApplication.getContext();
         mqttHost = serverUrl;
+        if (client != null && (!TextUtils.equals(serverUrl, client.getServerURI())
+                || !TextUtils.equals(clientId, client.getClientId())
+                || !TextUtils.equals(userName, mqttConnectOptions.getUserName()))) {
+            disconnect();
+        }
         if (client == null) {
             client = new MqttAndroidClient(context, serverUrl, clientId);
             client.setCallback(mqttCallback);
@@ -133,6 +139,7 @@ public class MQTTUtil {
         try {
             if (null != client) {
                 client.disconnect();
+                client.unregisterResources();
                 client = null;
             }
         } catch (MqttException e) {
@@ -167,15 +174,20 @@ public class MQTTUtil {
      * 连接MQTT服务器
      */
     private void doClientConnection() {
+        final MqttAndroidClient mqttClient = client;
+        final MqttConnectOptions options = mqttConnectOptions;
         new Thread(new Runnable() {
             @Override
             public void run() {
                 L.e(TAG, "connect...");
-                L.e("clientstatus=", client.isConnected() + "");
+                if (mqttClient == null || mqttClient != client) {
+                    return;
+                }
+                L.e("clientstatus=", mqttClient.isConnected() + "");
                 L.e("clientNetwork=", MQTTUtil.isConnectIsNomarl() + "");
-                if (!client.isConnected() && MQTTUtil.isConnectIsNomarl()) {
+                if (!mqttClient.isConnected() && MQTTUtil.isConnectIsNomarl()) {
                     try {
-                        client.connect(mqttConnectOptions, null, new IMqttActionListener() {
+                        mqttClient.connect(options, null, new IMqttActionListener() {
                             @Override
                             public void onSuccess(IMqttToken asyncActionToken) {
                                 // 连接成功
@@ -187,8 +199,9 @@ public class MQTTUtil {
                             public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
                                 // 连接失败，重置client
                                 L.e(TAG, "连接服务器失败");
-                                if (client != null) {
+                                if (client == mqttClient) {
                                     client = null;
+                                    mqttClient.unregisterResources();
                                 }
                                 EventBus.getDefault().post(new MQTTMsg(MQTT_CONNECT_DEFEAT, ""));
                             }
