@@ -65,7 +65,7 @@ public class BLEService {
     private static BLEService getInstance() {
         if (mInstance == null) {
             mInstance = new BLEService();
-            L.e(TAG, "mInstance.mHandler:" + mInstance.mHandler == null);
+            L.e(TAG, "mInstance.mHandler:" + (mInstance.mHandler == null));
         } else {
             L.e(TAG, "handlertest:" + getHandler());
         }
@@ -430,7 +430,7 @@ public class BLEService {
         // The MAC is recorded before connecting so that scan results (1007) can be matched against
         // it.
         mInstance.mDeviceMac = mac;
-        if (TextUtils.isEmpty(mac) && mInstance.mBLEDevice.getAddress() != null && TextUtils.isEmpty(mInstance.mBLEDevice.getAddress())) {
+        if (TextUtils.isEmpty(mac) && mInstance.mBLEDevice != null && mInstance.mBLEDevice.getAddress() != null && TextUtils.isEmpty(mInstance.mBLEDevice.getAddress())) {
             L.v(TAG, "common device." + mac);
         } else {
             mInstance.mBLEDevice = null;
