@@ -167,10 +167,15 @@ class MyBluetoothManager {
 
             // Cleared so that every device is reported again in a new scan, since onLeScan reports
             // an address only once per list.
-            mDeviceList.clear();
+            synchronized (mDeviceList) {
+                mDeviceList.clear();
+            }
 
             if (mBluetoothGatt != null) {
                 mBluetoothGatt.close();
+                mBluetoothGatt = null;
+                isConnected.setDisConnected();
+                isConnected.setServiceUnInited();
             }
 
             //这个开始的scan是build >=18 包才能使用的方法
@@ -199,6 +204,7 @@ class MyBluetoothManager {
                     mLeScanCallback = new MyLeScanCallback();
                 }
 
+                isScanning = true;
                 mBluetoothAdapter.startLeScan(mLeScanCallback);
             } else {
                 // Below API 18 there is no LE scan, so classic discovery is used. Its results
@@ -263,21 +269,23 @@ class MyBluetoothManager {
             writeCharacteristic(buf, task.businessType);
 
             if (task.onOrderExecuted != null) {
+                final byte token = mOrder++;
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
                         BLEResult_BaseInfo data = new BLEResult_BaseInfo();
                         data.type = task.taskType;
                         data.bikeNum = task.bikeNum;
-                        // The sequence byte advances only here, after the callback reads it.
+                        // The sequence byte advances only for a task with a callback, which gets
+                        // the value its command used.
                         // Without onOrderExecuted, the next command reuses the same value.
-                        data.token = mOrder++;
+                        data.token = token;
                         task.onOrderExecuted.onOrderExecuted(data);
                     }
                 }).start();
             }
             //从第二个任务起，每次写入间隔150ms
-            if (i != 0) {
+            if (!btTaskQueue.isEmpty()) {
                 try {
                     Thread.sleep(150);
                 } catch (InterruptedException e) {
@@ -311,6 +319,8 @@ class MyBluetoothManager {
         if (mInstance.mBluetoothGatt != null) {
             mInstance.mBluetoothGatt.close();
             mInstance.mBluetoothGatt = null;
+            mInstance.isConnected.setDisConnected();
+            mInstance.isConnected.setServiceUnInited();
         }
 
         // The second argument is autoConnect, taken from GlobalVars.isBLEStableMode.
@@ -551,6 +561,7 @@ class MyBluetoothManager {
                 isConnected.setServiceUnInited();
                 if (mBluetoothGatt != null) {
                     mBluetoothGatt.close();
+                    mBluetoothGatt = null;
                 }
                 BLEService.stopReadData();
 
@@ -743,6 +754,7 @@ class MyBluetoothManager {
         @Override
         public void onLeScan(BluetoothDevice device, int rssi, byte[] scanRecord) {
 
+            synchronized (mDeviceList) {
             boolean isDeviceExist = false;//这个中 地址作为  唯一标识
             for (BluetoothDevice elem : mDeviceList) {
                 if (elem.getAddress().equals(device.getAddress())) {
@@ -760,6 +772,7 @@ class MyBluetoothManager {
 
                 msg.sendToTarget();
             }
+            }
         }
     }
 
@@ -768,6 +781,7 @@ class MyBluetoothManager {
      * ACTION_DISCOVERY_FINISHED.
      */
     public void stopScanning() {
+        isScanning = false;
 
         if (Build.VERSION.SDK_INT >= 18) {
             mBluetoothAdapter.stopLeScan(mLeScanCallback);
