@@ -133,6 +133,7 @@ public abstract class BLEIPresenterCompl implements BLEIPresenter {
             mBLEIView.showUnlockResultDialog(false, BikeApplication.getContext().getResources().getString(R.string.bleinfo_error));
             return;
         }
+        isConnecting = true;
         L.v(TAG, "start connect bluetooth");
         mBLEIView.showCustomProgressNotify("Connecting", false);
         new Thread(new Runnable() {
@@ -243,6 +244,9 @@ public abstract class BLEIPresenterCompl implements BLEIPresenter {
                 // posted to mHandler.
                 mHandler.post(new Runnable() {
                     public void run() {
+                        if (!isActivityExist()) {
+                            return;
+                        }
                         if (code == 200) {
                             if (string.indexOf("FAIL") > 0) {
                                 mBLEIView.hideCustomProgressDelay(0);
@@ -338,6 +342,9 @@ public abstract class BLEIPresenterCompl implements BLEIPresenter {
                 }
                 mHandler.post(new Runnable() {
                     public void run() {
+                        if (!isActivityExist()) {
+                            return;
+                        }
                         mBLEIView.showUnlockResultDialog(false, BikeApplication.getContext().getString(R.string.network_error));
                         mBLEIView.hideCustomProgressDelay(1500);
                         mBLEIView.restartPreviewAfterDelay(200);
@@ -616,6 +623,7 @@ public abstract class BLEIPresenterCompl implements BLEIPresenter {
                 }
             };
         }
+        isBetteryResponse = false;
         pullUpBLE(onOpenFunctionAsync);
     }
 
@@ -878,6 +886,9 @@ public abstract class BLEIPresenterCompl implements BLEIPresenter {
                         }
                         mHandler.post(new Runnable() {
                             public void run() {
+                                if (!isActivityExist()) {
+                                    return;
+                                }
                                 if (code == 201 || code == 200) {
                                     // A confirmed ack zeroes the resend budget, so the retry check
                                     // below does nothing.
@@ -923,6 +934,9 @@ public abstract class BLEIPresenterCompl implements BLEIPresenter {
                                     mBLEModel.mResendTimesLeft--;
                                     mHandler.postDelayed(new Runnable() {
                                         public void run() {
+                                            if (!isActivityExist()) {
+                                                return;
+                                            }
                                             sendBluetoothMsgToServer(uBMsg);
                                         }
                                     }, 13000);
@@ -941,6 +955,9 @@ public abstract class BLEIPresenterCompl implements BLEIPresenter {
                         }
                         mHandler.post(new Runnable() {
                             public void run() {
+                                if (!isActivityExist()) {
+                                    return;
+                                }
                                 mBLEIView.showUnlockResultDialog(false, BikeApplication.getContext().getResources().getString(R.string.network_error));
                                 mBLEIView.hideCustomProgressDelay(1000);
                             }
