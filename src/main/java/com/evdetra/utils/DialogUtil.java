@@ -2,6 +2,7 @@ package com.evdetra.utils;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -29,6 +30,16 @@ public class DialogUtil {
 		
 		RelativeLayout layout = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.show_dialog, null);
 		dialog = new AlertDialog.Builder(context).create();
+		dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+
+			@Override
+			public void onDismiss(DialogInterface d) {
+				if (dialog == d) {
+					dialog = null;
+					DialogUtil.this.clickListener = null;
+				}
+			}
+		});
 		// The content view is set on the window only after show(), because the dialog builds its
 		// window content when it is first shown.
 		dialog.show();
@@ -57,10 +68,11 @@ public class DialogUtil {
 	}
 	
 	/**
-	 * Acts on the last dialog shown and throws NullPointerException if showDialog was never
-	 * called.
+	 * Acts on the last dialog shown and does nothing if no dialog is currently held.
 	 */
 	public void dismiss(){
-		dialog.dismiss();
+		if (dialog != null) {
+			dialog.dismiss();
+		}
 	}
 }
