@@ -18,6 +18,9 @@ public class UpLoadImgHelp {
         if (mBitmap != null) {
             String icon_url = FileUtils.getDiskCacheDir(context) + "/" + (System.currentTimeMillis()) + ".jpg";
             String jpgPath = FileUtils.saveBitmap(mBitmap, icon_url);
+            if (jpgPath == null) {
+                return null;
+            }
             File file = new File(jpgPath);
             RequestBody requestFile = RequestBody
                     .create(MediaType.parse("image/jpg"), file);
