@@ -147,6 +147,8 @@ public class MainActivity extends MvpActivity<MainPresenter, IMainView> implemen
     private boolean isFirstEndOver = false;
     private ImageView mTopBarIcon;
     List<UpPointData> beenList = new ArrayList<>();
+    private double mTrackLatitude = 0.0;
+    private double mTrackLongtitude = 0.0;
     private boolean mIstrip = false;
     private RelativeLayout mCompareIcon;
     private ImageView mMapCenter;
@@ -475,9 +477,9 @@ public class MainActivity extends MvpActivity<MainPresenter, IMainView> implemen
                                             SensorsUtils.buttonClick("105", "click_bi1bi_number");
                                             ActivityController.startMyInvate(MainActivity.this, data.getItems().get(finalPosition).getH5Url(), getString(R.string.xunbaohuodong), "xunbao");
                                         }
+                                    } else {
+                                        ActivityController.startIdentid(MainActivity.this);
                                     }
-                                } else {
-                                    ActivityController.startIdentid(MainActivity.this);
                                 }
                             }
                             SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -757,8 +759,10 @@ public class MainActivity extends MvpActivity<MainPresenter, IMainView> implemen
                 sNode = PlanNode.withLocation(mCenterLatLng);
             }
             if (mIstrip) {
-                double distance = BaiduMapHelper.getMinDistance(MyApplication.myLongtitude, MyApplication.myLatitude, bdLocation.getLongitude(), bdLocation.getLatitude());
+                double distance = BaiduMapHelper.getMinDistance(mTrackLongtitude, mTrackLatitude, bdLocation.getLongitude(), bdLocation.getLatitude());
                 if (distance > 15) {
+                    mTrackLatitude = bdLocation.getLatitude();
+                    mTrackLongtitude = bdLocation.getLongitude();
                     MyApplication.myLatitude = bdLocation.getLatitude();
                     MyApplication.myLongtitude = bdLocation.getLongitude();
                     MyPoint point = new MyPoint(MyApplication.myLongtitude, MyApplication.myLatitude);
