@@ -15,6 +15,7 @@ import com.welravel.bikehero.utils.SensorsUtils;
 
 import java.io.File;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 import vc.thinker.colours.client.api.AppparamcontrollerApi;
@@ -24,6 +25,8 @@ import vc.thinker.tools.b.f;
 
 public class WelcomeActivity extends Activity {
     private AppparamcontrollerApi mAppparamApi;
+    private Subscription mSubscription;
+    private final Handler mHandler = new Handler();
 
     public WelcomeActivity() {
         mAppparamApi = APIFactory.getAppparamApiNoToken();
@@ -38,7 +41,7 @@ public class WelcomeActivity extends Activity {
             getSystem();
         } else {
             //无网走自己Handler启动
-            new Handler().postDelayed(new Runnable() {
+            mHandler.postDelayed(new Runnable() {
                 public void run() {
                     ActivityController.startMain(WelcomeActivity.this);
                     WelcomeActivity.this.finish();
@@ -59,7 +62,7 @@ public class WelcomeActivity extends Activity {
     }
 
     private void getSystem() {
-        mAppparamApi.querySysSetUsingGET()
+        mSubscription = mAppparamApi.querySysSetUsingGET()
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .unsubscribeOn(rx.schedulers.Schedulers.io())
@@ -71,7 +74,7 @@ public class WelcomeActivity extends Activity {
                             boolean isFrist = SpUtils.getBoolean(WelcomeActivity.this,
                                     "is_show_guide_activity", true);
                             if (isFrist) {
-                                new Handler().postDelayed(new Runnable() {
+                                mHandler.postDelayed(new Runnable() {
                                     public void run() {
                                         Intent i = new Intent(WelcomeActivity.this,
                                                 FilterGuideActivity.class);
@@ -82,14 +85,14 @@ public class WelcomeActivity extends Activity {
                             } else {
                                 File file = MyUtils.fileIsHave();
                                 if (!file.exists() || !file.isDirectory() || file.listFiles().length <= 0) {
-                                    new Handler().postDelayed(new Runnable() {
+                                    mHandler.postDelayed(new Runnable() {
                                         public void run() {
                                             ActivityController.startMain(WelcomeActivity.this);
                                             WelcomeActivity.this.finish();
                                         }
                                     }, 2000L);
                                 } else{
-                                    new Handler().postDelayed(new Runnable() {
+                                    mHandler.postDelayed(new Runnable() {
                                         public void run() {
                                             Intent i = new Intent(WelcomeActivity.this, AdvanceActivity.class);
                                             startActivity(i);
@@ -115,6 +118,10 @@ public class WelcomeActivity extends Activity {
 
     @Override
     protected void onDestroy() {
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 }
