@@ -116,8 +116,8 @@ public class AccompanyListActivity extends MvpActivity<AccompanyListPresenter, M
     public void initData(List<AccompanyListBean.AccompanyListData> data) {
         // Runs before the null check, so it happens on every response.
         mPmrvAccompany.setPullLoadMoreCompleted();
-        mListData = data;
-        if (mListData != null) {
+        if (data != null) {
+            mListData = data;
             mAdapter.setData(mListData);
             // With no cards the adapter reports zero rows, including no footer, so this empty view
             // is the only way to add a card.
