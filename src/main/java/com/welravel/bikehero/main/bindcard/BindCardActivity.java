@@ -53,7 +53,7 @@ public class BindCardActivity extends MvpActivity<BindCardPresenter, BindCardVie
 
         @Override
         public void onLeScan(final BluetoothDevice device, final int rssi, final byte[] scanRecord) {
-            if (device == null) return;
+            if (device == null || !isScaning) return;
             device.getName();
             String address = device.getAddress();
             // Stops at the first device reported. Its address is sent with pin, name and remark
