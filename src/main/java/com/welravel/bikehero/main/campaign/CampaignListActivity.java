@@ -71,6 +71,7 @@ public class CampaignListActivity extends MvpActivity<CampaignListPresenter, Mvp
                 // appended after them.
                 pageNo = 0;
                 dataList.clear();
+                mAdapter.setData(dataList);
                 mPresenter.getCamlist(pageNo);
             }
 
@@ -78,10 +79,9 @@ public class CampaignListActivity extends MvpActivity<CampaignListPresenter, Mvp
             public void onLoadMore() {
                 // a full page means more may follow
                 if (newList.size() >= 10) {
-                    // pageNo advances only here, so a short page stops paging without skipping a
-                    // page number.
-                    pageNo++;
-                    mPresenter.getCamlist(pageNo);
+                    // pageNo advances only when the next page arrives, so a failed request is
+                    // asked for again instead of skipped.
+                    mPresenter.getCamlist(pageNo + 1);
                 } else {
                     mMoreRv.setPullLoadMoreCompleted();
                     ToastUtils.show(CampaignListActivity.this, CampaignListActivity.this.getString(R.string.nomore));
@@ -106,8 +106,13 @@ public class CampaignListActivity extends MvpActivity<CampaignListPresenter, Mvp
      */
     public void initData(List<CampaignListBean.CampaignListData> content) {
         newList = content;
+        // rows already shown mean this is the page after pageNo; a refresh empties dataList first
+        if (!dataList.isEmpty()) {
+            pageNo++;
+        }
         dataList.addAll(newList);
         if (dataList.size() > 0) {
+            emptyView.setVisibility(View.GONE);
             mAdapter.setData(dataList);
         } else {
             emptyView.setVisibility(View.VISIBLE);
