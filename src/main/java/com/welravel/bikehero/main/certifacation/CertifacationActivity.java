@@ -197,6 +197,7 @@ public class CertifacationActivity extends MvpActivity<CertifacationPresenter, I
             public void onClick(View view) {
                 SensorsUtils.buttonClick("70","name_old");
                 // Logs the user out before opening BindPhoneActivity, then closes this screen.
+                mCertifitionDialog.dismiss();
                 MyUtils.unlogin(CertifacationActivity.this);
                 Intent intent = new Intent(CertifacationActivity.this, BindPhoneActivity.class);
                 startActivity(intent);
