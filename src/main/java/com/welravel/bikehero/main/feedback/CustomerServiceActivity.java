@@ -100,12 +100,13 @@ public class CustomerServiceActivity extends MvpActivity<CustomerServicePresente
     public void initQHotData(List<CtServiceBean.CTServiceDes> hotQuestionList) {
         mHotQuestionList = hotQuestionList;
         mRvQhot.setLayoutManager(new GridLayoutManager(this, 2) );
-        // The list reaches the adapter only when the adapter is created. Later calls just store
-        // the list and redraw.
+        // The list reaches the adapter when the adapter is created. Later calls hand the new
+        // list to the adapter and redraw.
         if (mHotAdapter==null){
             mHotAdapter = new CustomeAdapter(this,1,this);
             mHotAdapter.setQHotData(mHotQuestionList);
         }else {
+            mHotAdapter.setQHotData(mHotQuestionList);
             mHotAdapter.notifyDataSetChanged();
         }
         mRvQhot.setAdapter(mHotAdapter);
@@ -125,6 +126,7 @@ public class CustomerServiceActivity extends MvpActivity<CustomerServicePresente
             mNormalAdapter.setNormalData(mCommonQuestionList);
            mRvQnormal.setAdapter(mNormalAdapter);
         }else {
+            mNormalAdapter.setNormalData(mCommonQuestionList);
             mNormalAdapter.notifyDataSetChanged();
         }
 
@@ -150,6 +152,7 @@ public class CustomerServiceActivity extends MvpActivity<CustomerServicePresente
             mPlayAdapter = new CustomeAdapter(this,3,this);
             mPlayAdapter.setQPlayData(mPlayBikeList);
         }else {
+            mPlayAdapter.setQPlayData(mPlayBikeList);
             mPlayAdapter.notifyDataSetChanged();
         }
         mRvQhow.setAdapter(mPlayAdapter);
