@@ -25,10 +25,10 @@ import vc.thinker.tools.b.ToastUtils;
 public class FeedBackScanActivity extends FragmentActivity {
 
     /**
-     * Starts true, so the first tap on the flash toggle takes the "close" branch and passes false
+     * Starts false, so the first tap on the flash toggle takes the "open" branch and passes true
      * to CodeUtils.isLightEnable.
      */
-    private boolean isOpen=true;
+    private boolean isOpen=false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
