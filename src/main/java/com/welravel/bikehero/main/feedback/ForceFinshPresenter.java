@@ -99,6 +99,7 @@ public class ForceFinshPresenter extends BasePresenter<ForceView> {
                             mForceFinshActivity.hideLoading();
                             UpLoadImgBean toErrorBean = toErrorBean(item.getError(), item.getError_description(), UpLoadImgBean.class);
                             showErrorNone(toErrorBean, mForceFinshActivity);
+                            mForceFinshActivity.setSubmitClickable(true);
                         }
                     }
                 }, getErrorAction(new OnHttpListener() {
@@ -106,6 +107,7 @@ public class ForceFinshPresenter extends BasePresenter<ForceView> {
                     public void onResult(BaseBean errorBean) {
                         mForceFinshActivity.hideLoading();
                         showErrorNone(errorBean, mForceFinshActivity);
+                        mForceFinshActivity.setSubmitClickable(true);
                     }
                 })));
     }
