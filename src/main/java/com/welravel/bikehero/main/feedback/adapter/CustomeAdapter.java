@@ -113,6 +113,7 @@ public class CustomeAdapter extends RecyclerView.Adapter {
             //未展开的分类使用自身的问题列表
             questionList = commonQuestionList.get(position).getQuestionList();
         } else {
+            holder.ivQtarraw.setSelected(false);
             questionList = commonQuestionList.get(position).getQuestionList();
         }
         //添加动态数据
