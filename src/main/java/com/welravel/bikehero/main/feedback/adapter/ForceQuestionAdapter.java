@@ -55,11 +55,9 @@ public class ForceQuestionAdapter extends RecyclerView.Adapter<RecyclerView.View
             mHolder.mQuestionName.setText(data.get(position).getTypeName());
             mHolder.mQuestionName.setSelected(data.get(position).isSelect());
             // The last item gets a fixed width of 219 raw pixels, not dp.
-            if (position == data.size() - 1) {
-                LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mHolder.mQuestionName.getLayoutParams();
-                params.width = 219;
-                mHolder.mQuestionName.setLayoutParams(params);
-            }
+            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mHolder.mQuestionName.getLayoutParams();
+            params.width = position == data.size() - 1 ? 219 : mHolder.mDefaultWidth;
+            mHolder.mQuestionName.setLayoutParams(params);
             // onClick reads this tag back with an int cast, so it must stay an Integer.
             holder.itemView.setTag(position);
             holder.itemView.setOnClickListener(this);
@@ -87,10 +85,12 @@ public class ForceQuestionAdapter extends RecyclerView.Adapter<RecyclerView.View
     static class ForceHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.questionName)
         TextView mQuestionName;
+        final int mDefaultWidth;
 
         ForceHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            mDefaultWidth = mQuestionName.getLayoutParams().width;
 
         }
     }
