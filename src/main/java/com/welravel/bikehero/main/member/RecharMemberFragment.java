@@ -193,8 +193,8 @@ public class RecharMemberFragment extends MvpFragment<VipFragmentPresenter, IVip
      * nothing. The shared map is reused, so each call overwrites the same keys.
      */
     private void toRechar(int pay) {
-        SensorsUtils.buttonClick("31", "wechat_buy");
         if (pay == 0) {
+            SensorsUtils.buttonClick("31", "wechat_buy");
             map.put("user", "" + mPhoneNumber);
             // viptype is never assigned in this class, so the empty string is what gets sent.
             map.put("viptype", "" + viptype);
@@ -206,7 +206,7 @@ public class RecharMemberFragment extends MvpFragment<VipFragmentPresenter, IVip
             map.put("user", "" + mPhoneNumber);
             map.put("viptype", "" + viptype);
             map.put("paytype", "ALIPAY");
-            MobclickAgent.onEvent(getActivity(), "bugvip", map);
+            MobclickAgent.onEvent(getActivity(), "buyvip", map);
             myPresenter.recharge(cardId, "alipay_app");
         }
     }
@@ -231,13 +231,14 @@ public class RecharMemberFragment extends MvpFragment<VipFragmentPresenter, IVip
         dataList.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         mCardAdapter = new MemberCardAdapter(getActivity());
         dataList.setAdapter(mCardAdapter);
-        // initAdapter can run again on the same instance. The null check keeps the divider from
-        // being added twice.
+        // initAdapter can run again on the same instance. Removing before adding keeps the divider
+        // from being added twice.
         if (mCardDecoration == null) {
             mCardDecoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
             mCardDecoration.setDrawable(getResources().getDrawable(R.drawable.shape_divider_10));
-            dataList.addItemDecoration(mCardDecoration);
         }
+        dataList.removeItemDecoration(mCardDecoration);
+        dataList.addItemDecoration(mCardDecoration);
 
         mCardAdapter.setOnItemClickListener(new MemberCardAdapter.OnItemClickListener() {
             @Override
@@ -278,7 +279,7 @@ public class RecharMemberFragment extends MvpFragment<VipFragmentPresenter, IVip
         // A null list keeps the previous selection. A new list resets the selection to the first
         // card and charges that card's price.
         vipBean = data1.getVipCardList();
-        if (vipBean != null) {
+        if (vipBean != null && !vipBean.isEmpty()) {
             mCardAdapter.setData(vipBean);
             mCardAdapter.setSelectedPos(0);
             MemberVipCardBean bean = vipBean.get(0);
