@@ -72,6 +72,10 @@ public class SCardPresenter extends BasePresenter<MvpView> {
                 .subscribe(new Action1<BuyCardBean>() {
                     @Override
                     public void call(final BuyCardBean buyCardBean) {
+                        if (!buyCardBean.isSuccess()) {
+                            showErrorNone(toErrorBean(buyCardBean.getError(), buyCardBean.getError_description(), BuyCardBean.class), mActivity);
+                            return;
+                        }
                         // The pay type also selects which part of the response is read: the Alipay
                         // signature or the WeChat payment fields.
                         if ("alipay_app".contentEquals(payTpye)) {
