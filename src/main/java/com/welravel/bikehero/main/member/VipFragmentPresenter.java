@@ -86,6 +86,10 @@ public class VipFragmentPresenter extends BasePresenter<IVipView> {
                             @Override
                             public void call(PayDetailBaseBean payDetailBaseBean) {
 
+                                if (payDetailBaseBean.getItem() == null) {
+                                    showErrorNone(toErrorBean(payDetailBaseBean.getError(), payDetailBaseBean.getError_description(), PayDetailBaseBean.class), activity);
+                                    return;
+                                }
                                 if ("alipay_app".contentEquals(payTpye)) {
                                     // Both routes end the same way. On success the profile is
                                     // reloaded, and that reload finishes the activity. On failure
