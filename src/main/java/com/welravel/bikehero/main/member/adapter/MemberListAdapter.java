@@ -85,6 +85,7 @@ public class MemberListAdapter extends BaseAdapter {
 		}
 		// Appending "" turns a null URL into the text "null" instead of passing null. The loaded
 		// image becomes the row background when it arrives.
+		holder.mRlBg.setBackground(null);
 		Glide.with(mContext).load(data.getImgUrl() + "").into(new ViewTarget<View, GlideDrawable>(holder.mRlBg) {
 			@Override
 			public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> transition) {
