@@ -84,6 +84,7 @@ public class MessageCenterActivity extends MvpActivity<MessageCenterPresenter, I
                 // and would otherwise duplicate rows.
                 pageIndex = 1;
                 dataList.clear();
+                mAdapter.setData(dataList);
                 myPresenter.getMessageList(mRecyclerviewId, pageIndex);
             }
 
