@@ -137,7 +137,7 @@ public class PersonFragment extends BaseFragment<PersonPresenter, PersonView> im
         SystemParamsBean mAdSystem = MyUtils.getSystemData();
         // The company-card row is shown only when the config flag is "1". Any other value,
         // including null, hides it.
-        if ("1".equals(mAdSystem.getConfigMap().getIsCompanyCardShow())) {
+        if (mAdSystem != null && "1".equals(mAdSystem.getConfigMap().getIsCompanyCardShow())) {
             mMyAccompany.setVisibility(View.VISIBLE);
         } else {
             mMyAccompany.setVisibility(View.GONE);
@@ -152,6 +152,7 @@ public class PersonFragment extends BaseFragment<PersonPresenter, PersonView> im
     public void onResume() {
         super.onResume();
         SensorsUtils.appViewScreen("侧边栏", "left_info_page");
+        mToken = SpUtils.get(MyApplication.appContext, "RADISHSAAS_IS_BIND");
         // Without a token neither the profile nor the version is fetched, and the page keeps the
         // cached data.
         if (!TextUtils.isEmpty(mToken)) {
@@ -327,9 +328,9 @@ public class PersonFragment extends BaseFragment<PersonPresenter, PersonView> im
                     if (mPersonalBeans != null) {
                         if (mPersonalBeans.isCertify()) {
                             //这里跳转到所对应的步骤
-                            if(mPersonalBean.getAuthStep() == 2){
+                            if(mPersonalBeans.getAuthStep() == 2){
                                 ActivityController.startRecharge(getActivity());
-                            }else if(mPersonalBean.getAuthStep() == 3){
+                            }else if(mPersonalBeans.getAuthStep() == 3){
                                 ActivityController.startIdentid(getActivity());
                             } else {
                                 Intent intent = new Intent(getActivity(), MyCreditActivity.class);
@@ -391,7 +392,7 @@ public class PersonFragment extends BaseFragment<PersonPresenter, PersonView> im
             if (Bean != null) {
                 if (Bean.isCertify()) {
                     Intent intent = new Intent(getActivity(), FixUserNameActivity.class);
-                    intent.putExtra("NICKNAME", mPersonalBean.getNickname());
+                    intent.putExtra("NICKNAME", Bean.getNickname());
                     startActivity(intent);
                 } else {
                     Intent intent = new Intent(getActivity(), CertifacationActivity.class);
