@@ -217,6 +217,7 @@ public class AreaActivity extends MvpActivity<IAreaPresenter, IAreaView> {
             isFirst = true;
             mPresenter.getAreaMessage(mCityId, mType);
             rlSerch.setVisibility(View.GONE);
+            setViewGone(false);
             MyUtils.hideSoftKeyboard(this);
         } else {
             // Leaving from the first step also uses 622; the caller tells the two cases apart by
