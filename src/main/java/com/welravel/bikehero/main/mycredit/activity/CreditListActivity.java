@@ -82,14 +82,15 @@ public class CreditListActivity extends MvpActivity<CreditListPresenter,MvpView>
             @Override public void onRefresh() {
                 pagNo=1;
                 allList.clear();
+                mEmptyView.setVisibility(View.GONE);
                 mPresenter.getCreditList(pagNo,type);
             }
 
             @Override public void onLoadMore() {
-                pagNo++;
                 // A last page shorter than 10 means there is nothing more, so the loading state
-                // just ends. pagNo still advances either way.
+                // just ends. pagNo only advances when another page is requested.
                 if (newList.size()>=10){
+                    pagNo++;
                     mPresenter.getCreditList(pagNo,type);
                 }else {
                     mRvCreditlist.setPullLoadMoreCompleted();
@@ -179,7 +180,7 @@ public class CreditListActivity extends MvpActivity<CreditListPresenter,MvpView>
 
     /**
      * A page shorter than 10 shows the footer, and the data is appended. The empty view is only
-     * ever shown here; getlist is what hides it.
+     * ever shown here; getlist and refresh are what hide it.
      */
     public void initData(List<CreditListBean.CreditListData> data) {
         newList = data;
