@@ -1,6 +1,7 @@
 package com.welravel.bikehero.main.mycredit.activity;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
@@ -64,6 +65,9 @@ public class MyCreditActivity extends MvpFragmentActivity<MyCreditPresenter, IMy
 
   private MyCreditPresenter mCreditPresenter;
   private ExplainAdapter mAdapter;
+  private View[] mBars;
+  private int[] mBarHeights;
+  private Drawable.ConstantState[] mBarBackgrounds;
 
 
   @Override
@@ -105,10 +109,11 @@ public class MyCreditActivity extends MvpFragmentActivity<MyCreditPresenter, IMy
 
   /**
    * Bands are (0,20], (20,60], (60,100], (100,300] and above 300, each mapped to one bar. A sum of
-   * 0 or below highlights none. Only the matching bar is changed; the other bars are left as they
-   * were.
+   * 0 or below highlights none. All bars are first restored to their initial look, then only the
+   * matching bar is changed.
    */
   private void viewChange(double number) {
+    resetBars();
     if (number > 0 && number <= 20) {
       // The cast requires each bar's parent to be a RelativeLayout. The height of 45 is in pixels,
       // not dp.
@@ -139,6 +144,15 @@ public class MyCreditActivity extends MvpFragmentActivity<MyCreditPresenter, IMy
     }
   }
 
+  private void resetBars() {
+    for (int i = 0; i < mBars.length; i++) {
+      RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mBars[i].getLayoutParams();
+      params.height = mBarHeights[i];
+      mBars[i].setLayoutParams(params);
+      mBars[i].setBackgroundDrawable(mBarBackgrounds[i] == null ? null : mBarBackgrounds[i].newDrawable(getResources()));
+    }
+  }
+
   @Override
   protected void onResume() {
     super.onResume();
@@ -154,6 +168,14 @@ public class MyCreditActivity extends MvpFragmentActivity<MyCreditPresenter, IMy
     mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
     mAdapter = new ExplainAdapter(this);
     mRecyclerView.setAdapter(mAdapter);
+    mBars = new View[]{mViewOne, mViewTwo, mViewThree, mViewFour, mViewFive};
+    mBarHeights = new int[mBars.length];
+    mBarBackgrounds = new Drawable.ConstantState[mBars.length];
+    for (int i = 0; i < mBars.length; i++) {
+      mBarHeights[i] = mBars[i].getLayoutParams().height;
+      Drawable background = mBars[i].getBackground();
+      mBarBackgrounds[i] = background == null ? null : background.getConstantState();
+    }
   }
 
   @Override
