@@ -46,7 +46,9 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.MyHolder> {
             holder.mTvCityinital.setVisibility(View.VISIBLE);
             holder.mTvCityinital.setText(cityList.get(0).getFirstCode());
             // Records each group letter at the time its header row is bound.
-            firstList.add(cityList.get(0).getFirstCode());
+            if (!firstList.contains(cityList.get(0).getFirstCode())){
+                firstList.add(cityList.get(0).getFirstCode());
+            }
         }else {
             String first = cityList.get(position).getFirstCode();
             // The header is hidden when the row shares the previous row's first code. For example,
@@ -56,7 +58,9 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.MyHolder> {
             }else {
                 holder.mTvCityinital.setVisibility(View.VISIBLE);
                 holder.mTvCityinital.setText(first);
-                firstList.add(first);
+                if (!firstList.contains(first)){
+                    firstList.add(first);
+                }
             }
         }
         holder.mTvCityname.setText(cityList.get(position).getName());
