@@ -38,6 +38,8 @@ public class HotCityAdapter extends RecyclerView.Adapter<HotCityAdapter.HotCityH
         // The top spacer is hidden for positions 0 to 2.
         if (position<3){
             holder.mTopView.setVisibility(View.GONE);
+        } else {
+            holder.mTopView.setVisibility(View.VISIBLE);
         }
         holder.mTvHotcity.setText(cityList.get(position).getName());
         holder.mTvHotcity.setOnClickListener(new View.OnClickListener() {
