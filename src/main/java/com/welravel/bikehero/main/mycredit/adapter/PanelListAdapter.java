@@ -50,11 +50,13 @@ public class PanelListAdapter extends BaseAdapter {
     }
 
     /**
-     * Empties the previous list before taking the new reference, so a list passed earlier is also
-     * cleared. The new list is kept without copying.
+     * Empties the previous list before taking the new reference, so a different list passed earlier
+     * is also cleared. The new list is kept without copying.
      */
     public void setData(List<RankBean.ItemBean.RideListBean> data) {
-        this.data.clear();
+        if (this.data != data) {
+            this.data.clear();
+        }
         this.data = data;
         notifyDataSetChanged();
     }
