@@ -43,6 +43,7 @@ public class AppealCreditPresenter extends BasePresenter<MvpView> {
         // A null image list means there are no attachments, so the else branch sends the appeal
         // straight away.
         if(activity.getImageList()!=null) {
+            final int[] uploaded = {0};
             for (int i = 0; i < activity.getImageList().size(); i++) {
                 // This is copied into a final local so each upload callback knows which URL slot
                 // its result belongs to.
@@ -59,9 +60,10 @@ public class AppealCreditPresenter extends BasePresenter<MvpView> {
                         }else if(finalI ==2){
                             bean.setImgurl3(bean1.getItem().getUrl());
                         }
-                        // The appeal is sent from the callback of the upload with the last index,
-                        // for example index 2 when there are three images.
-                        if(finalI == activity.getImageList().size()-1){
+                        // The appeal is sent from the callback of the upload that completes last,
+                        // once every image has been uploaded successfully.
+                        uploaded[0]++;
+                        if(uploaded[0] == activity.getImageList().size()){
                             commitAppeal(bean);
                         }
                     }
