@@ -36,6 +36,7 @@ public class BikeSubmitPresenter extends BasePresenter<BikeSubmitView> {
     public void upLoadPicture(final SaveTresureBean bean) {
         mActivity.showLoading();
         if (mActivity.getImageList() != null) {
+            final int[] uploadedCount = {0};
             for (int i = 0; i < mActivity.getImageList().size(); i++) {
                 final int finalI = i;
                 addSubscription(
@@ -55,9 +56,10 @@ public class BikeSubmitPresenter extends BasePresenter<BikeSubmitView> {
                                         } else if (finalI == 2) {
                                             bean.setImage3(upLoadImgBean.getItem().getUrl());
                                         }
-                                        // Submission is started from the success of the upload at
-                                        // the last index.
-                                        if (finalI == mActivity.getImageList().size() - 1 && mActivity.getImageList().size() > 0) {
+                                        // Submission is started once the uploads at every index
+                                        // have succeeded.
+                                        uploadedCount[0]++;
+                                        if (uploadedCount[0] == mActivity.getImageList().size()) {
                                             submitBike(bean);
                                         }
                                     }
