@@ -172,6 +172,9 @@ public class DetailRechartActivity extends MvpActivity<DetailRechartPresenter, M
      * 设置余额变动数据
      */
     public void setBalanceList(BalanceBean bean) {
+        if (pageFlag != 0) {
+            return;
+        }
         // Pages are appended only while pageNo is within getTotalPages. For example, with 3 total
         // pages, page 4 only shows the no-more message. With 0 total pages, page 1 adds nothing,
         // and the empty view appears if the list is empty.
@@ -194,6 +197,9 @@ public class DetailRechartActivity extends MvpActivity<DetailRechartPresenter, M
      * 设置充值纪录数据
      */
     public void setRechargeList(DetailBean bean) {
+        if (pageFlag != 1) {
+            return;
+        }
         // This uses the same page rule as setBalanceList, applied to the recharge records.
         if (pageNo <= bean.getTotalPages()) {
             rightDataList.addAll(bean.getContent());
