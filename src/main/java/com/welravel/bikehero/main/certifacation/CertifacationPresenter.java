@@ -1,5 +1,6 @@
 package com.welravel.bikehero.main.certifacation;
 
+import android.app.Activity;
 import android.widget.TextView;
 
 import com.welravel.bikehero.api.APIFactory;
@@ -68,6 +69,7 @@ public class CertifacationPresenter extends BasePresenter<ICertifacationView> {
                     @Override
                     public void call(CurrencyBean currencyBean) {
                         if (currencyBean.isSuccess()) {
+                            activity.setResult(Activity.RESULT_OK);
                             ActivityController.startMain(activity);
                             activity.finish();
                         } else {

@@ -191,7 +191,7 @@ public class PersonalActivity extends MvpActivity<PersonalPresenter,IPersonalVie
             case R.id.layout_my_message://我的实名身份
                 SensorsUtils.buttonClick("26","self_info_complete_identity");
                 Intent cert = new Intent(this, CertifacationActivity.class);
-                startActivity(cert);
+                startActivityForResult(cert, CODE_MY_MESSAGE);
                 break;
         }
         // Runs after every case, including clicks on ids that no case handles.
