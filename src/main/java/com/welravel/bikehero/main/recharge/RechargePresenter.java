@@ -61,6 +61,11 @@ public class RechargePresenter extends BasePresenter<IRechargeView> {
 				.subscribe(new Action1<PayBean>() {
 					@Override
 					public void call(final PayBean bean) {
+						if (!bean.getSuccess()) {
+							showErrorNone(toErrorBean(bean.getError(), bean.getError_description(),
+									PayBean.class), activity);
+							return;
+						}
 						// The order sn is kept before payment starts so the later status update
 						// can name the same order.
 						final String sn = bean.getItem().getSn();
