@@ -96,6 +96,7 @@ public class ReplacePhoneingActivity extends MvpActivity<ReplacePhoneingPresente
                 // An expired countdown is written back as its non-positive remainder, so it is not
                 // resumed next time.
                 SpUtils.put(this, "replace_countdown_time", downCount + "");
+                downCount = -1;
             }
         }
         addChangeListener();
