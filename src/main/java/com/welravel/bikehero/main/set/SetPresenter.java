@@ -124,6 +124,13 @@ public class SetPresenter extends BasePresenter<ISetView> {
                         if (throwable.getMessage() != null && throwable.getMessage().contains("OAuthProblemException")) {
                             SpUtils.put(MyApplication.appContext, "RADISHSAAS_IS_BIND", "");
                             SpUtils.put(MyApplication.appContext, "RADISHSAAS_PERSONAL_DATA", "");
+                        } else {
+                            getErrorAction(new OnHttpListener() {
+                                @Override
+                                public void onResult(BaseBean errorBean) {
+                                    showErrorNone(errorBean, activity);
+                                }
+                            }).call(throwable);
                         }
                     }
                 })
