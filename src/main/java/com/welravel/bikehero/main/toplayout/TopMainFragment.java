@@ -198,6 +198,7 @@ public class TopMainFragment extends BaseFragment<TopMainPreserter, TopMainView>
      */
     public void setCountDown(int position) {
         if (isCan) {
+            isCan = false;
             preserter.continueRiding(ridingList.get(position).getId());
             clickPosition = position;
             seconds = 4;
