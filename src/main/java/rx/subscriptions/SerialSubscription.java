@@ -34,7 +34,7 @@ public final class SerialSubscription implements Subscription {
     }
     
     /**
-     * Replaces the held subscription; the one it displaces is not unsubscribed by this call.
+     * Replaces the held subscription; the one it displaces is unsubscribed by this call.
      */
     public void add(Subscription subscription) {
         if (subscription == null) {
@@ -48,8 +48,10 @@ public final class SerialSubscription implements Subscription {
                 subscription.unsubscribe();
                 return;
             }
-            if (state.compareAndSet(oldState, oldState.add(subscription)))
+            if (state.compareAndSet(oldState, oldState.add(subscription))) {
+                oldState.subscription.unsubscribe();
                 return;
+            }
         }
     }
     
