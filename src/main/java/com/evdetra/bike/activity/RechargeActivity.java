@@ -264,7 +264,8 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void receivePaySuccees(PaySuccees paySuccees) {
-        if ("succees".equals(paySuccees.getType())) {
+        EventBus.getDefault().removeStickyEvent(paySuccees);
+        if ("succees".equals(paySuccees.getType()) && !TextUtils.isEmpty(out_trade_no)) {
             L.d(TAG,"Success");
 
             /*请求微信订单查询*/
@@ -291,7 +292,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                                 Gson gson = new Gson();
                                 InnerOrderQueryResult queryResult = gson.fromJson(string, InnerOrderQueryResult.class);
                                 L.e("PayQueryRESult",queryResult.toString());
-                                if(queryResult.getResult_code().equals("SUCCESS")){
+                                if("SUCCESS".equals(queryResult.getResult_code())){
                                     Toast.makeText(RechargeActivity.this,
                                             getResources().getString(R.string.recharge_success),Toast.LENGTH_SHORT).show();
                                     AppActivityManager.getAppActivityManager().finishActivity();
@@ -506,7 +507,14 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 
                 @Override
                 public void onFailure(IOException ioException) {
-
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(RechargeActivity.this,
+                                    getResources().getString(R.string.recharge_pay_fail),
+                                    Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             });
         }
@@ -592,8 +600,22 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                 @Override
                 public void onFailure(IOException ioException) {
                     L.e(TAG,"ioException= "+ioException.toString());
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(RechargeActivity.this,
+                                    getResources().getString(R.string.recharge_pay_fail),
+                                    Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             });
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -34,6 +34,7 @@ import com.evdetra.utils.L;
 import com.evdetra.utils.MD5Util;
 
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.util.Map;
 import java.util.SortedMap;
 import java.util.TreeMap;
@@ -103,7 +104,8 @@ public class VipActivity extends BaseActivity implements View.OnClickListener {
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)//微信回调事件
     public void receivePaySuccees(PaySuccees paySuccees) {
-        if ("succees".equals(paySuccees.getType())) {
+        EventBus.getDefault().removeStickyEvent(paySuccees);
+        if ("succees".equals(paySuccees.getType()) && !TextUtils.isEmpty(out_trade_no)) {
 
             L.d(TAG, "Success");
             InnerOrderQuery orderQuery = new InnerOrderQuery();
@@ -286,6 +288,14 @@ public class VipActivity extends BaseActivity implements View.OnClickListener {
 
                 @Override
                 public void onFailure(IOException ioException) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(VipActivity.this,
+                                    getResources().getString(R.string.recharge_pay_fail),
+                                    Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             });
         }
@@ -300,7 +310,7 @@ public class VipActivity extends BaseActivity implements View.OnClickListener {
             Toast.makeText(this, getResources().getString(R.string.servers_not_login), Toast.LENGTH_SHORT).show();
         } else {
             final String content = "{\"user\":\"" + userNum + "\",\"spbill_create_ip\":\"" +
-                    AppTools.getHostIP() + "\",\"pay_type\":\"0\",\"fee\":\"" + Integer.parseInt(vipfee) * 100 + "\"}";
+                    AppTools.getHostIP() + "\",\"pay_type\":\"0\",\"fee\":\"" + new BigDecimal(vipfee).multiply(new BigDecimal(100)).intValue() + "\"}";
             MediaType JSON = MediaType.parse("application/json; charset=utf-8");
 
 
@@ -363,6 +373,14 @@ public class VipActivity extends BaseActivity implements View.OnClickListener {
 
                 @Override
                 public void onFailure(IOException ioException) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(VipActivity.this,
+                                    getResources().getString(R.string.recharge_pay_fail),
+                                    Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             });
 
@@ -406,6 +424,12 @@ public class VipActivity extends BaseActivity implements View.OnClickListener {
                 startActivity(i);
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
 }

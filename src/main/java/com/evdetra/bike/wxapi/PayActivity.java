@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -127,7 +128,8 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void receivePaySuccees(PaySuccees paySuccees) {
-        if ("succees".equals(paySuccees.getType())) {
+        EventBus.getDefault().removeStickyEvent(paySuccees);
+        if ("succees".equals(paySuccees.getType()) && !TextUtils.isEmpty(out_trade_no)) {
             L.d("WXPAYGOT", "Success");
             InnerOrderQuery orderQuery = new InnerOrderQuery();
             orderQuery.setOut_trade_no(out_trade_no);
@@ -147,7 +149,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
                             if (code == 200) {
                                 InnerOrderQueryResult orderQueryResult = new Gson().fromJson(string, InnerOrderQueryResult.class);
                                 L.e("PayQueryRESult", orderQueryResult.toString());
-                                if (orderQueryResult.getResult_code().equals("SUCCESS")) {
+                                if ("SUCCESS".equals(orderQueryResult.getResult_code())) {
                                     Toast.makeText(PayActivity.this,"",1000).show();
                                     switch (jumpActivity){
                                         case MAINACTIVITY:
