@@ -150,7 +150,13 @@ public class UnableOpenLockFragment extends Fragment implements View.OnClickList
 
             @Override
             public void onFailure(IOException ioException) {
-
+                getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        dialog.cancel();
+                        Toast.makeText(getActivity(), getResources().getString(R.string.service_info_loading_fail), 1000).show();
+                    }
+                });
             }
         });
     }
@@ -309,5 +315,10 @@ public class UnableOpenLockFragment extends Fragment implements View.OnClickList
         tvBikeNum.setText(bikeNumber.getBikeNum());
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
 
 }

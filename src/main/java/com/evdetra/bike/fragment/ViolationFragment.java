@@ -26,6 +26,7 @@ import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
@@ -160,17 +161,29 @@ public class ViolationFragment extends Fragment implements View.OnClickListener{
                    uploadManager = new UploadManager(HttpUtil.qiniuConfiguration());
                    Gson gson = new Gson();
                    // A successful report response is parsed as the upload token.
-                   QiNiuToken qiNiuToken = gson.fromJson(responseString,QiNiuToken.class);
+                   QiNiuToken qiNiuToken = null;
+                   try {
+                       qiNiuToken = gson.fromJson(responseString,QiNiuToken.class);
+                   } catch (JsonSyntaxException e) {
+                       L.e(TAG,"token parse= "+e.toString());
+                   }
+                   if (qiNiuToken == null || qiNiuToken.getToken() == null) {
+                       dialog.cancel();
+                       Toast.makeText(getActivity(), getResources().getString(R.string.service_info_loading_fail), 1000).show();
+                       return;
+                   }
                    // Every upload uses the fixed key "bike.png". The final null selects default
                    // upload options.
                    uploadManager.put(picPath,"bike.png",qiNiuToken.getToken(), new UpCompletionHandler() {
                                @Override
                                public void complete(String key, ResponseInfo info, JSONObject res) {
                                    // The returned URL is parsed only for logging.
-                                   String respon = info.response.toString();
-                                   Gson gson = new Gson();
-                                   QiNiuPicUrl qiNiuPicUrl = gson.fromJson(respon,QiNiuPicUrl.class);
-                                   L.e(TAG,qiNiuPicUrl.getUrl());
+                                   if (info.response != null) {
+                                       String respon = info.response.toString();
+                                       Gson gson = new Gson();
+                                       QiNiuPicUrl qiNiuPicUrl = gson.fromJson(respon,QiNiuPicUrl.class);
+                                       L.e(TAG,qiNiuPicUrl.getUrl());
+                                   }
                                    // Only status 200 closes the screen. Any other status shows the
                                    // picture-failure toast instead.
                                    if(200 == info.statusCode){
@@ -180,6 +193,7 @@ public class ViolationFragment extends Fragment implements View.OnClickListener{
                                            AppActivityManager.getAppActivityManager().finishActivity(getActivity());
                                        }
                                    } else {
+                                       dialog.cancel();
                                        Toast.makeText(getActivity(), getResources().getString(R.string.service_pic_loading_fail), 1000).show();
                                    }
                                }
@@ -193,6 +207,13 @@ public class ViolationFragment extends Fragment implements View.OnClickListener{
             @Override
             public void onFailure(IOException ioException) {
                 L.e(TAG,"ioException= "+ioException.toString());
+                getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        dialog.cancel();
+                        Toast.makeText(getActivity(), getResources().getString(R.string.service_info_loading_fail), 1000).show();
+                    }
+                });
             }
         });
     }
@@ -357,6 +378,12 @@ public class ViolationFragment extends Fragment implements View.OnClickListener{
         }
 
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
