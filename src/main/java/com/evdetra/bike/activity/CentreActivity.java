@@ -140,7 +140,7 @@ public class CentreActivity extends BaseActivity implements View.OnClickListener
                                 GlideAnimation<? super Bitmap> glideAnimation) {
                             userIcon.setImageBitmap(bitmap);
                             saveHeadProtraitFile(bitmap, headFile.getAbsolutePath());
-                            // Only a downloaded bitmap is kept for recycling in onDestroy. Bitmaps
+                            // Only a downloaded bitmap is kept, and onDestroy drops it. Bitmaps
                             // decoded from the local file are not tracked.
                             bpHeadPic = bitmap;
                         }
@@ -155,13 +155,17 @@ public class CentreActivity extends BaseActivity implements View.OnClickListener
         try {
             fos = new FileOutputStream(urlPath);
             // PNG is lossless, so Android ignores the quality value of 100 for this format.
-            mBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            boolean written = mBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.close();
+            if (!written) {
+                new File(urlPath).delete();
+            }
             L.e(TAG, "save UrlPath= " + urlPath);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+            new File(urlPath).delete();
         }
     }
 
@@ -334,9 +338,7 @@ public class CentreActivity extends BaseActivity implements View.OnClickListener
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        if (bpHeadPic != null) {
-            bpHeadPic.recycle();
-        }
+        bpHeadPic = null;
     }
 
     private DecimalFormat df = new DecimalFormat("0.0");

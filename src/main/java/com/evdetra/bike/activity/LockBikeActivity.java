@@ -144,10 +144,14 @@ public class LockBikeActivity extends BaseActivity implements View.OnClickListen
             Bitmap b = db.getBitmap();
             try {
                 FileOutputStream fos = new FileOutputStream(path);
-                b.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                boolean written = b.compress(Bitmap.CompressFormat.PNG, 100, fos);
                 fos.close();
+                if (!written) {
+                    avatarPicFile.delete();
+                }
             } catch (Exception e) {
                 L.e(TAG, e + "");
+                avatarPicFile.delete();
             }
         }
         return path;
