@@ -172,6 +172,8 @@ public class JourneyActivity extends BaseActivity implements View.OnClickListene
                                     }
                                 } else {
                                     Toast.makeText(JourneyActivity.this, getResources().getString(R.string.servers_error), Toast.LENGTH_SHORT).show();
+                                    progressDrawable.stop();
+                                    relaLoading.setVisibility(View.GONE);
                                 }
                             }
                         });

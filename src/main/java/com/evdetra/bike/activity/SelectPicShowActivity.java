@@ -216,12 +216,12 @@ public class SelectPicShowActivity extends BaseActivity implements View.OnClickL
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // A network failure only closes the spinner, and the user sees no message.
                         L.e(TAG, "ioException= " + ioException.toString());
                         L.e(TAG, "dialog.status= " + dialog.isShowing());
                         if (dialog != null) {
                             dialog.cancel();
                         }
+                        Toast.makeText(SelectPicShowActivity.this, "图片上传失败", Toast.LENGTH_SHORT).show();
                     }
                 });
 
