@@ -186,7 +186,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         switch (requestCode) {
             case PERMISSIONS_REQUEST_CAMERA: {
                 //如果申请调用相机同意了，提示授权成功
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(this, "用户同意授权", Toast.LENGTH_SHORT).show();
                 } else { //否则提示申请失败
                     Toast.makeText(this, "用户拒绝授权", Toast.LENGTH_SHORT).show();
