@@ -72,8 +72,7 @@ public class MyOfferActivity extends MvpActivity<MyOfferPresenter, IMyOfferView>
                 if (!isLoading && totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount
                         && pageNo < totalPages) {
                     isLoading = true;
-                    pageNo++;
-                    mPresenter.getMyOffer(pageNo, PAGE_SIZE);
+                    mPresenter.getMyOffer(pageNo + 1, PAGE_SIZE);
                 }
             }
         });
@@ -86,6 +85,10 @@ public class MyOfferActivity extends MvpActivity<MyOfferPresenter, IMyOfferView>
     }
 
     public void setData(MyOfferBean bean) {
+        // rows already shown mean this answers the page after pageNo
+        if (!dataList.isEmpty()) {
+            pageNo++;
+        }
         totalPages = bean.getTotalPages();
         if (bean.getContent() != null) {
             dataList.addAll(bean.getContent());

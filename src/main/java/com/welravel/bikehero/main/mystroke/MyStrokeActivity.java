@@ -80,16 +80,17 @@ public class MyStrokeActivity extends MvpActivity<MyStrokePresenter, IMyStrokeVi
                 // Refresh drops all loaded rows before fetching page 1 again, so the same trips
                 // are not appended twice.
                 dataList.clear();
+                mAdapter.setData(dataList);
                 pageNo = 1;
                 presenter.getMyAllStroke(pageNo, mRecyclerView);
             }
 
             @Override
             public void onLoadMore() {
-                // The page number advances before the request. setDataList compares it with the
-                // server's page count.
-                pageNo++;
-                presenter.getMyAllStroke(pageNo, mRecyclerView);
+                // The page number advances only when the next page arrives, so a failed request
+                // is asked for again instead of skipped. setDataList compares it with the server's
+                // page count.
+                presenter.getMyAllStroke(pageNo + 1, mRecyclerView);
             }
         });
 
@@ -109,6 +110,10 @@ public class MyStrokeActivity extends MvpActivity<MyStrokePresenter, IMyStrokeVi
     }
 
     public void setDataList(ItemStrokeBean bean) {
+        // rows already shown mean this answers the page after pageNo; a refresh empties dataList first
+        if (!dataList.isEmpty()) {
+            pageNo++;
+        }
         // A page number beyond totalPages adds nothing and shows a no-more-data notice, e.g.
         // asking for page 4 of 3.
         if (pageNo <= bean.getTotalPages().intValue()) {

@@ -115,9 +115,11 @@ public class DetailRechartActivity extends MvpActivity<DetailRechartPresenter, M
                 pageNo = 1;
                 if (pageFlag == 0) {
                     leftDataList.clear();
+                    leftAdapter.setDataList(leftDataList);
                     myPresenter.getBalanceList(pageNo, recycleListView);
                 } else {
                     rightDataList.clear();
+                    rightAdapter.setDataList(rightDataList);
                     myPresenter.getRechageList(pageNo, recycleListView);
                 }
             }
@@ -125,13 +127,12 @@ public class DetailRechartActivity extends MvpActivity<DetailRechartPresenter, M
             @Override
             public void onLoadMore() {
                 if (pageFlag == 0) {
-                    // The page is advanced before the request. Past the last page, setBalanceList
-                    // adds nothing and shows the no-more message.
-                    pageNo++;
-                    myPresenter.getBalanceList(pageNo, recycleListView);
+                    // The page advances only when the next page arrives, so a failed request is
+                    // asked for again instead of skipped. Past the last page, setBalanceList adds
+                    // nothing and shows the no-more message.
+                    myPresenter.getBalanceList(pageNo + 1, recycleListView);
                 } else {
-                    pageNo++;
-                    myPresenter.getRechageList(pageNo, recycleListView);
+                    myPresenter.getRechageList(pageNo + 1, recycleListView);
                 }
 
             }
@@ -175,6 +176,10 @@ public class DetailRechartActivity extends MvpActivity<DetailRechartPresenter, M
         if (pageFlag != 0) {
             return;
         }
+        // rows already shown mean this answers the page after pageNo; a refresh empties the list first
+        if (!leftDataList.isEmpty()) {
+            pageNo++;
+        }
         // Pages are appended only while pageNo is within getTotalPages. For example, with 3 total
         // pages, page 4 only shows the no-more message. With 0 total pages, page 1 adds nothing,
         // and the empty view appears if the list is empty.
@@ -199,6 +204,9 @@ public class DetailRechartActivity extends MvpActivity<DetailRechartPresenter, M
     public void setRechargeList(DetailBean bean) {
         if (pageFlag != 1) {
             return;
+        }
+        if (!rightDataList.isEmpty()) {
+            pageNo++;
         }
         // This uses the same page rule as setBalanceList, applied to the recharge records.
         if (pageNo <= bean.getTotalPages()) {

@@ -82,6 +82,7 @@ public class CreditListActivity extends MvpActivity<CreditListPresenter,MvpView>
             @Override public void onRefresh() {
                 pagNo=1;
                 allList.clear();
+                mAdapter.setData(allList);
                 mEmptyView.setVisibility(View.GONE);
                 mPresenter.getCreditList(pagNo,type);
             }

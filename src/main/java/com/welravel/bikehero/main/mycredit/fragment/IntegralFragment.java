@@ -60,6 +60,7 @@ public class IntegralFragment extends MvpFragment<IntegralPresenter, IntegralVie
         // already shown.
         pageNum = 1;
         dataList.clear();
+        mAdapter.setData(dataList);
         mIntegralPresenter.getListData(mRecyclerviewId, pageNum);
     }
 
@@ -93,6 +94,7 @@ public class IntegralFragment extends MvpFragment<IntegralPresenter, IntegralVie
                 // Refresh clears the list before fetching, so page 1 replaces the list rather than
                 // extending it.
                 dataList.clear();
+                mAdapter.setData(dataList);
                 mIntegralPresenter.getListData(mRecyclerviewId, pageNum);
             }
 
