@@ -76,6 +76,7 @@ import com.welravel.bikehero.main.bean.BlueDeviceBean;
 import com.welravel.bikehero.main.bean.BlueParkItemBean;
 import com.welravel.bikehero.main.bean.BlueUploadBean;
 import com.welravel.bikehero.main.bean.SoundListBean;
+import com.welravel.bikehero.main.bean.SystemParamsBean;
 import com.welravel.bikehero.main.bean.TripandReserveBean;
 import com.welravel.bikehero.main.bottomfragment.FragmentBottom;
 import com.welravel.bikehero.main.compare.activity.CompareActivity;
@@ -1142,7 +1143,8 @@ public class MainActivity extends MvpActivity<MainPresenter, IMainView> implemen
             @SensorsDataInstrumented
             public void onClick(View v) {
                 mCannotRidingDialog.dismiss();
-                f.a(MainActivity.this, MyUtils.getSystemData().getContactMobile());
+                SystemParamsBean systemData = MyUtils.getSystemData();
+                f.a(MainActivity.this, systemData != null ? systemData.getContactMobile() : "");
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });

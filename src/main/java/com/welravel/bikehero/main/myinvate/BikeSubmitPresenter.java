@@ -92,6 +92,7 @@ public class BikeSubmitPresenter extends BasePresenter<BikeSubmitView> {
                         if (mData.getSuccess()) {
                             mActivity.showSuccessDialog();
                         } else {
+                            mActivity.setCompleteTrue();
                             showErrorNone(toErrorBean(mData.getError(), mData.getError_description(), CommonResutlBean.class), mActivity);
                         }
                     }
@@ -99,6 +100,7 @@ public class BikeSubmitPresenter extends BasePresenter<BikeSubmitView> {
                     @Override
                     public void onResult(BaseBean data) {
                         mActivity.hideLoading();
+                        mActivity.setCompleteTrue();
                         BikeSubmitPresenter.this.showErrorNone(data, mActivity);
                     }
                 }))
