@@ -36,6 +36,7 @@ import com.welravel.bikehero.main.repalcephone.ReplacePhoneActivity;
 import com.welravel.bikehero.main.repalcephone.ReplacePhoneingActivity;
 import com.welravel.bikehero.main.set.SetActivity;
 import com.welravel.bikehero.main.userguide.UserGuideActivity;
+import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -285,6 +286,24 @@ public class AccountTest {
     }
 
     @Test
+    public void certifyingFromTheProfileMarksItsIdentityRowCompleted() throws Exception {
+        AccountRoutes.setCertify(server, "13912340012", false);
+        AppDriver.signIn("13912340012");
+        Activity personal = AppDriver.start(PersonalActivity.class);
+        assertEquals(personal.getString(R.string.ident_no), text(personal, R.id.tv_my_message));
+        tap(personal, R.id.layout_my_message);
+        ShadowActivity.IntentForResult[] asked = new ShadowActivity.IntentForResult[1];
+        Activity cert = nextForResult(personal, asked);
+        type(cert, R.id.name_id, "王五");
+        type(cert, R.id.ID_number, "110105198506151236");
+        tap(cert, R.id.certifition_button);
+        AppDriver.run(500);
+        assertTrue(cert.isFinishing());
+        Shadows.shadowOf(personal).receiveResult(asked[0].intent, Shadows.shadowOf(cert).getResultCode(), Shadows.shadowOf(cert).getResultIntent());
+        assertEquals(personal.getString(R.string.text_complated), text(personal, R.id.tv_my_message));
+    }
+
+    @Test
     public void anIdBoundElsewhereOffersTheAppealWithTwoPhotos() throws Exception {
         AccountRoutes.setCertify(server, "13912340004", false);
         AppDriver.signIn("13912340004");
@@ -412,7 +431,7 @@ public class AccountTest {
         layout(messages);
         assertTrue(AppDriver.texts(messages).contains("系统维护通知"));
         assertFalse(AppDriver.texts(messages).contains("欢迎使用"));
-        ((com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView) messages.findViewById(R.id.recyclerview_id)).loadMore();
+        ((PullLoadMoreRecyclerView) messages.findViewById(R.id.recyclerview_id)).loadMore();
         AppDriver.run(500);
         layout(messages);
         assertTrue(AppDriver.texts(messages).contains("欢迎使用"));
@@ -429,6 +448,16 @@ public class AccountTest {
         WebView view = page.findViewById(R.id.webview_id);
         assertEquals(ApiClient.baseUrl + web.getStringExtra("weburl"), Shadows.shadowOf(view).getLastLoadedUrl());
         assertEquals("Bearer " + token(), Shadows.shadowOf(view).getLastAdditionalHttpHeaders().get("Authorization"));
+
+        // A refresh that fails (the server can't be reached) leaves no old row on the emptied
+        // list: a tap on one read past its end and crashed.
+        messages = AppDriver.start(MessageCenterActivity.class);
+        AppDriver.run(500);
+        assertTrue(AppDriver.texts(messages).contains("系统维护通知"));
+        AppDriver.stopServer();
+        ((PullLoadMoreRecyclerView) messages.findViewById(R.id.recyclerview_id)).refresh();
+        AppDriver.run(500);
+        assertFalse(AppDriver.texts(messages).contains("系统维护通知"));
     }
 
     @Test

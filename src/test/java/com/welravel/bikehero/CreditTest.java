@@ -12,6 +12,7 @@ import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -152,6 +153,9 @@ public class CreditTest {
         AppDriver.run(1000);
         history.findViewById(R.id.tv_listminus).performClick();
         AppDriver.run(1000);
+        // Scrolled to the end of the short last page: there is no next page to ask for.
+        ((PullLoadMoreRecyclerView) history.findViewById(R.id.rv_creditlist)).loadMore();
+        AppDriver.run(1000);
         AppDriver.click(history.getWindow().getDecorView(), history.getString(R.string.creadit_appeal));
         ShadowActivity.IntentForResult toAppeal = Shadows.shadowOf(history).getNextStartedActivityForResult();
         AppealCreditActivity appeal = AppDriver.start(AppealCreditActivity.class, toAppeal.intent);
@@ -169,6 +173,9 @@ public class CreditTest {
         assertTrue(server.find("api/member/commit_appeal").body, server.find("api/member/commit_appeal").body.contains("imgurl1"));
         Shadows.shadowOf(history).receiveResult(toAppeal.intent, Activity.RESULT_OK, null);
         AppDriver.run(1000);
+        // The minus tab's rows are asked again and stay.
+        assertEquals(2, rows(history).getItemCount());
+        assertEquals(View.GONE, history.findViewById(R.id.empty_view).getVisibility());
 
         AppDriver.click(history.getWindow().getDecorView(), history.getString(R.string.creadit_appealing));
         AppealDetailActivity detail = AppDriver.start(AppealDetailActivity.class, AppDriver.opened(AppealDetailActivity.class));

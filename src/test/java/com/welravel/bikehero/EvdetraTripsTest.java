@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -84,6 +86,13 @@ public class EvdetraTripsTest {
         MapView map = (MapView) detail.findViewById(R.id.map_jour);
         assertEquals(3, map.getMap().getPolylines().get(0).getPoints().size());
         assertEquals(2, map.getMap().getMapScreenMarkers().size());
+
+        // A stale session token: the server refuses the trail, and the screen is not left covered.
+        PreferenceManager.getDefaultSharedPreferences(detail).edit()
+                .putString("encryption_str", "stale").putString("save_user_num", "13900000031").commit();
+        JourneyDetailsActivity refused = AppDriver.start(JourneyDetailsActivity.class, detail.getIntent());
+        AppDriver.run(1500);
+        assertEquals(View.GONE, refused.findViewById(R.id.view_loading).getVisibility());
     }
 
     @Test

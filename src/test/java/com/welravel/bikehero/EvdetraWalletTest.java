@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -76,6 +77,17 @@ public class EvdetraWalletTest {
         assertEquals("1", server.find("sharingbike/v1.0/wallet/account/record").param("pageNo"));
         assertTrue(AppDriver.texts(detail).toString(), AppDriver.texts(detail).contains("消费成功"));
         assertTrue(AppDriver.texts(detail).contains("2.00"));
+    }
+
+    @Test
+    public void aNewMemberHasNoRecordsAndTheListIsNotLeftCovered() throws Exception {
+        CentreActivity centre = EvdetraProfileTest.centre(server, "13900000024");
+        WalletActivity wallet = wallet(centre);
+        wallet.findViewById(R.id.tv_detail).performClick();
+        WalletDetailActivity detail = (WalletDetailActivity) AppDriver.next();
+        AppDriver.run(1500);
+        assertEquals("没有更多记录了", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, detail.findViewById(R.id.rela_loading).getVisibility());
     }
 
     @Test

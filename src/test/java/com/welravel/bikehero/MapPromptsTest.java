@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.provider.Settings;
 
 import com.welravel.bikehero.main.MainActivity;
+import com.welravel.bikehero.main.certifacation.CertifacationActivity;
 import com.welravel.bikehero.main.member.RechartMemberActivity;
 import com.welravel.bikehero.main.mycredit.activity.CreditListActivity;
 import com.welravel.bikehero.main.myinvate.MyInvateActivity;
@@ -25,6 +26,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import server.AccountRoutes;
 import server.BackendServer;
 
 /** What the map home offers or asks on its own: dialogs, prompts, banners and the card offer. */
@@ -79,6 +81,17 @@ public class MapPromptsTest {
         assertTrue(campaign.getStringExtra("url").endsWith("api/activity/returnActivityInfo?activityId=1"));
         main.findViewById(R.id.activity_icon).performClick();
         assertNotNull(AppDriver.opened(MyInvateActivity.class));
+    }
+
+    @Test
+    public void theFloatingIconAsksAnUncertifiedMemberForIdentity() throws Exception {
+        AccountRoutes.setCertify(server, "13800000034", false);
+        AppDriver.signIn("13800000034");
+        MainActivity main = AppDriver.start(MainActivity.class);
+        AppDriver.run(3000);
+        AppDriver.opened(CertifacationActivity.class); // looks past what the start itself opened
+        main.findViewById(R.id.activity_icon).performClick();
+        assertNotNull(AppDriver.opened(CertifacationActivity.class));
     }
 
     @Test

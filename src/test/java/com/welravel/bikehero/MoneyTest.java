@@ -214,6 +214,13 @@ public class MoneyTest {
         MemberListActivity mine = AppDriver.start(MemberListActivity.class, AppDriver.opened(MemberListActivity.class));
         AppDriver.run(1500);
         assertTrue(AppDriver.texts(mine).toString(), AppDriver.texts(mine).contains("20 rides left"));
+
+        // Buy pressed again on the page, not reloaded: the server refuses, and says why.
+        page.findViewById(R.id.updata).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_pay_ali).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_lock_yes).performClick();
+        AppDriver.run(1500);
+        assertNotNull(AppDriver.dialogShowing("您已有次卡"));
     }
 
     @Test

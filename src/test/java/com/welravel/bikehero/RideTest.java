@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.welravel.bikehero.main.MainActivity;
 import com.welravel.bikehero.main.autopayment.activity.AutoPaymentActivity;
 import com.welravel.bikehero.main.autopayment.activity.TimeoutPullMoneyActivity;
@@ -20,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
 
 import server.BackendServer;
 
@@ -52,8 +56,10 @@ public class RideTest {
         MainActivity main = ride("13800000021", "10000003");
 
         main.findViewById(R.id.tv_breakdown).performClick();
+        main.findViewById(R.id.tv_breakdown).performClick();
         AppDriver.run(4500);
         assertTrue(server.bikeCommands().toString(), server.bikeCommands().contains("continue 10000003"));
+        assertEquals(server.bikeCommands().toString(), 1, Collections.frequency(server.bikeCommands(), "continue 10000003"));
 
         main.findViewById(R.id.sound_layout).performClick();
         AppDriver.run(1500);
@@ -126,6 +132,14 @@ public class RideTest {
             System.clearProperty("bikehero.location");
         }
         assertTrue(server.locationUploads().size() > uploads);
+        boolean movedTo = false;
+        for (JsonElement upload : server.locationUploads()) {
+            for (JsonElement point : upload.getAsJsonObject().getAsJsonArray("pointList")) {
+                JsonObject p = point.getAsJsonObject();
+                movedTo |= p.get("lat").getAsDouble() == 39.9095 && p.get("lon").getAsDouble() == 116.3990;
+            }
+        }
+        assertTrue(server.locationUploads().toString(), movedTo);
         server.lockBike("10000004", 39.9087, 116.3975);
     }
 }
