@@ -60,6 +60,12 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         initData();
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     /**
      * 初始化组件
      */
@@ -180,7 +186,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         switch (requestCode) {
             case PERMISSIONS_REQUEST_CAMERA: {
                 //如果申请调用相机同意了，提示授权成功
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(this, "用户同意授权", Toast.LENGTH_SHORT).show();
                 } else { //否则提示申请失败
                     Toast.makeText(this, "用户拒绝授权", Toast.LENGTH_SHORT).show();

@@ -76,6 +76,7 @@ import com.welravel.bikehero.main.bean.BlueDeviceBean;
 import com.welravel.bikehero.main.bean.BlueParkItemBean;
 import com.welravel.bikehero.main.bean.BlueUploadBean;
 import com.welravel.bikehero.main.bean.SoundListBean;
+import com.welravel.bikehero.main.bean.SystemParamsBean;
 import com.welravel.bikehero.main.bean.TripandReserveBean;
 import com.welravel.bikehero.main.bottomfragment.FragmentBottom;
 import com.welravel.bikehero.main.compare.activity.CompareActivity;
@@ -147,6 +148,8 @@ public class MainActivity extends MvpActivity<MainPresenter, IMainView> implemen
     private boolean isFirstEndOver = false;
     private ImageView mTopBarIcon;
     List<UpPointData> beenList = new ArrayList<>();
+    private double mTrackLatitude = 0.0;
+    private double mTrackLongtitude = 0.0;
     private boolean mIstrip = false;
     private RelativeLayout mCompareIcon;
     private ImageView mMapCenter;
@@ -475,9 +478,9 @@ public class MainActivity extends MvpActivity<MainPresenter, IMainView> implemen
                                             SensorsUtils.buttonClick("105", "click_bi1bi_number");
                                             ActivityController.startMyInvate(MainActivity.this, data.getItems().get(finalPosition).getH5Url(), getString(R.string.xunbaohuodong), "xunbao");
                                         }
+                                    } else {
+                                        ActivityController.startIdentid(MainActivity.this);
                                     }
-                                } else {
-                                    ActivityController.startIdentid(MainActivity.this);
                                 }
                             }
                             SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -757,8 +760,10 @@ public class MainActivity extends MvpActivity<MainPresenter, IMainView> implemen
                 sNode = PlanNode.withLocation(mCenterLatLng);
             }
             if (mIstrip) {
-                double distance = BaiduMapHelper.getMinDistance(MyApplication.myLongtitude, MyApplication.myLatitude, bdLocation.getLongitude(), bdLocation.getLatitude());
+                double distance = BaiduMapHelper.getMinDistance(mTrackLongtitude, mTrackLatitude, bdLocation.getLongitude(), bdLocation.getLatitude());
                 if (distance > 15) {
+                    mTrackLatitude = bdLocation.getLatitude();
+                    mTrackLongtitude = bdLocation.getLongitude();
                     MyApplication.myLatitude = bdLocation.getLatitude();
                     MyApplication.myLongtitude = bdLocation.getLongitude();
                     MyPoint point = new MyPoint(MyApplication.myLongtitude, MyApplication.myLatitude);
@@ -1138,7 +1143,8 @@ public class MainActivity extends MvpActivity<MainPresenter, IMainView> implemen
             @SensorsDataInstrumented
             public void onClick(View v) {
                 mCannotRidingDialog.dismiss();
-                f.a(MainActivity.this, MyUtils.getSystemData().getContactMobile());
+                SystemParamsBean systemData = MyUtils.getSystemData();
+                f.a(MainActivity.this, systemData != null ? systemData.getContactMobile() : "");
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
