@@ -19,7 +19,7 @@ public abstract class MvpFragmentActivity<P extends MvpPresenter, V extends MvpV
     @SuppressWarnings("unchecked")
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        e.a(this);
+        AppManager.addActivity(this);
         mvpPresenter = CreatePresenter();
         mvpPresenter.attachView((V) this);
     }
@@ -27,7 +27,7 @@ public abstract class MvpFragmentActivity<P extends MvpPresenter, V extends MvpV
     @Override
     protected void onDestroy() {
         mvpPresenter.detachView();
-        e.remove(this);
+        AppManager.removeActivity(this);
         super.onDestroy();
     }
 

@@ -15,7 +15,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import java.util.HashMap;
 import java.util.Map;
 
-import vc.thinker.mvp.e;
+import vc.thinker.mvp.AppManager;
 import vc.thinker.tools.b.SpUtils;
 import vc.thinker.tools.dialog.StanderdDialog;
 
@@ -40,7 +40,7 @@ public class DialogController {
 						if(bean.getError_code()==-10){
 							MyUtils.unlogin(MyApplication.appContext);
 							ActivityController.startBindPhone(context);
-							e.a();
+							AppManager.finishAllActivity();
 						}
 					}
 

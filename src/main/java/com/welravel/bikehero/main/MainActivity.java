@@ -112,7 +112,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import vc.thinker.mvp.MvpActivity;
-import vc.thinker.mvp.e;
+import vc.thinker.mvp.AppManager;
 import vc.thinker.tools.b.SpUtils;
 import vc.thinker.tools.b.f;
 import vc.thinker.tools.dialog.StanderdDialog;
@@ -1403,7 +1403,7 @@ public class MainActivity extends MvpActivity<MainPresenter, IMainView> implemen
                 mIstrip = false;
                 strokePay(2);
                 initAskFragment(false);
-                e.a(ForceFinshActivity.class);
+                AppManager.finishActivity(ForceFinshActivity.class);
                 MyApplication.CURRENT_TRIP_NUMBER = 0;
                 MyApplication.toPayStroke = true;
                 isReversatinging = false;
@@ -1500,7 +1500,7 @@ public class MainActivity extends MvpActivity<MainPresenter, IMainView> implemen
             firstTime = secondTime;
         } else {
             MobclickAgent.onKillProcess(MainActivity.this);
-            e.a();
+            AppManager.finishAllActivity();
             System.exit(0);
             android.os.Process.killProcess(android.os.Process.myPid());
         }

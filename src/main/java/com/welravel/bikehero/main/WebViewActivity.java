@@ -42,7 +42,7 @@ import rx.functions.Action1;
 
 import vc.thinker.colours.client.ApiClient;
 import vc.thinker.colours.client.api.MembercontrollerApi;
-import vc.thinker.mvp.util.a_2;
+import vc.thinker.mvp.util.StatusBarUtil;
 import vc.thinker.tools.b.SpUtils;
 import vc.thinker.tools.b.f;
 
@@ -95,7 +95,7 @@ public class WebViewActivity extends Activity {
 
 
     private void initTab() {
-        a_2.a(this, a_2.c(this));
+        StatusBarUtil.setColor(this, StatusBarUtil.getThemeColor(this));
         WindowManager.LayoutParams params = getWindow().getAttributes();
         params.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
         getWindow().setAttributes(params);

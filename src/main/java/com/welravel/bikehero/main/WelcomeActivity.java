@@ -19,7 +19,7 @@ import rx.Subscription;
 import rx.functions.Action1;
 
 import vc.thinker.colours.client.api.AppparamcontrollerApi;
-import vc.thinker.mvp.util.a_2;
+import vc.thinker.mvp.util.StatusBarUtil;
 import vc.thinker.tools.b.SpUtils;
 import vc.thinker.tools.b.f;
 
@@ -36,7 +36,7 @@ public class WelcomeActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_welcome);
-        a_2.b(this);
+        StatusBarUtil.setTransparent(this);
         if (f.c(this)) {
             getSystem();
         } else {

@@ -13,10 +13,10 @@ import com.welravel.bikehero.utils.MyUtils;
 
 import vc.thinker.mvp.MvpActivity;
 import vc.thinker.mvp.MvpView;
-import vc.thinker.mvp.e;
+import vc.thinker.mvp.AppManager;
 import vc.thinker.tools.b.SpUtils;
 import vc.thinker.tools.b.ToastUtils;
-import vc.thinker.tools.b.c_2;
+import vc.thinker.tools.b.CountDownHandler;
 import vc.thinker.tools.b.f;
 
 /**
@@ -31,7 +31,7 @@ public class BindPhoneActivity extends MvpActivity<BindPhonePresenter, MvpView> 
     private EditText mEtCode;
     private TextView mTvGetCode;
     private TextView mTvLogin;
-    private c_2 mMyHandler;
+    private CountDownHandler mMyHandler;
 
     @Override
     protected BindPhonePresenter CreatePresenter() {
@@ -95,8 +95,8 @@ public class BindPhoneActivity extends MvpActivity<BindPhonePresenter, MvpView> 
      */
     public void toCountDown() {
         mTvGetCode.setEnabled(false);
-        mMyHandler = new c_2(60);
-        mMyHandler.a(new c_2.a_2() {
+        mMyHandler = new CountDownHandler(60);
+        mMyHandler.setListener(new CountDownHandler.OnCountListener() {
             @Override
             public void currentCount(String sec) {
                 mTvGetCode.setText(String.format(getString(R.string.bind_resend), sec));
@@ -116,7 +116,7 @@ public class BindPhoneActivity extends MvpActivity<BindPhonePresenter, MvpView> 
      */
     public void loginSuccess() {
         ActivityController.startMain(this);
-        e.a();
+        AppManager.finishAllActivity();
         finish();
     }
 

@@ -18,7 +18,7 @@ import rx.schedulers.Schedulers;
 
 import vc.thinker.colours.client.api.FileuploadcontrollerApi;
 import vc.thinker.colours.client.api.MembercontrollerApi;
-import vc.thinker.mvp.e;
+import vc.thinker.mvp.AppManager;
 
 /**
  * Runs three steps in order: upload the ID card image, then the face image, then submit name, ID
@@ -114,7 +114,7 @@ public class AbNormalCFTPresenter extends BasePresenter<IAbNormalCFTView> {
                             // opens and this activity finishes.
                             activity.freeBitmapMemory();
                             ActivityController.startMain(activity);
-                            e.a();
+                            AppManager.finishAllActivity();
                             activity.finish();
                         } else {
                             BaseBean errorBean = toErrorBean(currencyBean.getError(), currencyBean.getError_description(), CurrencyBean.class);

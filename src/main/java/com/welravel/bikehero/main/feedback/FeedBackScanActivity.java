@@ -34,7 +34,7 @@ public class FeedBackScanActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_feed_sacn);
-        vc.thinker.mvp.util.a_2.a(this, vc.thinker.mvp.util.a_2.c(this));
+        vc.thinker.mvp.util.StatusBarUtil.setColor(this, vc.thinker.mvp.util.StatusBarUtil.getThemeColor(this));
         CaptureFragment captureFragment = new CaptureFragment();
 
         captureFragment.setAnalyzeCallback(analyzeCallback);

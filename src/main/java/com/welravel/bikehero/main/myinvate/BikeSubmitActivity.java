@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import vc.thinker.mvp.MvpActivity;
-import vc.thinker.mvp.e;
+import vc.thinker.mvp.AppManager;
 import vc.thinker.tools.b.f;
 
 /**
@@ -211,7 +211,7 @@ public class BikeSubmitActivity extends MvpActivity<BikeSubmitPresenter, BikeSub
             public void onClick(View view) {
                 mSubmitDialog.dismiss();
                 ActivityController.startMain(BikeSubmitActivity.this);
-                e.a();
+                AppManager.finishAllActivity();
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });

@@ -17,8 +17,8 @@ import com.welravel.bikehero.utils.MyUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import vc.thinker.mvp.e;
-import vc.thinker.mvp.util.a_2;
+import vc.thinker.mvp.AppManager;
+import vc.thinker.mvp.util.StatusBarUtil;
 import vc.thinker.tools.b.f;
 
 /**
@@ -37,8 +37,8 @@ public class ReplacePhoneActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_replacephone);
         ButterKnife.bind(this);
-        e.a(this);
-        a_2.a(this, a_2.c(this));
+        AppManager.addActivity(this);
+        StatusBarUtil.setColor(this, StatusBarUtil.getThemeColor(this));
         SystemParamsBean systemParamsBean = MyUtils.getSystemData();
         if (systemParamsBean != null) {
             mMobile = systemParamsBean.getContactMobile();

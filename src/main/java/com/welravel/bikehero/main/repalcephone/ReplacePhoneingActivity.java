@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.welravel.bikehero.R;
 
 import vc.thinker.mvp.MvpActivity;
-import vc.thinker.tools.b.c_2;
+import vc.thinker.tools.b.CountDownHandler;
 import vc.thinker.tools.b.SpUtils;
 import vc.thinker.tools.b.ToastUtils;
 import vc.thinker.tools.b.f;
@@ -56,7 +56,7 @@ public class ReplacePhoneingActivity extends MvpActivity<ReplacePhoneingPresente
     TextView mTvAuthnum3;
     @BindView(R.id.tv_authnum4)
     TextView mTvAuthnum4;
-    private c_2 mMyHandler;
+    private CountDownHandler mMyHandler;
     /**
      * -1 means no countdown is running. The text watcher and the voice button test this to decide
      * what is allowed.
@@ -217,8 +217,8 @@ public class ReplacePhoneingActivity extends MvpActivity<ReplacePhoneingPresente
 
     public void countDown() {
         mTvGetAuthnum.setEnabled(false);
-        mMyHandler = new c_2(downCount);
-        mMyHandler.a(new c_2.a_2() {
+        mMyHandler = new CountDownHandler(downCount);
+        mMyHandler.setListener(new CountDownHandler.OnCountListener() {
             @Override
             public void currentCount(String sec) {
                 SpUtils.put(ReplacePhoneingActivity.this, "replace_countdown_time", sec);

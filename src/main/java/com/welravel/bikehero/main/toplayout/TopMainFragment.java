@@ -38,7 +38,7 @@ import java.util.List;
 
 import vc.thinker.mvp.BaseFragment;
 import vc.thinker.tools.b.LogUtils;
-import vc.thinker.tools.b.c_2;
+import vc.thinker.tools.b.CountDownHandler;
 import vc.thinker.tools.b.ToastUtils;
 import vc.thinker.tools.b.f;
 import vc.thinker.tools.dialog.StanderdDialog;
@@ -69,7 +69,7 @@ public class TopMainFragment extends BaseFragment<TopMainPreserter, TopMainView>
      * Reservation countdown handler driven by messages with what == 3. It is replaced on every
      * startRecerveCountdown call.
      */
-    private c_2 myHandler;
+    private CountDownHandler myHandler;
     private MemberItemBean mPersonData;
 
     @Override
@@ -430,8 +430,8 @@ public class TopMainFragment extends BaseFragment<TopMainPreserter, TopMainView>
         if (myHandler != null) {
             myHandler.removeMessages(3);
         }
-        myHandler = new c_2((timeDiff - System.currentTimeMillis()) / 1000);
-        myHandler.a(new c_2.a_2() {
+        myHandler = new CountDownHandler((timeDiff - System.currentTimeMillis()) / 1000);
+        myHandler.setListener(new CountDownHandler.OnCountListener() {
             @Override
             public void currentCount(String countdownStr) {
                 Message message = new Message();

@@ -26,8 +26,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import vc.thinker.mvp.MvpActivity;
-import vc.thinker.mvp.e;
-import vc.thinker.mvp.util.a_2;
+import vc.thinker.mvp.AppManager;
+import vc.thinker.mvp.util.StatusBarUtil;
 import vc.thinker.tools.b.f;
 
 /**
@@ -112,7 +112,7 @@ public class AutoPaymentActivity extends MvpActivity<AutoPaymentPresenter, AutoP
         // Any value other than 0 or 1 leaves every colour unchanged.
         switch (where) {
             case 0:
-                a_2.b(this, ContextCompat.getColor(this, R.color.color_333333));
+                StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.color_333333));
                 mTopbarId.setBackgroundColor(ContextCompat.getColor(this, R.color.color_333333));
                 mToplayoutId.setBackgroundColor(ContextCompat.getColor(this, R.color.color_333333));
                 tvDiscounts.setBackgroundColor(ContextCompat.getColor(this, R.color.color_333333));
@@ -120,7 +120,7 @@ public class AutoPaymentActivity extends MvpActivity<AutoPaymentPresenter, AutoP
 
                 break;
             case 1:
-                a_2.b(this, ContextCompat.getColor(this, R.color.color_main));
+                StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.color_main));
                 mTopbarId.setBackgroundColor(ContextCompat.getColor(this, R.color.color_main));
                 mToplayoutId.setBackgroundColor(ContextCompat.getColor(this, R.color.color_main));
                 tvDiscounts.setBackgroundColor(ContextCompat.getColor(this, R.color.color_main));
@@ -212,6 +212,6 @@ public class AutoPaymentActivity extends MvpActivity<AutoPaymentPresenter, AutoP
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        e.a(ForceFinshActivity.class);
+        AppManager.finishActivity(ForceFinshActivity.class);
     }
 }

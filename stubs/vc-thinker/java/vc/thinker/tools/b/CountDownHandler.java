@@ -14,19 +14,19 @@ import android.os.Message;
 
 import java.util.Locale;
 
-public class c_2 extends Handler {
+public class CountDownHandler extends Handler {
     private long count;
     private final boolean clock;
-    private a_2 listener;
+    private OnCountListener listener;
 
-    public c_2(long seconds) {
+    public CountDownHandler(long seconds) {
         super(Looper.getMainLooper());
         this.count = seconds;
         this.clock = seconds > 60;
     }
 
     /** Sets the tick listener. */
-    public void a(a_2 listener) {
+    public void setListener(OnCountListener listener) {
         this.listener = listener;
     }
 
@@ -45,7 +45,7 @@ public class c_2 extends Handler {
         return seconds < 0 ? "-" + text : text;
     }
 
-    public interface a_2 {
+    public interface OnCountListener {
         void currentCount(String count);
     }
 }
