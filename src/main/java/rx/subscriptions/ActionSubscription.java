@@ -3,7 +3,7 @@ package rx.subscriptions;
 import java.util.concurrent.atomic.AtomicReference;
 
 import rx.Subscription;
-import rx.b.a_2;
+import rx.functions.Action0;
 
 /**
  * Holds one action that runs at most once; swapping in the EMPTY_ACTION sentinel is what marks
@@ -11,28 +11,28 @@ import rx.b.a_2;
  */
 public final class ActionSubscription implements Subscription {
 
-    static final a_2 EMPTY_ACTION = new a_2() {
+    static final Action0 EMPTY_ACTION = new Action0() {
 
         @Override
-        public void a() {
+        public void call() {
         }
     };
 
-    final AtomicReference<a_2> action;
+    final AtomicReference<Action0> action;
 
     public ActionSubscription() {
-        action = new AtomicReference<a_2>();
+        action = new AtomicReference<Action0>();
     }
 
-    private ActionSubscription(a_2 action) {
-        this.action = new AtomicReference<a_2>(action);
+    private ActionSubscription(Action0 action) {
+        this.action = new AtomicReference<Action0>(action);
     }
 
     public static ActionSubscription create() {
         return new ActionSubscription();
     }
 
-    public static ActionSubscription create(a_2 action) {
+    public static ActionSubscription create(Action0 action) {
         return new ActionSubscription(action);
     }
 
@@ -49,10 +49,10 @@ public final class ActionSubscription implements Subscription {
         if (action.get() != EMPTY_ACTION) {
             // getAndSet hands the old action to exactly one caller, so concurrent calls run it
             // once at most.
-            a_2 oldValue = action.getAndSet(EMPTY_ACTION);
+            Action0 oldValue = action.getAndSet(EMPTY_ACTION);
             // Null when built by the no-arg constructor; there is nothing to run then.
             if (oldValue != null && oldValue != EMPTY_ACTION) {
-                oldValue.a();
+                oldValue.call();
             }
         }
     }

@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Set;
 
 import rx.Subscription;
-import rx.a.b_2;
+import rx.exceptions.Exceptions;
 
 /**
  * Holds child subscriptions; once unsubscribed, anything added later is unsubscribed immediately
@@ -88,7 +88,7 @@ public final class CompositeSubscription implements Subscription {
 
     /**
      * Every child is unsubscribed even if some throw. Their errors are gathered and passed to
-     * b_2.a after the loop, as null when none occurred.
+     * Exceptions.throwIfAny after the loop, as null when none occurred.
      */
     private static void unsubscribeAll(Collection<Subscription> subs) {
         if (subs == null) {
@@ -105,6 +105,6 @@ public final class CompositeSubscription implements Subscription {
                 es.add(e);
             }
         }
-        b_2.a(es);
+        Exceptions.throwIfAny(es);
     }
 }

@@ -1,7 +1,7 @@
 package rx.subscriptions;
 
 import rx.Subscription;
-import rx.b.a_2;
+import rx.functions.Action0;
 
 /**
  * Factory methods returning the subscription types in this package.
@@ -22,7 +22,7 @@ public final class Subscriptions {
         return EMPTY;
     }
 
-    public static Subscription create(a_2 action) {
+    public static Subscription create(Action0 action) {
         return ActionSubscription.create(action);
     }
 
