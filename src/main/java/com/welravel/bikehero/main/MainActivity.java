@@ -113,9 +113,11 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import vc.thinker.mvp.MvpActivity;
 import vc.thinker.mvp.AppManager;
+import vc.thinker.tools.b.ObjectUtils;
 import vc.thinker.tools.b.SpUtils;
 import vc.thinker.tools.b.f;
 import vc.thinker.tools.dialog.StanderdDialog;
+import vc.thinker.tools.utils.PhoneUtils;
 
 /**
  * Main map screen. It follows the user's location, shows nearby bikes and Bluetooth parking
@@ -864,7 +866,7 @@ public class MainActivity extends MvpActivity<MainPresenter, IMainView> implemen
         // s gives 7.5.
         final int distance = walkingRouteResult.getRouteLines().get(0).getDistance();
         double timeDuration = walkingRouteResult.getRouteLines().get(0).getDuration() / (60.00);
-        final String time = String.valueOf(f.a(timeDuration));
+        final String time = String.valueOf(ObjectUtils.toText(timeDuration));
         Handler hanler = new Handler();
         // The info window appears 200 ms later at the current route end node, eNode.
         hanler.postDelayed(new Runnable() {
@@ -1144,7 +1146,7 @@ public class MainActivity extends MvpActivity<MainPresenter, IMainView> implemen
             public void onClick(View v) {
                 mCannotRidingDialog.dismiss();
                 SystemParamsBean systemData = MyUtils.getSystemData();
-                f.a(MainActivity.this, systemData != null ? systemData.getContactMobile() : "");
+                PhoneUtils.callPhone(MainActivity.this, systemData != null ? systemData.getContactMobile() : "");
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });

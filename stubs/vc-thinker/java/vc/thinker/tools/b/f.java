@@ -1,8 +1,7 @@
 /*
  * Replacement for the vendor tools library vc.thinker.tools (not served anywhere): the helpers the
- * app calls under the short name f (formatters, checks, dialing, network, image decoding). Which
- * overload a call picks matters: a(Object) is display text, a(String) checks a phone number,
- * a(int) is a whole number and a(long)/a(Long) a timestamp.
+ * app calls under the short name f that have no clear-named twin (date formats, checks, network,
+ * image decoding).
  */
 package vc.thinker.tools.b;
 
@@ -16,29 +15,8 @@ import java.io.File;
 import java.util.Date;
 
 import vc.thinker.tools.utils.Formats;
-import vc.thinker.tools.utils.PhoneUtils;
 
 public class f {
-
-    /** Any value as display text (see ObjectUtils.toText). */
-    public static String a(Object value) {
-        return ObjectUtils.toText(value);
-    }
-
-    /** A whole number as text. */
-    public static String a(int number) {
-        return NumberFormatter.format(number);
-    }
-
-    /** Epoch milliseconds as "yyyy-MM-dd HH:mm". */
-    public static String a(long time) {
-        return Formats.formatTime(time);
-    }
-
-    /** Epoch milliseconds as "yyyy-MM-dd HH:mm". */
-    public static String a(Long time) {
-        return Formats.formatTime(time);
-    }
 
     /** Epoch milliseconds as "yyyy-MM-dd". */
     public static String b(Long time) {
@@ -62,11 +40,6 @@ public class f {
 
     /** Called once when the home screen is created; it has nothing to do here. */
     public static void a(Context context) {
-    }
-
-    /** Opens the dialer with the number. */
-    public static void a(Context context, String phone) {
-        PhoneUtils.callPhone(context, phone);
     }
 
     /** Decodes the image file scaled down by powers of two to fit maxWidth x maxHeight; null if it cannot be read. */

@@ -22,7 +22,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import java.util.List;
 
 import vc.thinker.mvp.MvpActivity;
-import vc.thinker.tools.b.f;
+import vc.thinker.tools.utils.PhoneUtils;
 
 /**
  * Customer service screen with three question lists (hot, common and how to ride) and a call
@@ -184,7 +184,7 @@ public class CustomerServiceActivity extends MvpActivity<CustomerServicePresente
                 break;
             case R.id.rl_con400:
                 SensorsUtils.buttonClick("82","contact_customer service_number");
-                f.a(this,mMobile);
+                PhoneUtils.callPhone(this,mMobile);
                 break;
         }
         // Every click is tracked, including ids the switch does not handle.

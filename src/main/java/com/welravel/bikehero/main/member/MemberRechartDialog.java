@@ -10,7 +10,7 @@ import com.welravel.bikehero.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import vc.thinker.tools.b.f;
+import vc.thinker.tools.b.ObjectUtils;
 
 /**
  * Bottom sheet that shows the amount to pay and lets the user pick the channel: payType 0 is
@@ -37,7 +37,7 @@ public class MemberRechartDialog extends AlertDialog implements View.OnClickList
 
     private void initView() {
         TextView tvMoney = (TextView) findViewById(R.id.tv_rechart_money);
-        tvMoney.setText(String.format(activity.getString(R.string.text_yuan_formart), f.a((Object) amount)));
+        tvMoney.setText(String.format(activity.getString(R.string.text_yuan_formart), ObjectUtils.toText(amount)));
         findViewById(R.id.iv_rechart_close).setOnClickListener(this);
         findViewById(R.id.tv_pay_wx).setOnClickListener(this);
         findViewById(R.id.tv_pay_ali).setOnClickListener(this);

@@ -32,6 +32,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import vc.thinker.mvp.MvpFragment;
+import vc.thinker.tools.b.ObjectUtils;
 import vc.thinker.tools.b.SpUtils;
 import vc.thinker.tools.b.ToastUtils;
 import vc.thinker.tools.b.f;
@@ -253,7 +254,7 @@ public class RecharMemberFragment extends MvpFragment<VipFragmentPresenter, IVip
                     // price 30.0 with amount 30 charges 30.
                     myCherge = bean.getPrice() == bean.getCardAmount().doubleValue() ? bean.getCardAmount() : bean.getPrice();
                     cardId = bean.getId();
-                    mTvPaymoney.setText(f.a((Object) myCherge));
+                    mTvPaymoney.setText(ObjectUtils.toText(myCherge));
                     // Only the first three cards show their own image, with the local drawable as
                     // placeholder. Later cards always show the local drawable.
                     if (position < 3) {
@@ -285,7 +286,7 @@ public class RecharMemberFragment extends MvpFragment<VipFragmentPresenter, IVip
             MemberVipCardBean bean = vipBean.get(0);
             //判断使用第一项还是第二项
             myCherge = bean.getPrice() == bean.getCardAmount().doubleValue() ? bean.getCardAmount() : bean.getPrice();
-            mTvPaymoney.setText(f.a((Object) myCherge));
+            mTvPaymoney.setText(ObjectUtils.toText(myCherge));
             cardId = bean.getId();
             Glide.with(this).load(data1.getImgUrl()).placeholder(R.drawable.vip_img_mouth).into(bg);
         }

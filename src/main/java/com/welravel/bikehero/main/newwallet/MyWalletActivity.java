@@ -18,7 +18,7 @@ import com.welravel.bikehero.main.member.RechartMemberActivity;
 
 import vc.thinker.mvp.BaseView;
 import vc.thinker.mvp.MvpActivity;
-import vc.thinker.tools.b.f;
+import vc.thinker.tools.b.ObjectUtils;
 
 /**
  * The wallet: the balance, with rows to its details, the member cards, a recharge and the
@@ -73,7 +73,7 @@ public class MyWalletActivity extends MvpActivity<MyWalletPresenter, BaseView> i
     }
 
     public void setData(Double item) {
-        mCountId.setText(f.a((Object) item));
+        mCountId.setText(ObjectUtils.toText(item));
     }
 
     @OnClick({R.id.head_left, R.id.detail_right, R.id.vip_layout, R.id.count_id, R.id.account_layout, R.id.offer_layout})

@@ -19,8 +19,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import vc.thinker.mvp.MvpActivity;
+import vc.thinker.tools.b.ObjectUtils;
 import vc.thinker.tools.b.ToastUtils;
-import vc.thinker.tools.b.f;
 import vc.thinker.tools.dialog.StanderdDialog;
 
 /**
@@ -167,7 +167,7 @@ public class RechargeActivity extends MvpActivity<RechargePresenter, IRechargeVi
             PayAmountItemBean bean = list.get(position);
             TextView amount = (TextView) convertView.findViewById(R.id.tv_amount);
             TextView des = (TextView) convertView.findViewById(R.id.tv_amount_des);
-            amount.setText(String.format(getString(R.string.text_yuan_formart), f.a((Object) Double.valueOf(bean.getAmount()))));
+            amount.setText(String.format(getString(R.string.text_yuan_formart), ObjectUtils.toText(Double.valueOf(bean.getAmount()))));
             des.setText(bean.getDescription());
             // The chosen amount stands out in the main colour.
             convertView.setBackgroundColor(getResources().getColor(bean == mSelectItem ? R.color.color_main : R.color.white));

@@ -19,7 +19,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import vc.thinker.mvp.AppManager;
 import vc.thinker.mvp.util.StatusBarUtil;
-import vc.thinker.tools.b.f;
+import vc.thinker.tools.utils.PhoneUtils;
 
 /**
  * 当前手机号
@@ -88,6 +88,6 @@ public class ReplacePhoneActivity extends Activity {
     @OnClick(R.id.phoneNum_id)
     public void onViewClicked() {
         // 客服热线
-        f.a(this, mMobile);
+        PhoneUtils.callPhone(this, mMobile);
     }
 }

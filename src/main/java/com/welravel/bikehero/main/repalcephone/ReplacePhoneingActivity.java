@@ -18,6 +18,7 @@ import com.welravel.bikehero.R;
 
 import vc.thinker.mvp.MvpActivity;
 import vc.thinker.tools.b.CountDownHandler;
+import vc.thinker.tools.b.ObjectUtils;
 import vc.thinker.tools.b.SpUtils;
 import vc.thinker.tools.b.ToastUtils;
 import vc.thinker.tools.b.f;
@@ -152,17 +153,17 @@ public class ReplacePhoneingActivity extends MvpActivity<ReplacePhoneingPresente
                     mTvAuthnum1.setText(charSequence);
                     mTvAuthnum2.setText("");
                 } else if (charSequence.length() == 2) {
-                    mTvAuthnum2.setText(f.a(Character.valueOf(charSequence.charAt(1))));
+                    mTvAuthnum2.setText(ObjectUtils.toText(Character.valueOf(charSequence.charAt(1))));
                     mTvAuthnum3.setText("");
                 } else if (charSequence.length() == 3) {
-                    mTvAuthnum3.setText(f.a(Character.valueOf(charSequence.charAt(2))));
+                    mTvAuthnum3.setText(ObjectUtils.toText(Character.valueOf(charSequence.charAt(2))));
                     mTvAuthnum4.setText("");
                     // Confirm is enabled only at exactly four characters, and dropping back to
                     // three disables it again.
                     mConfirm.setEnabled(false);
                     mTvAuthdes.setVisibility(View.INVISIBLE);
                 } else if (charSequence.length() == 4) {
-                    mTvAuthnum4.setText(f.a(Character.valueOf(charSequence.charAt(3))));
+                    mTvAuthnum4.setText(ObjectUtils.toText(Character.valueOf(charSequence.charAt(3))));
                     mConfirm.setEnabled(true);
                 }
             }

@@ -10,7 +10,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import vc.thinker.mvp.MvpActivity;
-import vc.thinker.tools.b.f;
+import vc.thinker.tools.b.ObjectUtils;
+import vc.thinker.tools.utils.Formats;
 
 /**
  * Detail of one trip. Extras: "id" (the trip) and "money" (an amount to show instead of the
@@ -56,16 +57,16 @@ public class StrokeDetailActivity extends MvpActivity<StrokeDetailPresenter, ISt
     }
 
     public void initData(OnGoing_TripBO item) {
-        mTvCode.setText(String.format(getString(R.string.text_sign_NO), f.a((Object) item.getSysCode())));
+        mTvCode.setText(String.format(getString(R.string.text_sign_NO), ObjectUtils.toText(item.getSysCode())));
         if (item.getCreateTime() != null) {
-            mTvTime.setText(f.a(Long.valueOf(item.getCreateTime().getTime())));
+            mTvTime.setText(Formats.formatTime(item.getCreateTime().getTime()));
         }
-        mTvRideTime.setText(String.format(getString(R.string.my_stroke_time), f.a(Integer.valueOf(item.getRideTime()))));
+        mTvRideTime.setText(String.format(getString(R.string.my_stroke_time), ObjectUtils.toText(item.getRideTime())));
         double money = mMoney >= 0 ? mMoney : item.getPayAmout();
-        mTvMoney.setText(String.format(getString(R.string.text_yuan_formart), f.a((Object) Double.valueOf(money))));
+        mTvMoney.setText(String.format(getString(R.string.text_yuan_formart), ObjectUtils.toText(Double.valueOf(money))));
         if (item.getCouponAmount() > 0) {
             mTvCoupon.setVisibility(View.VISIBLE);
-            mTvCoupon.setText(String.format(getString(R.string.my_stroke_coupon), f.a((Object) Double.valueOf(item.getCouponAmount()))));
+            mTvCoupon.setText(String.format(getString(R.string.my_stroke_coupon), ObjectUtils.toText(Double.valueOf(item.getCouponAmount()))));
         } else {
             mTvCoupon.setVisibility(View.GONE);
         }

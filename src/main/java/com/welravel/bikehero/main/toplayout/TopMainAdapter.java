@@ -31,7 +31,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import java.util.ArrayList;
 import java.util.List;
 
-import vc.thinker.tools.b.f;
+import vc.thinker.tools.b.ObjectUtils;
+import vc.thinker.tools.utils.PhoneUtils;
 
 /**
  * Adapter for the stack of status rows above the main screen. Each single row shows only while its
@@ -195,7 +196,7 @@ public class TopMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
         // The amount is written even when hidden, so a later nonzero price only has to change
         // visibility.
-        holder.mCountMoney.setText(String.format(mContext.getString(R.string.text_yuan_formart), f.a((Object) v)));
+        holder.mCountMoney.setText(String.format(mContext.getString(R.string.text_yuan_formart), ObjectUtils.toText(v)));
         holder.mBuyVip.setOnClickListener(clickListener);
     }
 
@@ -241,7 +242,7 @@ public class TopMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     return;
                 }
-                f.a(mContext, systemData.getContactMobile());
+                PhoneUtils.callPhone(mContext, systemData.getContactMobile());
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
@@ -249,7 +250,7 @@ public class TopMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     private void onBindRiding(RidingViewHolder holder, int position) {
         holder.tvSyscode.setText(String.format(mContext.getString(R.string.text_bike_number1), bikeMessageRiding.get(position).getSysCode()));
-        holder.tvRideTime.setText(f.a(Integer.valueOf(bikeMessageRiding.get(position).getRideTime())));
+        holder.tvRideTime.setText(ObjectUtils.toText(bikeMessageRiding.get(position).getRideTime()));
         holder.tvForceFinish.setText(mContext.getString(R.string.call_servise));
 
         // With no person data the price text is left untouched and keeps whatever a recycled
@@ -257,9 +258,9 @@ public class TopMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         MemberItemBean personData = MyUtils.getPersonData();
         if (personData != null) {
             if (personData.getVIP()) {
-                holder.tvRideMoney.setText(f.a((Object) bikeMessageRiding.get(position).getVipPrice()));
+                holder.tvRideMoney.setText(ObjectUtils.toText(bikeMessageRiding.get(position).getVipPrice()));
             } else {
-                holder.tvRideMoney.setText(f.a((Object) bikeMessageRiding.get(position).getPrice()));
+                holder.tvRideMoney.setText(ObjectUtils.toText(bikeMessageRiding.get(position).getPrice()));
             }
         }
         // While the countdown runs, the button shows the seconds and cannot be clicked. Once it
@@ -336,7 +337,7 @@ public class TopMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // bikeInfoReserveBean must be non-null whenever showBikeInfo is set.
         if (bikeInfoReserveBean.isVIP()) {
             holder.tvPrice.setVisibility(View.VISIBLE);
-            holder.tvPrice.setText(String.format(mContext.getString(R.string.main_reserve_prace_unit_format), f.a((Object) bikeInfoReserveBean.getPrice())));
+            holder.tvPrice.setText(String.format(mContext.getString(R.string.main_reserve_prace_unit_format), ObjectUtils.toText(bikeInfoReserveBean.getPrice())));
             holder.tvUserType.setTextColor(ContextCompat.getColor(mContext, R.color.color_333333));
             holder.tvUserType.setText(mContext.getString(R.string.main_reserve_user_vip));
         } else {

@@ -40,8 +40,8 @@ import vc.thinker.mvp.BaseFragment;
 import vc.thinker.tools.b.LogUtils;
 import vc.thinker.tools.b.CountDownHandler;
 import vc.thinker.tools.b.ToastUtils;
-import vc.thinker.tools.b.f;
 import vc.thinker.tools.dialog.StanderdDialog;
+import vc.thinker.tools.utils.PhoneUtils;
 
 /**
  * Description  主页面头布局
@@ -151,7 +151,7 @@ public class TopMainFragment extends BaseFragment<TopMainPreserter, TopMainView>
                     break;
                 }
                 SensorsUtils.cell_service();
-                f.a(getActivity(), phone);
+                PhoneUtils.callPhone(getActivity(), phone);
                 break;
             case R.id.tv_reserve:
                 //预约

@@ -28,7 +28,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import vc.thinker.mvp.MvpActivity;
 import vc.thinker.mvp.AppManager;
 import vc.thinker.mvp.util.StatusBarUtil;
-import vc.thinker.tools.b.f;
+import vc.thinker.tools.b.ObjectUtils;
+import vc.thinker.tools.utils.PhoneUtils;
 
 /**
  * Trip-end summary screen; the presenter hands the trip's data back through getRidingData.
@@ -164,14 +165,14 @@ public class AutoPaymentActivity extends MvpActivity<AutoPaymentPresenter, AutoP
         }
         tvPaymentSum.setText(ridingDataBean.getItem().getMaxtitle());
         tvDiscounts.setText(ridingDataBean.getItem().getMinitle());
-        tvStrokeMoney.setText(f.a((Object) ridingDataBean.getItem().getTotalAmount()));
-        tvStrokeTime.setText(f.a(Integer.valueOf(ridingDataBean.getItem().getRideTime())));
-        tvRewards.setText(String.format(getResources().getString(R.string.text_4), f.a((Object) ridingDataBean.getItem().getCreditPoint())));
+        tvStrokeMoney.setText(ObjectUtils.toText(ridingDataBean.getItem().getTotalAmount()));
+        tvStrokeTime.setText(ObjectUtils.toText(ridingDataBean.getItem().getRideTime()));
+        tvRewards.setText(String.format(getResources().getString(R.string.text_4), ObjectUtils.toText(ridingDataBean.getItem().getCreditPoint())));
         // A fine of 0 or less hides the row with INVISIBLE, which keeps its space in the layout,
         // unlike GONE.
         if (ridingDataBean.getItem().getFinesAmount() > 0) {
             mPunishLayout.setVisibility(View.VISIBLE);
-            mPunishMoney.setText(f.a((Object) ridingDataBean.getItem().getFinesAmount()));
+            mPunishMoney.setText(ObjectUtils.toText(ridingDataBean.getItem().getFinesAmount()));
         } else {
             mPunishLayout.setVisibility(View.INVISIBLE);
         }
@@ -186,7 +187,7 @@ public class AutoPaymentActivity extends MvpActivity<AutoPaymentPresenter, AutoP
                 finish();
                 break;
             case R.id.head_right_text:        //拨打客服电话
-                f.a(this, mMobile);
+                PhoneUtils.callPhone(this, mMobile);
                 break;
             case R.id.tv_payment_btn:
                 // The recharge result comes back to onActivityResult under CODE_RESULT.

@@ -20,7 +20,8 @@ import com.welravel.bikehero.main.bean.TripandReserveBean;
 import com.welravel.bikehero.utils.MyUtils;
 
 import vc.thinker.mvp.MvpActivity;
-import vc.thinker.tools.b.f;
+import vc.thinker.tools.b.ObjectUtils;
+import vc.thinker.tools.utils.PhoneUtils;
 
 /**
  * Shows one timeout record, passed in through the "punishdata" extra.
@@ -92,9 +93,9 @@ public class TimeoutPullMoneyActivity extends MvpActivity<TimeoutPullMoneyPresen
             } else {
                 mTvTimeoutMoney.setVisibility(View.VISIBLE);
             }
-            mTvTimeoutTip.setText(String.format(getResources().getString(R.string.ride_30min_out), f.a(Integer.valueOf(data.getTaktTime()))));
-            mTvTimeoutMoney.setText(String.format(getResources().getString(R.string.ride_30min_money), f.a((Object) data.getDispatchFinesAmount())));
-            mTvTimeoutBranch.setText(String.format(getResources().getString(R.string.ride_30min_branch), f.a((Object) data.getSecondPointFinesNum())));
+            mTvTimeoutTip.setText(String.format(getResources().getString(R.string.ride_30min_out), ObjectUtils.toText(data.getTaktTime())));
+            mTvTimeoutMoney.setText(String.format(getResources().getString(R.string.ride_30min_money), ObjectUtils.toText(data.getDispatchFinesAmount())));
+            mTvTimeoutBranch.setText(String.format(getResources().getString(R.string.ride_30min_branch), ObjectUtils.toText(data.getSecondPointFinesNum())));
         }
         Glide.with(this).load(data.getImageUrl()).error(R.drawable.ad_invite_friend).into(mIvAd);
     }
@@ -109,7 +110,7 @@ public class TimeoutPullMoneyActivity extends MvpActivity<TimeoutPullMoneyPresen
                 finish();
                 break;
             case R.id.tv_400:
-                f.a(this, mMobile);
+                PhoneUtils.callPhone(this, mMobile);
                 break;
             case R.id.iv_ad:
                 ActivityController.startMyInvate(this, "api/promotion/returnInvite", getString(R.string.my_invate_title), "invite");

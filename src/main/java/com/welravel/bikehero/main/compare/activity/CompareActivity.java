@@ -27,7 +27,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.util.List;
 
 import vc.thinker.mvp.MvpActivity;
-import vc.thinker.tools.b.f;
+import vc.thinker.tools.b.NumberFormatter;
 
 /**
  * Shows the current user's ride total, rank and like count above a list of riders; the presenter
@@ -183,9 +183,9 @@ public class CompareActivity extends MvpActivity<ComparePresenter, CompareView> 
             RankBean.ItemBean.SysUserRideBean sysUserRide = beans.getItem().getSysUserRide();
             Glide.with(this).load(sysUserRide.getHeadImgPath()).placeholder(R.drawable.portrait).into(headimgId);
             nameId.setText(sysUserRide.getNickname());
-            rideTime.setText(f.a(sysUserRide.getRideSumTime()));
-            rankingId.setText(f.a(sysUserRide.getRank()));
-            heartCount.setText(f.a(sysUserRide.getPraiseNum()));
+            rideTime.setText(NumberFormatter.format(sysUserRide.getRideSumTime()));
+            rankingId.setText(NumberFormatter.format(sysUserRide.getRank()));
+            heartCount.setText(NumberFormatter.format(sysUserRide.getPraiseNum()));
             // The list is filled after the header fields.
             mAdapter.setData(beanlist);
         }

@@ -18,7 +18,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import java.util.ArrayList;
 import java.util.List;
 
-import vc.thinker.tools.b.f;
+import vc.thinker.tools.b.ObjectUtils;
 
 /**
  * Card list for buying a membership. The selected row is drawn highlighted, and clicks are
@@ -77,15 +77,15 @@ public class MemberCardAdapter extends RecyclerView.Adapter<MemberCardAdapter.My
         // single centred price shown. Otherwise the price is left-aligned, with the card amount
         // beside it as the original.
         if (bean.getCardAmount().doubleValue() == bean.getPrice()) {
-            holder.vipDesc.setText(String.format(mContext.getString(R.string.text_yuan_formart), f.a((Object) bean.getCardAmount())));
+            holder.vipDesc.setText(String.format(mContext.getString(R.string.text_yuan_formart), ObjectUtils.toText(bean.getCardAmount())));
             holder.mViewLine.setVisibility(View.GONE);
             holder.mTvOriginal.setVisibility(View.GONE);
             layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
         } else {
-            holder.vipDesc.setText(String.format(mContext.getString(R.string.text_yuan_formart), f.a((Object) Double.valueOf(bean.getPrice()))));
+            holder.vipDesc.setText(String.format(mContext.getString(R.string.text_yuan_formart), ObjectUtils.toText(Double.valueOf(bean.getPrice()))));
             holder.mViewLine.setVisibility(View.VISIBLE);
             holder.mTvOriginal.setVisibility(View.VISIBLE);
-            holder.mTvOriginal.setText(String.format(mContext.getString(R.string.text_yuan_formart), f.a((Object) bean.getCardAmount())));
+            holder.mTvOriginal.setText(String.format(mContext.getString(R.string.text_yuan_formart), ObjectUtils.toText(bean.getCardAmount())));
             layoutParams.gravity = Gravity.START;
         }
         // Gravity and visibility are set in both branches because rows are recycled and would

@@ -18,7 +18,7 @@ import com.welravel.bikehero.main.member.MyCardListBean;
 
 import java.util.List;
 
-import vc.thinker.tools.b.f;
+import vc.thinker.tools.b.ObjectUtils;
 
 /**
  * Lists the member's own cards in a ListView. Row views are reused through the ViewHolder stored
@@ -112,15 +112,15 @@ public class MemberListAdapter extends BaseAdapter {
 			}
 
 
-            holder.mTvMoney.setText(String.format(mContext.getString(R.string.member_siscount_price),f.a((Object) Double.valueOf(data.getDiscountPrice()))));
+            holder.mTvMoney.setText(String.format(mContext.getString(R.string.member_siscount_price),ObjectUtils.toText(Double.valueOf(data.getDiscountPrice()))));
         }else if(data.getType() == 2){
             holder.mRlOriginal.setVisibility(View.VISIBLE);
-            holder.mTvOriginal.setText(String.format(mContext.getString(R.string.member_list_orgni),f.a((Object) Double.valueOf(data.getCostPrice()))));
+            holder.mTvOriginal.setText(String.format(mContext.getString(R.string.member_list_orgni),ObjectUtils.toText(Double.valueOf(data.getCostPrice()))));
             holder.mTvCardname.setText(String.format(mContext.getString(R.string.member_list_cardname),data.getVipCardName()));
 			holder.buyAddress.setText(data.getCityRegionName());
 
             holder.mTvCardtime.setText(String.format(mContext.getString(R.string.member_list_cardtime),data.getEndTime()));
-            holder.mTvMoney.setText(String.format(mContext.getString(R.string.member_siscount_price),f.a((Object) Double.valueOf(data.getDiscountPrice()))));
+            holder.mTvMoney.setText(String.format(mContext.getString(R.string.member_siscount_price),ObjectUtils.toText(Double.valueOf(data.getDiscountPrice()))));
         }
 		return convertView;
 	}

@@ -15,7 +15,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.util.List;
 
-import vc.thinker.tools.b.f;
+import vc.thinker.tools.b.ObjectUtils;
 
 /**
  * Card list whose selected row is highlighted. The caller's list is used directly, and clicks are
@@ -67,8 +67,8 @@ public class ScardAdapter extends RecyclerView.Adapter<ScardAdapter.ScardHolder>
 
 		MemberVipCardBean info = vipCardList.get(position);
 		holder.mTvCardname.setText(info.getCardName());
-		holder.mTvOriginal.setText(String.format(activity.getResources().getString(R.string.member_list_value), f.a((Object) info.getCardAmount())));
-		holder.mTvUsetime.setText(String.format(activity.getResources().getString(R.string.member_list_days),f.a(info.getCardEffectiveTime())));
+		holder.mTvOriginal.setText(String.format(activity.getResources().getString(R.string.member_list_value), ObjectUtils.toText(info.getCardAmount())));
+		holder.mTvUsetime.setText(String.format(activity.getResources().getString(R.string.member_list_days),ObjectUtils.toText(info.getCardEffectiveTime())));
 
 		// Both branches set colour, selected state and background, since recycled holders keep
 		// whatever the last bind set.

@@ -16,6 +16,7 @@ import com.welravel.bikehero.utils.RoundedImageView;
 
 import java.util.List;
 
+import vc.thinker.tools.b.ObjectUtils;
 import vc.thinker.tools.b.f;
 
 /**
@@ -75,7 +76,7 @@ public class MessageAdapter extends BaseAdapter {
             // getSendTime() is dereferenced here, so every item needs a send time in either
             // branch.
             viewHolder.mImgTime.setText(f.b(Long.valueOf(data.getSendTime().getTime())));
-            viewHolder.mImgTitle.setText(f.a((Object) data.getTitle()));
+            viewHolder.mImgTitle.setText(ObjectUtils.toText(data.getTitle()));
             Glide.with(mContext).load(data.getCover()).into(viewHolder.mImgUrl);
         } else {
             viewHolder.mImgUrl.setVisibility(View.GONE);
@@ -83,7 +84,7 @@ public class MessageAdapter extends BaseAdapter {
 
             viewHolder.mImgTime.setText(f.b(Long.valueOf(data.getSendTime().getTime())));
             // Plain rows show the message content in the title view, and no cover is loaded.
-            viewHolder.mImgTitle.setText(f.a((Object) data.getContent()));
+            viewHolder.mImgTitle.setText(ObjectUtils.toText(data.getContent()));
         }
         return convertView;
     }

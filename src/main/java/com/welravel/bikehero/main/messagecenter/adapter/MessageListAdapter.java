@@ -24,7 +24,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-import vc.thinker.tools.b.f;
+import vc.thinker.tools.utils.Formats;
 
 /**
  * Adapter for the message list. Each message's getType() value picks one of seven row layouts, and
@@ -184,7 +184,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView
         holderFive.mTitleId.setText(data.get(position).getTitle());
         // getSendTime() must not be null for this type, or a NullPointerException is thrown. The
         // same holds in every binder that calls getTime().
-        holderFive.mTimeId.setText(f.a(data
+        holderFive.mTimeId.setText(Formats.formatTime(data
                 .get(position)
                 .getSendTime()
                 .getTime() ));
@@ -227,7 +227,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView
                 .getParam1());
         holderFive.mTitleId.setText(data.get(position)
                 .getParam2());
-        holderFive.mTimeId.setText(f.a(data.get(position)
+        holderFive.mTimeId.setText(Formats.formatTime(data.get(position)
                 .getSendTime()
                 .getTime() ));
         Glide.with(mContext).load
@@ -283,7 +283,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView
                         data.get(position).getParam2()));
 
 
-        holderThree.mTimeId.setText(f.a(data.get(position).getSendTime()
+        holderThree.mTimeId.setText(Formats.formatTime(data.get(position).getSendTime()
                 .getTime() ));
     }
 
@@ -293,7 +293,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView
      */
     private void bindHolderTwo(ViewHolderTwo holderTwo, int position) {
         holderTwo.mTitleId.setText(data.get(position).getTitle());
-        holderTwo.mTimeId.setText(f.a(data.get(position)
+        holderTwo.mTimeId.setText(Formats.formatTime(data.get(position)
                 .getSendTime()
                 .getTime() ));
         Glide.with(mContext).load
@@ -307,7 +307,7 @@ public class MessageListAdapter extends RecyclerView.Adapter<RecyclerView
      */
     private void bindHolderOne(ViewHolderOne holderOne, int position) {
         holderOne.mTitleId.setText(data.get(position).getTitle());
-        holderOne.mTimeId.setText(f.a(data.get(position)
+        holderOne.mTimeId.setText(Formats.formatTime(data.get(position)
                 .getSendTime()
                 .getTime() ));
         holderOne.mMessageContentId.setText(data.get(position)

@@ -35,6 +35,7 @@ import vc.thinker.mvp.MvpActivity;
 import vc.thinker.mvp.MvpView;
 import vc.thinker.tools.b.LogUtils;
 import vc.thinker.tools.b.f;
+import vc.thinker.tools.utils.PhoneUtils;
 
 /**
  * 申述界面
@@ -180,7 +181,7 @@ public class AppealCreditActivity extends MvpActivity<AppealCreditPresenter,MvpV
         if (systemData != null) {
           mMobile = systemData.getContactMobile();
         }
-        f.a(this, mMobile);
+        PhoneUtils.callPhone(this, mMobile);
         break;
       case R.id.complete:
         // With no text there is no request; the only feedback is the hint turning red.

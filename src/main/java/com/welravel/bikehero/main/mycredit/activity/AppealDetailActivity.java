@@ -22,7 +22,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import vc.thinker.mvp.MvpActivity;
 import vc.thinker.mvp.MvpView;
-import vc.thinker.tools.b.f;
+import vc.thinker.tools.b.ObjectUtils;
+import vc.thinker.tools.utils.PhoneUtils;
 
 public class AppealDetailActivity extends MvpActivity<AppealDetailPresenter,MvpView>
     implements View.OnClickListener {
@@ -100,7 +101,7 @@ public class AppealDetailActivity extends MvpActivity<AppealDetailPresenter,MvpV
     mTvAlcontent.setText(
         Html.fromHtml("申诉内容：" + "<font color=\"#3a3a3a\">" + data.getIntegralName() + "</font>"));
     mTvAlscore.setText(getString(R.string.score_formart,
-        f.a((Object) Double.valueOf(data.getIntefralScore()))));
+        ObjectUtils.toText(Double.valueOf(data.getIntefralScore()))));
     mTvMinustime.setText(data.getDeductTime());
     mTvAlreason.setText(data.getComplainContent());
     // The reject line is hidden for both a null and an empty reason.
@@ -147,7 +148,7 @@ public class AppealDetailActivity extends MvpActivity<AppealDetailPresenter,MvpV
         if (systemData != null) {
           mMobile = systemData.getContactMobile();
         }
-        f.a(this, mMobile);
+        PhoneUtils.callPhone(this, mMobile);
         break;
       default:
         break;

@@ -24,7 +24,7 @@ import java.util.List;
 
 import vc.thinker.mvp.MvpActivity;
 import vc.thinker.mvp.MvpView;
-import vc.thinker.tools.b.f;
+import vc.thinker.tools.utils.PhoneUtils;
 
 /**
  * Credit record list. The tabs all, add and minus request type 2, 0 and 1, and pages are treated
@@ -102,7 +102,7 @@ public class CreditListActivity extends MvpActivity<CreditListPresenter,MvpView>
             @Override public void onClick(int pos) {
                 CreditListBean.CreditListData data = allList.get(pos);
                 // Status "1" opens an appeal for a result. Status "3" passes the contact mobile,
-                // or "" when system data is null, to f.a. Any other status opens the appeal
+                // or "" when system data is null, to the dialer. Any other status opens the appeal
                 // detail.
                 if ("1".equals(data.getStatus())){
                     Intent intent =new Intent(CreditListActivity.this,AppealCreditActivity.class);
@@ -114,7 +114,7 @@ public class CreditListActivity extends MvpActivity<CreditListPresenter,MvpView>
                     if (systemData!=null){
                        mobile = systemData.getContactMobile();
                     }
-                    f.a(CreditListActivity.this,mobile);
+                    PhoneUtils.callPhone(CreditListActivity.this,mobile);
                 }else {
                     Intent intent =new Intent(CreditListActivity.this,AppealDetailActivity.class);
                     intent.putExtra("id",data.getId());

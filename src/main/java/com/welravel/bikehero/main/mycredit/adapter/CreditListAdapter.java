@@ -18,7 +18,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import java.util.ArrayList;
 import java.util.List;
 
-import vc.thinker.tools.b.f;
+import vc.thinker.tools.b.ObjectUtils;
 
 /**
  * Credit deduction records. Each row's action button text and selected state follow the record's
@@ -48,9 +48,9 @@ public class CreditListAdapter extends RecyclerView.Adapter<CreditListAdapter.Cr
         holder.mTvMinustime.setText(creditListData.getCreateTime());// 设置减分时间
         // 设置减去的信用分
         if (creditListData.getIntegralScore() > 0) {
-            holder.mTvMinusscore.setText(activity.getString(R.string.score_formart_1, f.a((Object) creditListData.getIntegralScore())));
+            holder.mTvMinusscore.setText(activity.getString(R.string.score_formart_1, ObjectUtils.toText(creditListData.getIntegralScore())));
         } else {
-            holder.mTvMinusscore.setText(activity.getString(R.string.score_formart, f.a((Object) creditListData.getIntegralScore())));
+            holder.mTvMinusscore.setText(activity.getString(R.string.score_formart, ObjectUtils.toText(creditListData.getIntegralScore())));
         }
         // Status is matched as a string. "0" hides the button, "1" and any unknown value show an
         // unselected appeal action, and "2" to "5" show a selected button. A null status throws

@@ -20,7 +20,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import java.util.ArrayList;
 import java.util.List;
 
-import vc.thinker.tools.b.f;
+import vc.thinker.tools.b.ObjectUtils;
 
 /**
  * Checklist of credit items. The adapter itself is the click listener for every row, and it finds
@@ -69,7 +69,7 @@ public class IdentificationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // Incomplete items show their score through text_sign_7 in grey. Only the
                 // "authentication" item gets a status text, and others clear it so a recycled row
                 // keeps no earlier text.
-                myHolder.mScoreId.setText(String.format(mContext.getString(R.string.text_sign_7), f.a((Object) data.get(position).getIntefralScore())));
+                myHolder.mScoreId.setText(String.format(mContext.getString(R.string.text_sign_7), ObjectUtils.toText(data.get(position).getIntefralScore())));
                 myHolder.mScoreId.setTextColor(ContextCompat.getColor(mContext, R.color.color_a5a5a5));
                 if("authentication".equals(data.get(position).getCode())){
                     myHolder.mStateId.setText(mContext.getString(R.string.text_uncomplate));

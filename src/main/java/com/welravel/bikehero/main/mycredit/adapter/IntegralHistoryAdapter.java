@@ -18,7 +18,7 @@ import com.welravel.bikehero.main.mycredit.bean.IntegralHistroyBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import vc.thinker.tools.b.f;
+import vc.thinker.tools.b.ObjectUtils;
 
 /**
  * Credit history rows, where the sign of the score picks the icon, text format and colour. Rows
@@ -59,11 +59,11 @@ public class IntegralHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // shown as a reduction.
             if (data.get(position).getIntefralScore()>0) {
                 viewHolder.mLeftIconId.setImageResource(R.drawable.credit_true);
-                viewHolder.mGradesId.setText(String.format(mContext.getString(R.string.text_sign_7),f.a((Object) data.get(position).getIntefralScore())));
+                viewHolder.mGradesId.setText(String.format(mContext.getString(R.string.text_sign_7),ObjectUtils.toText(data.get(position).getIntefralScore())));
                 viewHolder.mGradesId.setTextColor(ContextCompat.getColor(mContext,R.color.color_ff8c00));
             } else {
                 viewHolder.mLeftIconId.setImageResource(R.drawable.credit_reduce);
-                viewHolder.mGradesId.setText(f.a((Object) data.get(position).getIntefralScore()));
+                viewHolder.mGradesId.setText(ObjectUtils.toText(data.get(position).getIntefralScore()));
                 viewHolder.mGradesId.setTextColor(ContextCompat.getColor(mContext,R.color.color_6793ff));
             }
         }

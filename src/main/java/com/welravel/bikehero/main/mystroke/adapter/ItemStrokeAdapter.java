@@ -21,7 +21,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import java.util.ArrayList;
 import java.util.List;
 
-import vc.thinker.tools.b.f;
+import vc.thinker.tools.b.ObjectUtils;
+import vc.thinker.tools.utils.Formats;
 
 /**
  * Lists the user's trips. One shared click listener serves every row and finds the row through the
@@ -63,15 +64,15 @@ public class ItemStrokeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof StrokeHolder) {
             OnGoing_TripBO mOnGoing_tripBO = dataList.get(position);
-            ((StrokeHolder) holder).mTime.setText(f.a(Long.valueOf(mOnGoing_tripBO.getCreateTime().getTime())));
-            ((StrokeHolder) holder).mCode.setText(String.format(mContext.getString(R.string.text_sign_NO), f.a((Object) mOnGoing_tripBO.getSysCode())));
+            ((StrokeHolder) holder).mTime.setText(Formats.formatTime(mOnGoing_tripBO.getCreateTime().getTime()));
+            ((StrokeHolder) holder).mCode.setText(String.format(mContext.getString(R.string.text_sign_NO), ObjectUtils.toText(mOnGoing_tripBO.getSysCode())));
 
             // Config.isNeadToPay decides whether the row shows the paid amount with the ride time,
             // or the ride time only.
             if (Config.isNeadToPay) {// 需付费
-                ((StrokeHolder) holder).mMoney.setText(String.format(mContext.getString(R.string.my_stroke_money_time), f.a((Object) Double.valueOf(mOnGoing_tripBO.getPayAmout())), f.a(Integer.valueOf(mOnGoing_tripBO.getRideTime()))));
+                ((StrokeHolder) holder).mMoney.setText(String.format(mContext.getString(R.string.my_stroke_money_time), ObjectUtils.toText(Double.valueOf(mOnGoing_tripBO.getPayAmout())), ObjectUtils.toText(mOnGoing_tripBO.getRideTime())));
             } else {// 无需付费
-                ((StrokeHolder) holder).mMoney.setText(String.format(mContext.getString(R.string.my_stroke_time), f.a(Integer.valueOf(mOnGoing_tripBO.getRideTime()))));
+                ((StrokeHolder) holder).mMoney.setText(String.format(mContext.getString(R.string.my_stroke_time), ObjectUtils.toText(mOnGoing_tripBO.getRideTime())));
             }
             ((StrokeHolder) holder).mTvDiscount.setVisibility(View.VISIBLE);
             // Holders are reused, so the label is made visible first. Otherwise a row that hid it
@@ -85,10 +86,10 @@ public class ItemStrokeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 ((StrokeHolder) holder).mTvDiscount.setText(String.format(mContext.getString(R.string.my_stroke_red), "1"));
             } else if (mOnGoing_tripBO.getUseTimeCardId() == null) {
                 // 卡券优惠
-                ((StrokeHolder) holder).mTvDiscount.setText(String.format(mContext.getString(R.string.my_stroke_coupon), f.a((Object) Double.valueOf(mOnGoing_tripBO.getCouponAmount()))));
+                ((StrokeHolder) holder).mTvDiscount.setText(String.format(mContext.getString(R.string.my_stroke_coupon), ObjectUtils.toText(Double.valueOf(mOnGoing_tripBO.getCouponAmount()))));
             } else if (mOnGoing_tripBO.getCouponAmount() != 0 && mOnGoing_tripBO.getUseTimeCardId() != null) {
                 // 一次免费打折优惠，还是免费
-                ((StrokeHolder) holder).mTvDiscount.setText(String.format(mContext.getString(R.string.my_stroke_discount), "1", f.a((Object) Double.valueOf(mOnGoing_tripBO.getCouponAmount()))));
+                ((StrokeHolder) holder).mTvDiscount.setText(String.format(mContext.getString(R.string.my_stroke_discount), "1", ObjectUtils.toText(Double.valueOf(mOnGoing_tripBO.getCouponAmount()))));
             }
             // The tag is rewritten on every bind, so a reused row reports its current position.
             holder.itemView.setOnClickListener(this);

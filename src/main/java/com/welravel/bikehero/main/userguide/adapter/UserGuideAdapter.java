@@ -12,7 +12,7 @@ import com.welravel.bikehero.main.set.bean.SetData;
 
 import java.util.List;
 
-import vc.thinker.tools.b.f;
+import vc.thinker.tools.b.ObjectUtils;
 
 /**
  * Fixed 12 rows. Rows 3 and 8 are separators, and the other 9 map onto dataList.
@@ -85,7 +85,7 @@ public class UserGuideAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        holder.name.setText(f.a((Object) getItem(position).getTitle()));
+        holder.name.setText(ObjectUtils.toText(getItem(position).getTitle()));
 
 
         return convertView;
