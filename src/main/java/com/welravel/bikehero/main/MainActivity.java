@@ -115,7 +115,7 @@ import vc.thinker.mvp.MvpActivity;
 import vc.thinker.mvp.AppManager;
 import vc.thinker.tools.b.ObjectUtils;
 import vc.thinker.tools.b.SpUtils;
-import vc.thinker.tools.b.f;
+import vc.thinker.tools.b.AppUtils;
 import vc.thinker.tools.dialog.StanderdDialog;
 import vc.thinker.tools.utils.PhoneUtils;
 
@@ -246,7 +246,7 @@ public class MainActivity extends MvpActivity<MainPresenter, IMainView> implemen
         initMap();
         initLocation();
         setMyObserverable();
-        f.a(MainActivity.this);
+        AppUtils.a(MainActivity.this);
         SensorsUtils.appViewScreen("主界面","main_page");
         startService(new Intent(MainActivity.this, DiscountCardService.class));
         initBluetooth();

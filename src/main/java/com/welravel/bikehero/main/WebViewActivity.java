@@ -44,7 +44,7 @@ import vc.thinker.colours.client.ApiClient;
 import vc.thinker.colours.client.api.MembercontrollerApi;
 import vc.thinker.mvp.util.StatusBarUtil;
 import vc.thinker.tools.b.SpUtils;
-import vc.thinker.tools.b.f;
+import vc.thinker.tools.b.AppUtils;
 
 public class WebViewActivity extends Activity {
 
@@ -110,7 +110,7 @@ public class WebViewActivity extends Activity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
-        if (f.c(this)) {
+        if (AppUtils.isNetworkConnected(this)) {
             //根据cache-control获取数据
             mWebviewId.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         } else {

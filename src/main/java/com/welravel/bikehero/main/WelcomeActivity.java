@@ -21,7 +21,7 @@ import rx.functions.Action1;
 import vc.thinker.colours.client.api.AppparamcontrollerApi;
 import vc.thinker.mvp.util.StatusBarUtil;
 import vc.thinker.tools.b.SpUtils;
-import vc.thinker.tools.b.f;
+import vc.thinker.tools.b.AppUtils;
 
 public class WelcomeActivity extends Activity {
     private AppparamcontrollerApi mAppparamApi;
@@ -37,7 +37,7 @@ public class WelcomeActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_welcome);
         StatusBarUtil.setTransparent(this);
-        if (f.c(this)) {
+        if (AppUtils.isNetworkConnected(this)) {
             getSystem();
         } else {
             //无网走自己Handler启动

@@ -17,7 +17,7 @@ import vc.thinker.mvp.AppManager;
 import vc.thinker.tools.b.SpUtils;
 import vc.thinker.tools.b.ToastUtils;
 import vc.thinker.tools.b.CountDownHandler;
-import vc.thinker.tools.b.f;
+import vc.thinker.tools.b.AppUtils;
 
 /**
  * 登录 (绑定手机): phone number and SMS code. A signed-in member goes to a fresh map home; the
@@ -64,7 +64,7 @@ public class BindPhoneActivity extends MvpActivity<BindPhonePresenter, MvpView> 
                 finish();
                 break;
             case R.id.tv_get_code:
-                if (!f.a(phone)) {
+                if (!AppUtils.isMobile(phone)) {
                     ToastUtils.show(this, getString(R.string.toast_phone_wrong));
                     return;
                 }
@@ -72,7 +72,7 @@ public class BindPhoneActivity extends MvpActivity<BindPhonePresenter, MvpView> 
                 break;
             case R.id.tv_login:
                 String code = mEtCode.getText().toString().trim();
-                if (!f.a(phone)) {
+                if (!AppUtils.isMobile(phone)) {
                     ToastUtils.show(this, getString(R.string.toast_phone_wrong));
                     return;
                 }

@@ -18,7 +18,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import java.util.ArrayList;
 import java.util.List;
 
-import vc.thinker.tools.b.f;
+import vc.thinker.tools.b.AppUtils;
 
 /**
  * Row 0 is always a header, and data item i sits at position i + 1, so every lookup subtracts one.
@@ -60,7 +60,7 @@ public class CampaignListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // position 0 is the header
             CampaignListBean.CampaignListData data = datas.get(position - 1);
             holder1.mComname.setText(data.getActivityName());
-            holder1.mComtime.setText(f.d(data.getActivityBeginTime()));
+            holder1.mComtime.setText(AppUtils.formatDate(data.getActivityBeginTime()));
             Glide.with(activity).load(data.getImageUrl()).into(holder1.mIvBg);
             holder1.mLlItem.setOnClickListener(new View.OnClickListener() {
                 @Override

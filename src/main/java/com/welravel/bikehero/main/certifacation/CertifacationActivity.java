@@ -26,7 +26,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import vc.thinker.mvp.MvpActivity;
 import vc.thinker.tools.b.ToastUtils;
-import vc.thinker.tools.b.f;
+import vc.thinker.tools.b.AppUtils;
 
 /**
  * Identity entry screen. The user can submit name and ID number, skip verification, or open
@@ -129,14 +129,14 @@ public class CertifacationActivity extends MvpActivity<CertifacationPresenter, I
                     return;
                 }
                 //第三级判断：身份证号不正确
-                if (!f.b(mIdNumber)) {
+                if (!AppUtils.isIdCard(mIdNumber)) {
                     ToastUtils.show(this, getString(R.string.toast_please_edit_idcard_right));
                     return;
                 }
                 if (!(TextUtils.isEmpty(mName))) {
                     // After trimming, the name must be 2 to 12 characters long. A 1-character or
                     // 13-character name is rejected.
-                    if (mName.length() > 1 && mName.length() < 13 && f.c(mName)) {
+                    if (mName.length() > 1 && mName.length() < 13 && AppUtils.isChineseName(mName)) {
                         //长度限制:至少2个字符、最多12个字符
                         SensorsUtils.buttonClick("72","name_tijiao");
                         presenter.identifityIDCard(mName, mIdNumber, mCertifitionButton);

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import vc.thinker.mvp.MvpActivity;
-import vc.thinker.tools.b.f;
+import vc.thinker.tools.b.AppUtils;
 
 /**
  * Feedback form of one kind ("4" a problem, "5" a violation, "6" the ride experience): pick a
@@ -182,7 +182,7 @@ public class FeedBackActivity extends MvpActivity<FeedBackPresenter, IFeedBackVi
         }
         List<Bitmap> list = new ArrayList<>();
         for (String path : imgArray) {
-            Bitmap bitmap = f.a(new File(path), 1000, 1000);
+            Bitmap bitmap = AppUtils.decodeFile(new File(path), 1000, 1000);
             if (bitmap != null) {
                 list.add(bitmap);
             }

@@ -35,7 +35,7 @@ import vc.thinker.mvp.MvpFragment;
 import vc.thinker.tools.b.ObjectUtils;
 import vc.thinker.tools.b.SpUtils;
 import vc.thinker.tools.b.ToastUtils;
-import vc.thinker.tools.b.f;
+import vc.thinker.tools.b.AppUtils;
 
 /**
  * Screen for buying a VIP card. A card must be selected before payment: myCherge and cardId hold
@@ -106,7 +106,7 @@ public class RecharMemberFragment extends MvpFragment<VipFragmentPresenter, IVip
         MemberItemBean memberItemBean = MyUtils.getPersonData();
         // A null member is shown the same as a non-VIP member.
         if (memberItemBean != null && memberItemBean.getVIP()) {
-            remainTime.setText(String.format(getString(R.string.text_vip_to_end), f.b(memberItemBean.getVipExpiresIn().getTime())));
+            remainTime.setText(String.format(getString(R.string.text_vip_to_end), AppUtils.formatDate(memberItemBean.getVipExpiresIn().getTime())));
             updata.setText(R.string.text_payment_now);
         } else {
             remainTime.setText(getString(R.string.text_vip_to_open));

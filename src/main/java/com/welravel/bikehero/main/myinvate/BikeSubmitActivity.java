@@ -35,7 +35,7 @@ import java.util.List;
 
 import vc.thinker.mvp.MvpActivity;
 import vc.thinker.mvp.AppManager;
-import vc.thinker.tools.b.f;
+import vc.thinker.tools.b.AppUtils;
 
 /**
  * Screen for entering an 8-digit bike code, typed or scanned, attaching up to three photos and
@@ -348,7 +348,7 @@ public class BikeSubmitActivity extends MvpActivity<BikeSubmitPresenter, BikeSub
         List<Bitmap> mImageArray = new ArrayList<Bitmap>();
         if (imgArray.size() > 0) {
             for (String mString : imgArray) {
-                Bitmap bitmap = f.a(new File(mString), 1000, 1000);
+                Bitmap bitmap = AppUtils.decodeFile(new File(mString), 1000, 1000);
                 if (bitmap != null) {
                     mImageArray.add(bitmap);
                 }

@@ -38,7 +38,7 @@ import java.util.Map;
 import vc.thinker.colours.client.ApiClient;
 import vc.thinker.mvp.MvpActivity;
 import vc.thinker.tools.b.SpUtils;
-import vc.thinker.tools.b.f;
+import vc.thinker.tools.b.AppUtils;
 
 /**
  * Hosts the invite page in a WebView and gives it native actions through the JavaScript objects
@@ -109,7 +109,7 @@ public class MyInvateActivity extends MvpActivity<MyInvatePresenter, IMyInvateVi
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         //增加本地缓存
-        if (f.c(this)) {
+        if (AppUtils.isNetworkConnected(this)) {
             mWebviewId.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         } else {
             mWebviewId.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);

@@ -21,7 +21,7 @@ import vc.thinker.tools.b.CountDownHandler;
 import vc.thinker.tools.b.ObjectUtils;
 import vc.thinker.tools.b.SpUtils;
 import vc.thinker.tools.b.ToastUtils;
-import vc.thinker.tools.b.f;
+import vc.thinker.tools.b.AppUtils;
 
 /**
  * 验证码
@@ -114,7 +114,7 @@ public class ReplacePhoneingActivity extends MvpActivity<ReplacePhoneingPresente
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 //判断11位数字  号码正确且没有倒计时时，可点击获取验证码
                 if (charSequence.length() == 11) {
-                    boolean isPhoneNum = f.a(charSequence.toString());
+                    boolean isPhoneNum = AppUtils.isMobile(charSequence.toString());
                     if (!isPhoneNum) {
                         mTvGetAuthnum.setEnabled(false);
                         mTvPhonedes.setText(R.string.bind_toast2);
@@ -193,7 +193,7 @@ public class ReplacePhoneingActivity extends MvpActivity<ReplacePhoneingPresente
             case R.id.ll_voiceauth:
                 //点击语音验证判断手机号是否正确
                 String phoneNum = mReplacenum.getText().toString();
-                boolean phoneNum1 = f.a(phoneNum);
+                boolean phoneNum1 = AppUtils.isMobile(phoneNum);
                 if (!phoneNum1) {
                     mTvPhonedes.setText(R.string.bind_toast2);
                     mTvPhonedes.setTextColor(getResources().getColor(R.color.color_e80d0d));

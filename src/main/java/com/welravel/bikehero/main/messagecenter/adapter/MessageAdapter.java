@@ -17,7 +17,7 @@ import com.welravel.bikehero.utils.RoundedImageView;
 import java.util.List;
 
 import vc.thinker.tools.b.ObjectUtils;
-import vc.thinker.tools.b.f;
+import vc.thinker.tools.b.AppUtils;
 
 /**
  * ListView adapter over the caller's list. The reference is kept, not copied, so later changes to
@@ -75,14 +75,14 @@ public class MessageAdapter extends BaseAdapter {
 
             // getSendTime() is dereferenced here, so every item needs a send time in either
             // branch.
-            viewHolder.mImgTime.setText(f.b(Long.valueOf(data.getSendTime().getTime())));
+            viewHolder.mImgTime.setText(AppUtils.formatDate(Long.valueOf(data.getSendTime().getTime())));
             viewHolder.mImgTitle.setText(ObjectUtils.toText(data.getTitle()));
             Glide.with(mContext).load(data.getCover()).into(viewHolder.mImgUrl);
         } else {
             viewHolder.mImgUrl.setVisibility(View.GONE);
             viewHolder.mContentLayout.setBackground(ContextCompat.getDrawable(mContext, R.drawable.xl_message_bg));
 
-            viewHolder.mImgTime.setText(f.b(Long.valueOf(data.getSendTime().getTime())));
+            viewHolder.mImgTime.setText(AppUtils.formatDate(Long.valueOf(data.getSendTime().getTime())));
             // Plain rows show the message content in the title view, and no cover is loaded.
             viewHolder.mImgTitle.setText(ObjectUtils.toText(data.getContent()));
         }

@@ -34,7 +34,7 @@ import java.util.List;
 import vc.thinker.mvp.MvpActivity;
 import vc.thinker.mvp.MvpView;
 import vc.thinker.tools.b.LogUtils;
-import vc.thinker.tools.b.f;
+import vc.thinker.tools.b.AppUtils;
 import vc.thinker.tools.utils.PhoneUtils;
 
 /**
@@ -214,7 +214,7 @@ public class AppealCreditActivity extends MvpActivity<AppealCreditPresenter,MvpV
       Bitmap bitmap;
       for (String s : imgArray) {
         file = new File(s);
-        bitmap = f.a(file, 1000, 1000);
+        bitmap = AppUtils.decodeFile(file, 1000, 1000);
         LogUtils.log("bitmap=" + bitmap);
         if (bitmap != null) {
           al.add(bitmap);

@@ -13,7 +13,7 @@ import com.welravel.bikehero.main.myoffer.bean.MyOfferData;
 import java.text.NumberFormat;
 import java.util.List;
 
-import vc.thinker.tools.b.f;
+import vc.thinker.tools.b.AppUtils;
 
 /**
  * List adapter for coupon rows. It keeps the caller's list as given, without copying, so the
@@ -72,7 +72,7 @@ public class MyOfferAdapter extends BaseAdapter {
         String amount = NumberFormat.getInstance().format(myOfferData.getAmount());
         mHolder.mOfferMoney.setText(amount);
         //设置有效期
-        mHolder.mOfferDate.setText(String.format(mContext.getString(R.string.my_offer_date), f.c(Long.valueOf(myOfferData.getExpireDate().getTime()))));
+        mHolder.mOfferDate.setText(String.format(mContext.getString(R.string.my_offer_date), AppUtils.formatDotDate(Long.valueOf(myOfferData.getExpireDate().getTime()))));
         //设置优惠券使用条件
         mHolder.mOfferRange.setText(myOfferData.getRemark());
         //设置优惠券数量

@@ -1,7 +1,7 @@
 /*
- * Replacement for the vendor tools library vc.thinker.tools (not served anywhere): the helpers the
- * app calls under the short name f that have no clear-named twin (date formats, checks, network,
- * image decoding).
+ * Replacement for the vendor tools library vc.thinker.tools (not served anywhere): app helpers
+ * for date formats, input checks (mobile number, identity card number, Chinese name), network
+ * state and image decoding.
  */
 package vc.thinker.tools.b;
 
@@ -16,26 +16,21 @@ import java.util.Date;
 
 import vc.thinker.tools.utils.Formats;
 
-public class f {
+public class AppUtils {
 
     /** Epoch milliseconds as "yyyy-MM-dd". */
-    public static String b(Long time) {
+    public static String formatDate(Long time) {
         return Formats.format(time, "yyyy-MM-dd");
     }
 
     /** Epoch milliseconds as "yyyy.MM.dd". */
-    public static String c(Long time) {
+    public static String formatDotDate(Long time) {
         return Formats.format(time, "yyyy.MM.dd");
     }
 
     /** A date as "yyyy-MM-dd". */
-    public static String d(Date date) {
-        return date == null ? "" : b(date.getTime());
-    }
-
-    /** Epoch milliseconds as "yyyy-MM-dd". */
-    public static String d(Long time) {
-        return b(time);
+    public static String formatDate(Date date) {
+        return date == null ? "" : formatDate(date.getTime());
     }
 
     /** Called once when the home screen is created; it has nothing to do here. */
@@ -43,7 +38,7 @@ public class f {
     }
 
     /** Decodes the image file scaled down by powers of two to fit maxWidth x maxHeight; null if it cannot be read. */
-    public static Bitmap a(File file, int maxWidth, int maxHeight) {
+    public static Bitmap decodeFile(File file, int maxWidth, int maxHeight) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(file.getPath(), options);
@@ -57,22 +52,22 @@ public class f {
     }
 
     /** A mainland mobile number: 11 digits starting with 1. */
-    public static boolean a(String phone) {
+    public static boolean isMobile(String phone) {
         return phone != null && phone.matches("1[3-9]\\d{9}");
     }
 
     /** An identity card number: 15 digits, or 17 digits and a digit or X. */
-    public static boolean b(String idNumber) {
+    public static boolean isIdCard(String idNumber) {
         return idNumber != null && idNumber.matches("\\d{15}|\\d{17}[0-9X]");
     }
 
     /** A name in Chinese characters (a middle dot allowed between parts). */
-    public static boolean c(String name) {
+    public static boolean isChineseName(String name) {
         return name != null && name.matches("[\\u4e00-\\u9fa5]+([·•][\\u4e00-\\u9fa5]+)*");
     }
 
     /** Whether a network connection is up. */
-    public static boolean c(Context context) {
+    public static boolean isNetworkConnected(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
