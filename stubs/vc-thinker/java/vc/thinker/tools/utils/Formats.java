@@ -1,6 +1,6 @@
 /*
  * Replacement for the vendor tools library vc.thinker.tools (not served anywhere): display text
- * for values and timestamps. Null shows as "".
+ * for timestamps. Null shows as "".
  */
 package vc.thinker.tools.utils;
 
@@ -8,13 +8,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import vc.thinker.tools.b.ObjectUtils;
-
 public class Formats {
-
-    public static String toText(Object value) {
-        return ObjectUtils.toText(value);
-    }
 
     /** Epoch milliseconds as "yyyy-MM-dd HH:mm". */
     public static String formatTime(Long time) {

@@ -14,6 +14,7 @@ import com.welravel.bikehero.main.newwallet.DetailBean;
 import java.util.ArrayList;
 import java.util.List;
 
+import vc.thinker.tools.b.ObjectUtils;
 import vc.thinker.tools.utils.Formats;
 
 /**
@@ -54,18 +55,18 @@ public class DetailListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             RechartViewHolder viewHolder = (RechartViewHolder) holder;
             // getPayTime must not be null here.
             viewHolder.time.setText(Formats.formatTime(Long.valueOf(bean.getPayTime().getTime())));
-            viewHolder.type.setText(Formats.toText((Object) bean.getPaymentType()));
+            viewHolder.type.setText(ObjectUtils.toText(bean.getPaymentType()));
             // 设置money
             Double content_money = bean.getAmount() ==null?null:Math.abs(bean.getAmount());
             // Zero and null amounts take the lessen branch.
             if (bean.getAmount() != null && bean.getAmount() > 0) {
-                viewHolder.money.setText(String.format(mContext.getString(R.string.text_sign_money_cn_add), Formats.toText((Object) content_money)));
+                viewHolder.money.setText(String.format(mContext.getString(R.string.text_sign_money_cn_add), ObjectUtils.toText(content_money)));
                 // Selected state and indicator are set on both branches so a recycled holder never
                 // keeps the previous row's look.
                 viewHolder.money.setSelected(true);
                 viewHolder.indicator.setBackgroundResource(R.drawable.indicator_main);
             } else {
-                viewHolder.money.setText(String.format(mContext.getString(R.string.text_sign_money_cn_lessen), Formats.toText((Object) content_money)));
+                viewHolder.money.setText(String.format(mContext.getString(R.string.text_sign_money_cn_lessen), ObjectUtils.toText(content_money)));
                 viewHolder.money.setSelected(false);
                 viewHolder.indicator.setBackgroundResource(R.drawable.indicator_blue);
             }

@@ -14,6 +14,7 @@ import com.welravel.bikehero.main.newwallet.BalanceBean;
 import java.util.ArrayList;
 import java.util.List;
 
+import vc.thinker.tools.b.ObjectUtils;
 import vc.thinker.tools.utils.Formats;
 
 /**
@@ -53,14 +54,14 @@ public class YueListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             BalbanceViewHolder viewHolder = (BalbanceViewHolder) holder;
             // getCreateTime must not be null here.
             viewHolder.time.setText(Formats.formatTime(Long.valueOf(bean.getCreateTime().getTime())));
-            viewHolder.type.setText(Formats.toText((Object) bean.getLogInfo()));
+            viewHolder.type.setText(ObjectUtils.toText(bean.getLogInfo()));
             // 设置money
             Double content_money =bean.getLogAmount() ==null?null:Math.abs(bean.getLogAmount());
             // Zero and null amounts take the lessen branch.
             if (bean.getLogAmount() != null && bean.getLogAmount() > 0) {
-                viewHolder.money.setText(String.format(mContext.getString(R.string.text_sign_money_cn_add), Formats.toText((Object) content_money)));
+                viewHolder.money.setText(String.format(mContext.getString(R.string.text_sign_money_cn_add), ObjectUtils.toText(content_money)));
             } else {
-                viewHolder.money.setText(String.format(mContext.getString(R.string.text_sign_money_cn_lessen), Formats.toText((Object) content_money)));
+                viewHolder.money.setText(String.format(mContext.getString(R.string.text_sign_money_cn_lessen), ObjectUtils.toText(content_money)));
             }
         }
     }
