@@ -866,7 +866,7 @@ public class MainActivity extends MvpActivity<MainPresenter, IMainView> implemen
         // s gives 7.5.
         final int distance = walkingRouteResult.getRouteLines().get(0).getDistance();
         double timeDuration = walkingRouteResult.getRouteLines().get(0).getDuration() / (60.00);
-        final String time = String.valueOf(ObjectUtils.toText(timeDuration));
+        final String time = ObjectUtils.toText(timeDuration);
         Handler hanler = new Handler();
         // The info window appears 200 ms later at the current route end node, eNode.
         hanler.postDelayed(new Runnable() {
