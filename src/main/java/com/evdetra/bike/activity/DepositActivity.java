@@ -391,14 +391,7 @@ public class DepositActivity extends BaseActivity implements View.OnClickListene
 
                 @Override
                 public void onFailure(IOException ioException) {
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            Toast.makeText(DepositActivity.this,
-                                    getResources().getString(R.string.recharge_pay_fail),
-                                    Toast.LENGTH_SHORT).show();
-                        }
-                    });
+                    runOnUiThread(payFailToast);
                 }
             });
         }
@@ -485,18 +478,21 @@ public class DepositActivity extends BaseActivity implements View.OnClickListene
 
                 @Override
                 public void onFailure(IOException ioException) {
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            Toast.makeText(DepositActivity.this,
-                                    getResources().getString(R.string.recharge_pay_fail),
-                                    Toast.LENGTH_SHORT).show();
-                        }
-                    });
+                    runOnUiThread(payFailToast);
                 }
             });
         }
     }
+
+    /** Tells on the UI thread that the order request failed. */
+    private final Runnable payFailToast = new Runnable() {
+        @Override
+        public void run() {
+            Toast.makeText(DepositActivity.this,
+                    getResources().getString(R.string.recharge_pay_fail),
+                    Toast.LENGTH_SHORT).show();
+        }
+    };
 
     @Override
     protected void onDestroy() {

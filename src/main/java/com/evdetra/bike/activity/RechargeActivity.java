@@ -507,14 +507,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 
                 @Override
                 public void onFailure(IOException ioException) {
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            Toast.makeText(RechargeActivity.this,
-                                    getResources().getString(R.string.recharge_pay_fail),
-                                    Toast.LENGTH_SHORT).show();
-                        }
-                    });
+                    runOnUiThread(payFailToast);
                 }
             });
         }
@@ -600,18 +593,21 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                 @Override
                 public void onFailure(IOException ioException) {
                     L.e(TAG,"ioException= "+ioException.toString());
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            Toast.makeText(RechargeActivity.this,
-                                    getResources().getString(R.string.recharge_pay_fail),
-                                    Toast.LENGTH_SHORT).show();
-                        }
-                    });
+                    runOnUiThread(payFailToast);
                 }
             });
         }
     }
+
+    /** Tells on the UI thread that the order request failed. */
+    private final Runnable payFailToast = new Runnable() {
+        @Override
+        public void run() {
+            Toast.makeText(RechargeActivity.this,
+                    getResources().getString(R.string.recharge_pay_fail),
+                    Toast.LENGTH_SHORT).show();
+        }
+    };
 
     @Override
     protected void onDestroy() {

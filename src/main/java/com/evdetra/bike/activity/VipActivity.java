@@ -288,14 +288,7 @@ public class VipActivity extends BaseActivity implements View.OnClickListener {
 
                 @Override
                 public void onFailure(IOException ioException) {
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            Toast.makeText(VipActivity.this,
-                                    getResources().getString(R.string.recharge_pay_fail),
-                                    Toast.LENGTH_SHORT).show();
-                        }
-                    });
+                    runOnUiThread(payFailToast);
                 }
             });
         }
@@ -373,14 +366,7 @@ public class VipActivity extends BaseActivity implements View.OnClickListener {
 
                 @Override
                 public void onFailure(IOException ioException) {
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            Toast.makeText(VipActivity.this,
-                                    getResources().getString(R.string.recharge_pay_fail),
-                                    Toast.LENGTH_SHORT).show();
-                        }
-                    });
+                    runOnUiThread(payFailToast);
                 }
             });
 
@@ -425,6 +411,16 @@ public class VipActivity extends BaseActivity implements View.OnClickListener {
                 break;
         }
     }
+
+    /** Tells on the UI thread that the order request failed. */
+    private final Runnable payFailToast = new Runnable() {
+        @Override
+        public void run() {
+            Toast.makeText(VipActivity.this,
+                    getResources().getString(R.string.recharge_pay_fail),
+                    Toast.LENGTH_SHORT).show();
+        }
+    };
 
     @Override
     protected void onDestroy() {
