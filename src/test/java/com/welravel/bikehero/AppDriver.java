@@ -23,6 +23,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import server.BackendServer;
 
@@ -78,6 +79,23 @@ public class AppDriver {
             server.stop();
             server = null;
         }
+    }
+
+    public interface Steps {
+        void run() throws Exception;
+    }
+
+    /** What the steps let escape on any thread, which on a phone ends the app. */
+    public static List<Throwable> crashes(Steps steps) throws Exception {
+        List<Throwable> crashes = new CopyOnWriteArrayList<Throwable>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            steps.run();
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        return crashes;
     }
 
     /** Signs the member in through the program's sign-in screen, as a user does. */

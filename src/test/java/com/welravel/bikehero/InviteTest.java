@@ -1,6 +1,7 @@
 package com.welravel.bikehero;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -26,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -61,6 +64,14 @@ public class InviteTest {
         return web.getJavascriptInterface(name);
     }
 
+    /** Calls a bridge as the page's script does, on the WebView's own thread, then lets the screen run. */
+    private static void fromPage(Runnable call) throws Exception {
+        Thread page = new Thread(call);
+        page.start();
+        page.join();
+        AppDriver.run(200);
+    }
+
     @Test
     public void theInvitePageItsRulesQrCodeAndShares() throws Exception {
         MyInvateActivity invite = openInvite("13800000911");
@@ -70,7 +81,7 @@ public class InviteTest {
         ((MyInvateActivity.IntoRuleWeb) bridge(invite, "web")).intoRuleWeb();
         assertEquals("api/guide_detail_app?id=24", AppDriver.opened(WebViewActivity.class).getStringExtra("weburl"));
 
-        ((MyInvateActivity.ShareQrCode) bridge(invite, "code")).shareQrCode();
+        fromPage(() -> ((MyInvateActivity.ShareQrCode) bridge(invite, "code")).shareQrCode());
         Dialog qr = ShadowDialog.getLatestDialog();
         assertTrue(qr.isShowing());
         assertTrue(AppDriver.texts(qr).contains("邀请好友得骑行券"));
@@ -81,6 +92,30 @@ public class InviteTest {
         assertEquals("Wechat", OnekeyShare.lastShared.get("platform"));
         ((MyInvateActivity.ShareMoment) bridge(invite, "moment")).shareMoment();
         assertEquals("WechatMoments", OnekeyShare.lastShared.get("platform"));
+    }
+
+    @Test
+    public void aCampaignPageSharesAndShowsItsQrCodeFromThePageThread() throws Exception {
+        AppDriver.signIn("13800000914");
+        // Opened before the map home has stored any share texts.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
+                .putExtra("title", "骑行赛").putExtra("weburl", "api/activity/returnActivityInfo?activityId=2");
+        WebViewActivity page = AppDriver.start(WebViewActivity.class, intent);
+        AppDriver.run(500);
+        fromPage(() -> ((WebViewActivity.AndroidToJs) bridge(page, "test")).showShare());
+        assertNotNull(AppDriver.dialogShowing("WeChat Moments"));
+        fromPage(() -> ((WebViewActivity.ShareQrCode) bridge(page, "code")).shareQrCode());
+        assertTrue(AppDriver.texts(ShadowDialog.getLatestDialog()).contains("邀请好友得骑行券"));
+        // Only back leaves the page; a volume key is the system's.
+        assertFalse(page.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+        assertFalse(page.isFinishing());
+
+        // Offline, the page's QR code request fails without taking the app down.
+        AppDriver.stopServer();
+        assertEquals("[]", AppDriver.crashes(() -> {
+            AppDriver.start(WebViewActivity.class, intent);
+            AppDriver.run(500);
+        }).toString());
     }
 
     @Test

@@ -236,7 +236,7 @@ public class WebViewActivity extends Activity {
         if (keyCode == KeyEvent.KEYCODE_BACK && mWebviewId.canGoBack()) {
             mWebviewId.goBack();
             return true;
-        } else {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
         }
         return false;
@@ -262,6 +262,11 @@ public class WebViewActivity extends Activity {
                             initQrCode(data.getItem());
                         }
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        throwable.printStackTrace();
+                    }
                 });
     }
 
@@ -270,34 +275,39 @@ public class WebViewActivity extends Activity {
         // 定义JS需要调用的方法
         @JavascriptInterface
         public void showShare() {
-            if (mShareData.getShareTitle() != null) {
+            if (mShareData != null && mShareData.getShareTitle() != null) {
                 shareTile = mShareData.getShareTitle();
             }
-            if (mShareData.getShareContent() != null) {
+            if (mShareData != null && mShareData.getShareContent() != null) {
                 shareContent = mShareData.getShareContent();
             }
-            MyUtils.myShareDialog(false, WebViewActivity.this, new MyUtils.ShareCancelListener() {
+            runOnUiThread(new Runnable() {
                 @Override
-                public void cancel() {
-                }
+                public void run() {
+                    MyUtils.myShareDialog(false, WebViewActivity.this, new MyUtils.ShareCancelListener() {
+                        @Override
+                        public void cancel() {
+                        }
 
-                @Override
-                public void mySelect(int select) {
-                    if (select == 0) {
-                        MyUtils.shareQzone(WebViewActivity.this, shareTile, ApiClient.baseUrl
-                                + "share/rideWeekShare?id=" + id, shareContent);
-                    } else if (select == 1) {
-                        MyUtils.shareQQ(WebViewActivity.this, shareTile, ApiClient.baseUrl
-                                + "share/rideWeekShare?id=" + id, shareContent);
+                        @Override
+                        public void mySelect(int select) {
+                            if (select == 0) {
+                                MyUtils.shareQzone(WebViewActivity.this, shareTile, ApiClient.baseUrl
+                                        + "share/rideWeekShare?id=" + id, shareContent);
+                            } else if (select == 1) {
+                                MyUtils.shareQQ(WebViewActivity.this, shareTile, ApiClient.baseUrl
+                                        + "share/rideWeekShare?id=" + id, shareContent);
 
-                    } else if (select == 2) {
-                        MyUtils.showInvateMoment(WebViewActivity.this, shareTile, ApiClient.baseUrl
-                                + "share/rideWeekShare?id=" + id, shareContent);
-                    } else if (select == 3) {
-                        MyUtils.showWechat(WebViewActivity.this, shareTile, ApiClient.baseUrl
-                                + "share/rideWeekShare?id=" + id, shareContent);
+                            } else if (select == 2) {
+                                MyUtils.showInvateMoment(WebViewActivity.this, shareTile, ApiClient.baseUrl
+                                        + "share/rideWeekShare?id=" + id, shareContent);
+                            } else if (select == 3) {
+                                MyUtils.showWechat(WebViewActivity.this, shareTile, ApiClient.baseUrl
+                                        + "share/rideWeekShare?id=" + id, shareContent);
 
-                    }
+                            }
+                        }
+                    });
                 }
             });
         }
@@ -309,7 +319,12 @@ public class WebViewActivity extends Activity {
         @JavascriptInterface
         public void shareQrCode() {
             SensorsUtils.buttonClick("100", "qr_code");
-            showQrCodeDialog();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    showQrCodeDialog();
+                }
+            });
         }
     }
 
@@ -319,23 +334,28 @@ public class WebViewActivity extends Activity {
         public void showShareDialog(String flag) {
             if (flag != null) {
                 com.google.gson.Gson gson = new com.google.gson.Gson();
-                QrCodeBean.QrCodeData data = gson.fromJson(flag, QrCodeBean.QrCodeData.class);
+                final QrCodeBean.QrCodeData data = gson.fromJson(flag, QrCodeBean.QrCodeData.class);
                 switch (data.getFlag()) {
                     case 0://二维码
                         Bitmap bitmap = ((BitmapDrawable) (getResources().getDrawable(R.mipmap.ic_launcher))).getBitmap();
                         mRideBitmap = com.uuzuche.lib_zxing.activity.CodeUtils.createImage(data.getQrUrl(),
                                 com.uuzuche.lib_zxing.DisplayUtil.dip2px(WebViewActivity.this, 130.0F),
                                 com.uuzuche.lib_zxing.DisplayUtil.dip2px(WebViewActivity.this, 130.0F), bitmap);
-                        if (mRideBitmap != null) {
-                            mDialog = new QrCodeDialog(WebViewActivity.this, data, mRideBitmap, "ridingcompetition");
-                        }
-                        mDialog.show();
-                        mDialog.getCloseView().setOnClickListener(new View.OnClickListener() {
+                        runOnUiThread(new Runnable() {
                             @Override
-                            @SensorsDataInstrumented
-                            public void onClick(View v) {
-                                mDialog.dismiss();
-                                SensorsDataAutoTrackHelper.trackViewOnClick(v);
+                            public void run() {
+                                if (mRideBitmap != null) {
+                                    mDialog = new QrCodeDialog(WebViewActivity.this, data, mRideBitmap, "ridingcompetition");
+                                }
+                                mDialog.show();
+                                mDialog.getCloseView().setOnClickListener(new View.OnClickListener() {
+                                    @Override
+                                    @SensorsDataInstrumented
+                                    public void onClick(View v) {
+                                        mDialog.dismiss();
+                                        SensorsDataAutoTrackHelper.trackViewOnClick(v);
+                                    }
+                                });
                             }
                         });
                         break;

@@ -240,7 +240,12 @@ public class MyInvateActivity extends MvpActivity<MyInvatePresenter, IMyInvateVi
         @JavascriptInterface
         public void shareQrCode() {
             SensorsUtils.buttonClick("100", "qr_code");
-            showQrCodeDialog();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    showQrCodeDialog();
+                }
+            });
         }
     }
 
