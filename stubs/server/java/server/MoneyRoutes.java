@@ -15,6 +15,7 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -510,14 +511,14 @@ public class MoneyRoutes {
         }
         List<CompanyCard> mine = list(companyCards, m.mobile);
         CompanyCard c = new CompanyCard();
-        c.id = 100;
+        c.id = 1;
         for (CompanyCard each : mine) {
             c.id = Math.max(c.id, each.id + 1);
         }
         c.mac = mac;
         c.name = name == null ? mac : name;
         mine.add(c);
-        return BackendServer.ok();
+        return BackendServer.ok("item", new JsonPrimitive(c.id));
     }
 
     CompanyCard companyCard(BackendServer.Member m, long id) {

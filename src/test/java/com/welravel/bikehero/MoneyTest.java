@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +33,7 @@ import com.welravel.bikehero.main.newwallet.MyWalletActivity;
 import com.welravel.bikehero.main.recharge.RechargeActivity;
 import com.welravel.bikehero.pay.OnPayListener;
 import com.welravel.bikehero.pay.PayAgent;
+import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -332,7 +334,8 @@ public class MoneyTest {
         ((EditText) name.findViewById(R.id.name_id)).setText("Office card");
         name.findViewById(R.id.sure_id).performClick();
         AppDriver.run(1500);
-        assertEquals("100", server.find("api/companyCard/updateCardName").param("cardId"));
+        // The name goes to the card the bind reply names.
+        assertEquals("1", server.find("api/companyCard/updateCardName").param("cardId"));
         assertTrue(bind.isFinishing());
 
         listing.pause().stop().restart().start().resume();
@@ -345,5 +348,12 @@ public class MoneyTest {
         assertTrue(money.companyCards("13800000087").isEmpty());
         assertEquals(View.VISIBLE, list.findViewById(R.id.empty_view).getVisibility());
         assertNotNull(AppDriver.dialogShowing("卡片不存在"));
+
+        // A pull that fails ends its spinner.
+        AppDriver.stopServer();
+        PullLoadMoreRecyclerView cards = list.findViewById(R.id.pmrv_accompany);
+        cards.refresh();
+        AppDriver.run(500);
+        assertFalse(((SwipeRefreshLayout) cards.getChildAt(0)).isRefreshing());
     }
 }

@@ -30,16 +30,18 @@ public class AccompanyListPresenter extends BasePresenter<MvpView> {
                     @Override
                     public void call(AccompanyListBean accompanyListBean) {
                         // A reply that fails at the API level is shown as an error. The list on
-                        // screen is left unchanged.
+                        // screen is left unchanged; initData(null) only ends the refresh.
                         if (accompanyListBean.isSuccess()) {
                             mActivity.initData(accompanyListBean.getItems());
                         } else {
+                            mActivity.initData(null);
                             showErrorNone(toErrorBean(accompanyListBean.getError(), accompanyListBean.getError_description(), AccompanyListBean.class), mActivity);
                         }
                     }
                 }, getErrorAction(new OnHttpListener() {
                             @Override
                             public void onResult(BaseBean bean) {
+                                mActivity.initData(null);
                                 showErrorNone(bean, mActivity);
                             }
                         })

@@ -186,7 +186,7 @@ public class BindCardActivity extends MvpActivity<BindCardPresenter, BindCardVie
      * The dialog is created once and reused. Setting the listener again on each show replaces the
      * previous one.
      */
-    public void showNameDialog() {
+    public void showNameDialog(final long cardId) {
         if (mDialog == null) {
             mDialog = new BindCardDialog(this);
         }
@@ -198,7 +198,7 @@ public class BindCardActivity extends MvpActivity<BindCardPresenter, BindCardVie
             public void onClick(View view) {
                 mDialog.dismiss();
                 // The name is read when the button is tapped, not when the dialog opens.
-                mPresenter.changeCardName(100, mNameTextView.getText().toString());
+                mPresenter.changeCardName(cardId, mNameTextView.getText().toString());
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });

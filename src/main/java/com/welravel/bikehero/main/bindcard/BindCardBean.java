@@ -9,6 +9,8 @@ public class BindCardBean extends BaseBean {
     private boolean success;
     private String error;
     private String error_description;
+    /** The new card's id. */
+    private long item;
 
     public boolean isSuccess() {
         return success;
@@ -16,6 +18,10 @@ public class BindCardBean extends BaseBean {
 
     public boolean getSuccess() {
         return success;
+    }
+
+    public long getItem() {
+        return item;
     }
 
     public String getError() {

@@ -34,7 +34,7 @@ public class BindCardPresenter extends BasePresenter<BindCardView> {
                     public void call(BindCardBean bindCardBean) {
                         if (bindCardBean.isSuccess()) {
                             // The card is only named after the server accepts the bind.
-                            mActivity.showNameDialog();
+                            mActivity.showNameDialog(bindCardBean.getItem());
                         } else {
                             showErrorNone(toErrorBean(bindCardBean.getError(), bindCardBean.getError_description(), CommonResutlBean.class), mActivity);
                         }
