@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.ProgressDialog;
+import android.os.Looper;
+import android.support.v4.app.FragmentManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.SurfaceHolder;
@@ -34,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -118,6 +122,33 @@ public class EvdetraServiceTest {
         JsonObject report = reports.get(reports.size() - 1);
         assertEquals("10000001", report.get("bikeNo").getAsString());
         assertEquals(9, report.getAsJsonArray("faults").get(0).getAsInt());
+    }
+
+    @Test
+    public void aReportAnsweredAfterItsFormIsGoneDoesNotCrash() throws Exception {
+        SelfServiceActivity self = selfService(callCenter("13900000044"), R.id.btn_unable_open_lock_call_center);
+        self.findViewById(R.id.rela_bikenum).performClick();
+        scan("10000001");
+        ((EditText) self.findViewById(R.id.et_input)).setText("锁坏了");
+        List<Throwable> crashes = AppDriver.crashes(() -> {
+            self.findViewById(R.id.tv_commit).performClick();
+            // The server holds the report's answer until the form has left its screen, as when
+            // the phone turns while the report is on its way.
+            for (boolean sent = false; !sent; Thread.sleep(10)) {
+                synchronized (server) {
+                    Shadows.shadowOf(Looper.getMainLooper()).idle();
+                    sent = ShadowDialog.getLatestDialog() instanceof ProgressDialog;
+                    if (sent) {
+                        FragmentManager fragments = self.getSupportFragmentManager();
+                        fragments.beginTransaction().remove(fragments.getFragments().get(0)).commitNow();
+                    }
+                }
+            }
+            AppDriver.run(1500);
+        });
+        assertTrue(crashes.toString(), crashes.isEmpty());
+        List<JsonObject> reports = EvdetraRoutes.faultReports(server);
+        assertEquals("锁坏了", reports.get(reports.size() - 1).get("description").getAsString());
     }
 
     @Test

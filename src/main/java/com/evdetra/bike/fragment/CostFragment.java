@@ -45,6 +45,7 @@ public class CostFragment extends Fragment {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (!isAdded()) return;
                         try {
                             JSONObject price = new JSONObject(string).getJSONArray("data").getJSONObject(0);
                             tvVipDirections.setText(getString(R.string.vip_reding_instructions) + (Double.parseDouble(price.getString("vipPriceHalfHour")) / 100) + "元");

@@ -143,9 +143,11 @@ public class FaultFragment extends Fragment implements View.OnClickListener {
                 // because an OkHttp body can be consumed only once.
                 final String responseBody = response.body().string() ;
                 final int code = response.code() ;
+                if (getActivity() == null) return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (!isAdded()) return;
                         Gson mGson = new Gson();
                         FaultQiNiuToken qiNiuToken = null;
                         try {
@@ -162,6 +164,7 @@ public class FaultFragment extends Fragment implements View.OnClickListener {
                         uploadManager.put(picPath, "bike.png", qiNiuToken.getUptoken(), new UpCompletionHandler() {
                             @Override
                             public void complete(String key, ResponseInfo info, JSONObject res) {
+                                if (!isAdded()) return;
                                 Gson mGson = new Gson();
 
                                 // Only status 200 counts as an upload. The response JSON supplies
@@ -189,9 +192,11 @@ public class FaultFragment extends Fragment implements View.OnClickListener {
                                             L.e(TAG, string);
                                             L.e(TAG, code);
 
+                                            if (getActivity() == null) return;
                                             getActivity().runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
+                                                    if (!isAdded()) return;
                                                     if (code == 200) {
                                                         dialog.cancel();
                                                         Toast.makeText(getActivity(), getResources().getString(R.string.service_info_loading_succ), 1000).show();
@@ -210,9 +215,11 @@ public class FaultFragment extends Fragment implements View.OnClickListener {
                                         @Override
                                         public void onFailure(IOException ioException) {
                                             L.e(TAG, "ioException= " + ioException.toString());
+                                            if (getActivity() == null) return;
                                             getActivity().runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
+                                                    if (!isAdded()) return;
                                                     dialog.cancel();
                                                     Toast.makeText(getActivity(), getResources().getString(R.string.service_info_loading_fail), 1000).show();
                                                 }
@@ -234,9 +241,11 @@ public class FaultFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onFailure(IOException ioException) {
                 L.e(TAG, "ioException2= " + ioException.toString());
+                if (getActivity() == null) return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (!isAdded()) return;
                         dialog.cancel();
                         Toast.makeText(getActivity(), getResources().getString(R.string.service_info_loading_fail), 1000).show();
                     }

@@ -130,9 +130,11 @@ public class UnableOpenLockFragment extends Fragment implements View.OnClickList
                 L.e(TAG, responsCode + "");
                 // The response arrives on a background thread, so the dialog and toast are
                 // switched onto the UI thread.
+                if (getActivity() == null) return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (!isAdded()) return;
                         // Any status other than 200 counts as failure. The dialog is cancelled in
                         // both branches because it was made non-cancelable.
                         if (responsCode!=200) {
@@ -150,9 +152,11 @@ public class UnableOpenLockFragment extends Fragment implements View.OnClickList
 
             @Override
             public void onFailure(IOException ioException) {
+                if (getActivity() == null) return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (!isAdded()) return;
                         dialog.cancel();
                         Toast.makeText(getActivity(), getResources().getString(R.string.service_info_loading_fail), 1000).show();
                     }

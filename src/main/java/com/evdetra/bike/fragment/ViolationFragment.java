@@ -147,9 +147,11 @@ public class ViolationFragment extends Fragment implements View.OnClickListener{
                 // once. Only the string is passed into the UI runnable.
                 final String responseString = response.body().string();
                 final int code = response.code();
+                if (getActivity() == null) return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (!isAdded()) return;
                // If the report is rejected, no upload is attempted.
                if (code!=200) {
                    Toast.makeText(getActivity(), getResources().getString(R.string.service_info_loading_fail), 1000).show();
@@ -177,6 +179,7 @@ public class ViolationFragment extends Fragment implements View.OnClickListener{
                    uploadManager.put(picPath,"bike.png",qiNiuToken.getToken(), new UpCompletionHandler() {
                                @Override
                                public void complete(String key, ResponseInfo info, JSONObject res) {
+                                   if (!isAdded()) return;
                                    // The returned URL is parsed only for logging.
                                    if (info.response != null) {
                                        String respon = info.response.toString();
@@ -207,9 +210,11 @@ public class ViolationFragment extends Fragment implements View.OnClickListener{
             @Override
             public void onFailure(IOException ioException) {
                 L.e(TAG,"ioException= "+ioException.toString());
+                if (getActivity() == null) return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (!isAdded()) return;
                         dialog.cancel();
                         Toast.makeText(getActivity(), getResources().getString(R.string.service_info_loading_fail), 1000).show();
                     }
