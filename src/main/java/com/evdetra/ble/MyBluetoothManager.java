@@ -54,6 +54,8 @@ class MyBluetoothManager {
     private BluetoothAdapter mBluetoothAdapter;
     public BluetoothDevice mBluetoothDevice;
     private BluetoothGatt mBluetoothGatt;
+    /** The lock's command, written once its notify descriptor write completes. */
+    private BluetoothGattCharacteristic pendingWrite;
     private boolean isScanning = false;
     /**
      * Per-command sequence byte that starts at a random value. It wraps from 127 to -128, so it
@@ -416,8 +418,9 @@ class MyBluetoothManager {
     }
 
     /**
-     * Returns true only when the write was accepted for sending. Business types other than the two
-     * handled here return false.
+     * Returns true only when the write was accepted for sending; for BUSINESS_TYPE_2 that is the
+     * notify descriptor's write, after which onDescriptorWrite sends the command. Business types
+     * other than the two handled here return false.
      */
     public boolean writeCharacteristic(byte[] value, BTInteractUtil.BusinessType business_type) {
         boolean status = false;
@@ -473,10 +476,9 @@ class MyBluetoothManager {
             mBluetoothGatt.setCharacteristicNotification(charac, true);
             mBluetoothGatt.setCharacteristicNotification(charac_notify, true);
 
-            mBluetoothGatt.writeDescriptor(mDescriptor);
-
             charac.setValue(value);
-            status = mBluetoothGatt.writeCharacteristic(charac);
+            pendingWrite = charac;
+            status = mBluetoothGatt.writeDescriptor(mDescriptor);
 
         }
         return status;
@@ -714,6 +716,15 @@ class MyBluetoothManager {
 
             // 开始解析 "服务" 下的  data
             BLEService.handlerBlueData(data);
+        }
+
+        @Override
+        public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
+            // A second write is refused while the first is pending, so the command follows here.
+            if (pendingWrite != null) {
+                gatt.writeCharacteristic(pendingWrite);
+                pendingWrite = null;
+            }
         }
 
         @Override

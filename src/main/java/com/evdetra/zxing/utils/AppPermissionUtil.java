@@ -14,9 +14,7 @@ public class AppPermissionUtil {
     public static boolean GPSPermission(Context context) {
         // 检查是否有定位权限
         boolean permissionLocation;
-        // Checks the fixed package com.evdetra.bike, not the caller's own package; the context only
-        // supplies the PackageManager.
-        int checkCallPhonePermission = context.getPackageManager().checkPermission(Manifest.permission.ACCESS_FINE_LOCATION, "com.evdetra.bike");
+        int checkCallPhonePermission = context.getPackageManager().checkPermission(Manifest.permission.ACCESS_FINE_LOCATION, context.getPackageName());
         // Only an exact grant counts; any other result returns false.
         if (checkCallPhonePermission == PackageManager.PERMISSION_GRANTED) {
             permissionLocation = true;

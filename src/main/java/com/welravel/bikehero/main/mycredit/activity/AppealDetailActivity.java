@@ -40,7 +40,7 @@ public class AppealDetailActivity extends MvpActivity<AppealDetailPresenter,MvpV
   @BindView(R.id.tv_alcontent) TextView mTvAlcontent;
   @BindView(R.id.tv_alreason) TextView mTvAlreason;
   @BindView(R.id.tv_minustime) TextView mTvMinustime;
-  @BindView(R.id.tv_aleject) TextView mTvAleject;
+  @BindView(R.id.tv_alreject) TextView mTvAleject;
   @BindView(R.id.head_left) ImageView mHeadLeft;
   @BindView(R.id.iv_img1) ImageView mIvImg1;
   @BindView(R.id.tv_alscore) TextView mTvAlscore;
