@@ -6,10 +6,10 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.app.Activity;
 import android.app.ProgressDialog;
-import android.os.Looper;
-import android.support.v4.app.FragmentManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
+import android.support.v4.app.FragmentManager;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.webkit.WebView;
@@ -130,7 +130,7 @@ public class EvdetraServiceTest {
         self.findViewById(R.id.rela_bikenum).performClick();
         scan("10000001");
         ((EditText) self.findViewById(R.id.et_input)).setText("锁坏了");
-        List<Throwable> crashes = AppDriver.crashes(() -> {
+        assertEquals("[]", AppDriver.crashes(() -> {
             self.findViewById(R.id.tv_commit).performClick();
             // The server holds the report's answer until the form has left its screen, as when
             // the phone turns while the report is on its way.
@@ -145,8 +145,7 @@ public class EvdetraServiceTest {
                 }
             }
             AppDriver.run(1500);
-        });
-        assertTrue(crashes.toString(), crashes.isEmpty());
+        }).toString());
         List<JsonObject> reports = EvdetraRoutes.faultReports(server);
         assertEquals("锁坏了", reports.get(reports.size() - 1).get("description").getAsString());
     }

@@ -64,7 +64,7 @@ public class InviteTest {
         return web.getJavascriptInterface(name);
     }
 
-    /** Calls a bridge as the page's script does, on the WebView's own thread, then lets the screen run. */
+    /** Calls a bridge as the page's script does, on the WebView's thread, then lets the screen run. */
     private static void fromPage(Runnable call) throws Exception {
         Thread page = new Thread(call);
         page.start();
