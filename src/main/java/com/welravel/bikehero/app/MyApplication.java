@@ -30,7 +30,14 @@ public class MyApplication extends BikeApplication {
     public static IWXAPI wxApi;
 
     private static MyApplication instance;
-    private static final Observable jiPushGetData = new Observable();
+    /** Marks itself changed on each hand-on, since setChanged can't be called from outside. */
+    private static final Observable jiPushGetData = new Observable() {
+        @Override
+        public void notifyObservers(Object arg) {
+            setChanged();
+            super.notifyObservers(arg);
+        }
+    };
     private Activity currentActivity;
 
     @Override
